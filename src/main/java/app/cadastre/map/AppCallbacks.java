@@ -1,0 +1,117 @@
+package app.cadastre.map;
+
+import android.content.Context;
+import android.text.Editable;
+import android.util.Log;
+
+import com.google.android.datatransport.Transformer;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
+import billing.BillingManager;
+import dependencies.Logger;
+import farm.soft.cadastre.FieldsApp;
+import farm.soft.cadastre.screens.splah.SplashActivity;
+import settings.AppPreferences;
+
+public final class AppCallbacks implements GoogleMap.OnCameraMoveCanceledListener, TextInputLayout.LengthCounter,
+        LibraryVersionComponent.VersionExtractor, Continuation, Transformer, OnCompleteListener, M0.g_2 {
+    public final int kind;
+
+    public AppCallbacks(int i2) {
+        kind = i2;
+    }
+
+    public void a(M0.f_2 billingResult) {
+        switch (kind) {
+            case 9:
+                J2.i_2.g(billingResult, "billingResult");
+                if (billingResult.a == 0) {
+                    y2.f_2 lazyInstance = BillingManager.instanceLazy;
+                    AppPreferences.getInstance().setPurchased(true);
+                    AppPreferences.getInstance().putBoolean("pref_admob_fullscreen_disable", true);
+                    AppPreferences.getInstance().putBoolean("pref_admob_banner_disable", true);
+                    Log.d("LGG2", "ackPurchase OK");
+                }
+                return;
+            default:
+                J2.i_2.g(billingResult, "billingResult");
+                if (billingResult.a == 0) {
+                    y2.f_2 lazyInstance = BillingManager.instanceLazy;
+                    if (AppPreferences.getInstance().getInt("pref_kadastr_layout_is_buyed") < 2) {
+                        AppPreferences.getInstance().putInt(2, "pref_kadastr_layout_is_buyed");
+                        AppPreferences.getInstance().putBoolean("pref_show_buyed_kadastr", true);
+                    }
+                    Log.d("LGG2", "ackPurchaseReserveKadastr");
+                }
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return ((MessagingClientEventExtension) obj).toByteArray();
+    }
+
+    @Override
+    public void b(M0.f_2 billingResult, String str) {
+        J2.i_2.g(billingResult, "billingResult");
+        J2.i_2.g(str, "<anonymous parameter 1>");
+        if (billingResult.a != 0) {
+            Logger.log("handleConsumedPurchases err " + billingResult.b);
+            Log.d("LGG7", "handleConsumedPurchases err " + billingResult.b);
+            return;
+        }
+        Logger.log("handleConsumedPurchases success");
+        Log.d("LGG7", "handleConsumedPurchases success");
+    }
+
+    @Override // com.google.android.material.textfield.TextInputLayout.LengthCounter
+    public int countLength(Editable editable) {
+        return TextInputLayout.a(editable);
+    }
+
+    @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
+    public String extract(Object obj) {
+        switch (kind) {
+            case 2: return FirebaseCommonRegistrar.c((Context) obj);
+            case 3: return FirebaseCommonRegistrar.b((Context) obj);
+            case 4: return FirebaseCommonRegistrar.d((Context) obj);
+            default: return FirebaseCommonRegistrar.a((Context) obj);
+        }
+    }
+
+    @Override // com.google.android.gms.maps.GoogleMap.OnCameraMoveCanceledListener
+    public void onCameraMoveCanceled() {
+        Log.i("MoveCanceledListener", "true");
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public Object then(Task task) {
+        return FcmBroadcastProcessor.c(task);
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task task) {
+        switch (kind) {
+            case 8:
+                int requestCode = SplashActivity.requestCode;
+                J2.i_2.g(task, "task");
+                return;
+            default:
+                String str = FieldsApp.userToken;
+                J2.i_2.g(task, "task");
+                Logger.log("fieldsApp subscribeFcmToTopic " + task.getResult());
+                Exception exception = task.getException();
+                org.conscrypt.a_2.i("fieldsApp subscribeFcmToTopic ", exception);
+                return;
+        }
+    }
+}

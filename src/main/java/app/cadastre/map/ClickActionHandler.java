@@ -1,0 +1,235 @@
+package app.cadastre.map;
+
+import android.animation.AnimatorSet;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.hbb20.CountryCodePicker;
+
+import java.io.File;
+
+import app.dialog.message.MessageDialogFragment2;
+import app.logcat.LogFileNames;
+import app.logcat.LogcatHolder;
+import app.logcat.LogcatWriter;
+import app.map.AppComponentHolder;
+import d.d_2;
+import d.k_2;
+import h1.g_2;
+import h1.h_2;
+import m1.e;
+import settings.ui.ChooseAccuracyDialog;
+import settings.ui.ChoosePeriodDialog;
+
+public final class ClickActionHandler implements View.OnClickListener {
+    public final int mode;
+    public Object kind;
+
+    public ClickActionHandler() {
+        this.mode = 11;
+    }
+
+    public ClickActionHandler(Object kind, int mode) {
+        this.mode = mode;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            Message message = null;
+            switch (mode) {
+                case 0: {
+                    MarkerInfoWindowAdapter infoWindowAdapter = (MarkerInfoWindowAdapter) kind;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(infoWindowAdapter.position.latitude);
+                    sb.append(" ");
+                    sb.append(infoWindowAdapter.position.longitude);
+                    String sb2 = sb.toString();
+                    Activity activity = infoWindowAdapter.activity;
+                    try {
+                        ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", sb2));
+                        Toast.makeText(activity, 2131886387, 0).show();
+                    } catch (Exception unused) {
+                        Toast.makeText(activity, 2131886483, 0).show();
+                    }
+                    return;
+                }
+                case 1:
+                    ((MapActionsDialog) kind).dismiss();
+                    return;
+                case 2:
+                    ((ChooseAccuracyDialog) kind).dismiss();
+                    return;
+                case 3:
+                    ((ChoosePeriodDialog) kind).dismiss();
+                    return;
+                case 4: {
+                    d_2 drawerToggle = (d_2) kind;
+                    DrawerLayout drawerLayout = drawerToggle.b;
+                    int g2 = drawerLayout.g(8388611);
+                    View d2 = drawerLayout.d(8388611);
+                    if ((d2 != null ? DrawerLayout.o(d2) : false) && g2 != 2) {
+                        View d3 = drawerLayout.d(8388611);
+                        if (d3 != null) {
+                            drawerLayout.b(d3);
+                        } else {
+                            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+                        }
+                    } else if (g2 != 1) {
+                        View d4 = drawerLayout.d(8388611);
+                        if (d4 != null) {
+                            drawerLayout.p(d4);
+                        } else {
+                            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+                        }
+                    }
+                    return;
+                }
+                case 5: {
+                    k_2 alertController = (k_2) kind;
+                    if (view == alertController.o && alertController.q != null) {
+                        message = Message.obtain(alertController.q);
+                    } else if (view == alertController.s && alertController.u != null) {
+                        message = Message.obtain(alertController.u);
+                    } else if (view == alertController.w && alertController.y != null) {
+                        message = Message.obtain(alertController.y);
+                    }
+                    if (message != null) {
+                        message.sendToTarget();
+                    }
+                    alertController.P.obtainMessage(1, alertController.b).sendToTarget();
+                    return;
+                }
+                case 6: {
+                    FloatingActionButton button = (FloatingActionButton) kind;
+                    View.OnClickListener listener = button.t;
+                    if (listener != null) {
+                        listener.onClick(button);
+                    }
+                    return;
+                }
+                case 7: {
+                    FloatingActionMenu menu = (FloatingActionMenu) kind;
+                    boolean z2 = menu.P;
+                    if (menu.n) {
+                        menu.a(z2);
+                        return;
+                    }
+                    if (!menu.n) {
+                        if (menu.j0 != 0) {
+                            menu.h0.start();
+                        }
+                        if (menu.W) {
+                            AnimatorSet animatorSet = menu.f;
+                            if (animatorSet == null) {
+                                menu.d.cancel();
+                                menu.c.start();
+                            } else {
+                                animatorSet.start();
+                            }
+                        }
+                        menu.o = true;
+                        int i2 = 0;
+                        int i3 = 0;
+                        for (int childCount = menu.getChildCount() - 1; childCount >= 0; childCount--) {
+                            View childAt = menu.getChildAt(childCount);
+                            if ((childAt instanceof FloatingActionButton) && childAt.getVisibility() != 8) {
+                                i2++;
+                                menu.p.postDelayed(new g_2(menu, (FloatingActionButton) childAt, z2, 0), i3);
+                                i3 += menu.M;
+                            }
+                        }
+                        menu.p.postDelayed(new h_2(menu, 0), (i2 + 1) * menu.M);
+                        return;
+                    }
+                    return;
+                }
+                case 8:
+                    e countryAdapter = (e) kind;
+                    countryAdapter.j.setText("");
+                    return;
+                case 9: {
+                    int i = CountryCodePicker.L0;
+                    CountryCodePicker picker = (CountryCodePicker) kind;
+                    if (picker.m0) {
+                        if (picker.P) {
+                            picker.e(picker.getSelectedCountryNameCode());
+                            return;
+                        } else {
+                            picker.e(null);
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+                case 10:
+                    ((MessageDialogFragment2) kind).dismiss();
+                    return;
+                default: {
+                    // Toggles logcat recording; stopping it sends the collected log by e-mail.
+                    LogcatHolder logcatHolder = (LogcatHolder) kind;
+                    J2.i_2.g(view, "view");
+                    boolean logging = LogcatHolder.isLogging;
+                    File logFile = LogcatHolder.logFile;
+                    if (logging) {
+                        Context context = view.getContext();
+                        J2.i_2.f(context, "view.context");
+                        LogcatHolder.isLogging = false;
+                        LogcatWriter logcatWriter = LogcatHolder.task;
+                        if (logcatWriter == null) {
+                            J2.i_2.k("logReaderTask");
+                            throw null;
+                        }
+                        logcatWriter.running = false;
+                        Process process = logcatWriter.logcatProcess;
+                        J2.i_2.d(process);
+                        process.destroy();
+                        if (AppComponentHolder.component == null) {
+                            J2.i_2.k("provider");
+                            throw null;
+                        }
+                        Uri uri = FileProvider.getUriForFile(context, "farm.soft.cadastre.share.provider", logFile);
+                        Intent action = new Intent("android.intent.action.SEND");
+                        action.setType("vnd.android.cursor.dir/email");
+                        action.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
+                        action.putExtra("android.intent.extra.STREAM", uri);
+                        action.putExtra("android.intent.extra.SUBJECT", LogFileNames.logFileName);
+                        context.startActivity(Intent.createChooser(action, "Send logs..."));
+                        logcatHolder.notifyPropertyChanged(0);
+                    } else {
+                        LogcatHolder.isLogging = true;
+                        logFile.createNewFile();
+                        logFile.deleteOnExit();
+                        LogcatHolder.task = new LogcatWriter(logFile);
+                        LogcatHolder.task.execute(new Void[0]);
+                        logcatHolder.notifyPropertyChanged(0);
+                    }
+                    logcatHolder.notifyPropertyChanged(0);
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (File.createNewFile) without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,14 @@
+package app.cadastre.map;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.DetailsBindingBase;
+
+public final class KadastrViewHolder extends RecyclerView.ViewHolder {
+    public final DetailsBindingBase binding;
+
+    public KadastrViewHolder(DetailsBindingBase binding) {
+        super(binding.g);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,18 @@
+package app.cadastre.random;
+
+import util.random.RandomBase;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * Fetches ThreadLocalRandom on every call, so the result is never shared across threads.
+ */
+public final class ThreadLocalRandomSource extends RandomBase {
+   
+   @Override
+   public final Random getImpl() {
+      ThreadLocalRandom current = ThreadLocalRandom.current();
+      return (Random) current;
+   }
+}

@@ -1,0 +1,17 @@
+package app.concurrency;
+
+import kotlinx.coroutines.internal.ObjectLabels;
+
+public abstract class Descriptor {
+
+    public abstract Object transform(Object value);
+
+    /**
+     * Final, so every subclass prints as SimpleName@label.
+     */
+    @Override
+    public final String toString() {
+        java.lang.Class<? extends Descriptor> objectClass = getClass();
+        return objectClass.getSimpleName() + '@' + ObjectLabels.identityLabel(this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.fields.map;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import app.geo.GeoMultiHelper;
+import app.kotlin.internal.Intrinsics;
+
+public final class PathAnimationAction implements MapAction {
+    public final GeoMultiHelper controller;
+    public final LatLng from;
+    public final LatLng to;
+
+    /**
+     * Removes the marker at to before adding from, passing true as the second argument.
+     */
+    @Override
+    public void run() {
+        ((MeasureMapController) controller.owner).removeMarkerAt(to);
+        ((MeasureMapController) controller.owner).addPoint(from, true);
+    }
+
+    public PathAnimationAction(GeoMultiHelper controller, LatLng from, LatLng to) {
+        // Both points must be non-null. controller is not checked.
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
+        this.controller = controller;
+        this.from = from;
+        this.to = to;
+    }
+}

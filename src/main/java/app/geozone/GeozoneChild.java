@@ -1,0 +1,79 @@
+package app.geozone;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.work.u_2;
+
+import app.creators.GeozoneChildCreator;
+
+import J2.i_2;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Parcelable value for one field inside a geozone: its name, area text and map position.
+ */
+public final class GeozoneChild implements Parcelable {
+
+    /**
+     * Creator kind 1 rebuilds instances; it must read fields back in the order writeToParcel
+     * writes them.
+     */
+    public static final Parcelable.Creator<GeozoneChild> CREATOR = new GeozoneChildCreator(1);
+
+    public final String fieldName;
+
+    public final String area;
+
+    public final LatLng location;
+
+    public GeozoneChild(LatLng location, String fieldName, String area) {
+        i_2.g(fieldName, "fieldName");
+        i_2.g(area, "area");
+        i_2.g(location, "location");
+        this.fieldName = fieldName;
+        this.area = area;
+        this.location = location;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof GeozoneChild)) return false;
+        GeozoneChild that = (GeozoneChild) o;
+        String that_fieldName = that.fieldName;
+        if (!i_2.b(this.fieldName, that_fieldName)) return false;
+        if (!i_2.b(this.area, that.area)) return false;
+        if (!i_2.b(this.location, that.location)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines the same three fields that equals compares, so equal children always produce
+        // equal hashes.
+        int result = u_2.e(this.fieldName.hashCode() * 31, 31, this.area);
+        return this.location.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "GeozoneChild(fieldName=" + this.fieldName + ", area=" + this.area + ", location=" + this.location + ")";
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        i_2.g(out, "out");
+        // Write order fieldName, area, location is the parcel layout; changing it breaks reading
+        // back.
+        out.writeString(this.fieldName);
+        out.writeString(this.area);
+        out.writeParcelable(this.location, flags);
+    }
+}

@@ -1,0 +1,86 @@
+package app.gps.bluetooth;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.binding.GpsSettingsBinding;
+import app.ui.binding.InternalGpsBinding;
+import farm.soft.cadastre.screens.settings.gpssettings.GpsSettingsActivity;
+
+/**
+ * Two fixed pages: index 0 is the root of internalGpsPage, index 1 the root of externalGpsPage.
+ */
+public final class GpsPagerAdapter extends v0.a_2 {
+    public final InternalGpsBinding internalGpsPage;
+    public final GpsSettingsBinding externalGpsPage;
+    public final GpsSettingsActivity activity;
+
+    public GpsPagerAdapter(InternalGpsBinding internalGpsBinding, GpsSettingsBinding externalGpsBinding, GpsSettingsActivity activity1) {
+        internalGpsPage = internalGpsBinding;
+        externalGpsPage = externalGpsBinding;
+        activity = activity1;
+    }
+
+    @Override
+    public final int c() {
+        return 2;
+    }
+
+    @Override
+    public final boolean f(View view, Object object) {
+        J2.i_2.g(view, "view");
+        J2.i_2.g(object, "object");
+        // The page view is itself the key object, and View equality is identity.
+        return view.equals(object);
+    }
+
+    @Override
+    public final void a(ViewPager pager, Object object) {
+        J2.i_2.g(object, "object");
+
+        // Failures while removing a page are ignored.
+        try {
+            pager.removeView((View) object);
+        } catch (Exception ignored) {
+        }
+
+    }
+
+    @Override
+    public final Object e(ViewPager pager, int position) {
+        View internalGpsView = internalGpsPage.g;
+        View externalGpsView;
+        switch (position) {
+            case 0:
+                pager.addView(internalGpsView);
+                externalGpsView = internalGpsView;
+                J2.i_2.f(externalGpsView, "internalGpsView.root");
+                break;
+            case 1:
+                externalGpsView = externalGpsPage.g;
+                pager.addView(externalGpsView);
+                J2.i_2.f(externalGpsView, "externalGpsView.root");
+                break;
+            // Any other position returns the first page's view without adding it to the pager.
+            default:
+                externalGpsView = internalGpsView;
+                J2.i_2.f(externalGpsView, "internalGpsView.root");
+        }
+
+        return externalGpsView;
+    }
+
+    @Override
+    public final CharSequence d(int position) {
+        switch (position) {
+            case 0:
+                return activity.getString(2131886377);
+            case 1:
+                return activity.getString(2131886294);
+            // Positions beyond the two pages have no title.
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.map;
+
+import app.splash.CallbackAdapter;
+
+public final class AppComponentHolder {
+    /**
+     * Stays null until something assigns it.
+     */
+    public static CallbackAdapter component;
+    public static final AppComponentHolder instance = new AppComponentHolder();
+}

@@ -1,0 +1,25 @@
+package app.map;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import app.lorlavan.DeferredTask;
+
+public final class ClickableLinkSpan extends ClickableSpan {
+    public final DeferredTask action;
+
+    public ClickableLinkSpan(DeferredTask action) {
+        super();
+        this.action = action;
+    }
+
+    /**
+     * Runs the stored action on every tap; the tapped view is otherwise unused.
+     */
+    @Override
+    public final void onClick(View view) {
+        J2.i_2.g(view, "widget");
+
+        this.action.run();
+    }
+}

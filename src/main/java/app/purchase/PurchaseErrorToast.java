@@ -1,0 +1,38 @@
+package app.purchase;
+
+import app.billing.BillingResult;
+
+import app.kotlin.functions.Function0;
+import app.kotlin.internal.LambdaBase;
+
+import android.widget.Toast;
+
+import lazyutil.Unit;
+
+public final class PurchaseErrorToast extends LambdaBase implements Function0 {
+    public final BillingResult billingResult;
+    public final PurchaseManager alsoThis;
+    public final int variant;
+
+    public PurchaseErrorToast(PurchaseManager manager, BillingResult billingResult, int i) {
+        super(0);
+        this.variant = i;
+        this.alsoThis = manager;
+        this.billingResult = billingResult;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                Toast.makeText(this.alsoThis.activity, "Error " + this.billingResult.debugMessage, 0).show();
+                return Unit.INSTANCE;
+            case 1:
+                Toast.makeText(this.alsoThis.activity, "Error " + this.billingResult.debugMessage, 0).show();
+                return Unit.INSTANCE;
+            default:
+                Toast.makeText(this.alsoThis.activity, "Error - " + this.billingResult.debugMessage, 0).show();
+                return Unit.INSTANCE;
+        }
+    }
+}

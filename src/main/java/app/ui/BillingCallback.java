@@ -1,0 +1,169 @@
+package app.ui;
+
+import android.app.Activity;
+import android.util.Log;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+import app.billing.BillingConnection;
+import app.billing.BillingFlowParamsBuilder;
+import app.billing.BillingResponse;
+import app.billing.ConsumeListener;
+import app.billing.PurchaseFlowParams;
+import app.billing.SkuDetailsListener;
+import app.callbacks.DataCallback;
+import app.alleno.DrrpManager;
+import app.geo.GeoMultiHelper;
+import app.kotlin.functions.UnaryFunction;
+import app.kotlin.internal.LambdaBase;
+import app.kotlin.internal.NullChecks;
+import app.logging.Logger;
+import app.map.AppFlags;
+import app.map.AppUtils;
+import app.purchase.PurchaseActionTask;
+import app.purchase.PurchaseErrorToast;
+import app.purchase.PurchaseManager;
+import app.refresh.OnRefreshCallback;
+import app.util.LogHelper;
+import farm.soft.cadastre.softfarmsupport.helpers.database.entity.drrp.DrrpInfo;
+
+import java.util.ArrayList;
+
+/**
+ * The three slots change meaning with the callback used. SKU details use type, manager and
+ * after-launch action. Consume uses purchase, manager and DrrpInfo. Refresh uses fragment, adapter
+ * and layout. Scheduling uses scheduler, context and event.
+ */
+public final class BillingCallback implements OnRefreshCallback, DataCallback, SynchronizationGuard.CriticalSection, SkuDetailsListener, ConsumeListener {
+    public final Object key;
+    public final Object owner;
+    public final Object extra;
+
+    public BillingCallback(Object key, Object owner, Object extra) {
+        this.key = key;
+        this.owner = owner;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onSkuDetails(BillingResponse billingResponse, ArrayList arrayList) {
+        String type = (String) this.key;
+        NullChecks.checkParameterNotNull(type, "$type");
+        PurchaseManager purchaseManager = (PurchaseManager) this.owner;
+        NullChecks.checkParameterNotNull(purchaseManager, "this$0");
+        NullChecks.checkParameterNotNull(billingResponse, "billingResult");
+        // Response code 0 means success. Any other code shows the error toast and returns before
+        // the after-launch action runs.
+        if (billingResponse.responseCode != 0) {
+            AppUtils.runOnMainThread(purchaseManager, new PurchaseErrorToast(purchaseManager, billingResponse, 0));
+            Logger.log("ADS - handlePurchases initialPurchase Error " + billingResponse.debugMessage);
+            LogHelper.log("ADS - handlePurchases initialPurchase Error ", billingResponse.debugMessage, "LGG");
+            return;
+        }
+        // With no SKU details, a null list included, no flow is started and the after-launch
+        // action is skipped.
+        if (arrayList == null || arrayList.size() <= 0) {
+            AppUtils.runOnMainThread(purchaseManager, new PurchaseActionTask(purchaseManager, 1));
+            Logger.log("ADS - handlePurchases initialPurchaseINAP Item not found");
+            Log.d("LGG", "ADS - handlePurchases initialPurchaseINAP Item not found");
+            return;
+        }
+        GeoMultiHelper geoMultiHelper = new GeoMultiHelper(6, false);
+        BillingFlowParamsBuilder billingFlowParamsBuilder = new BillingFlowParamsBuilder();
+        billingFlowParamsBuilder.enabled = true;
+        geoMultiHelper.extra = billingFlowParamsBuilder;
+        // Only the first SKU returned is bought, even if the list holds more.
+        SkuDetails skuDetails = (SkuDetails) arrayList.get(0);
+        ArrayList selectedSkus = new ArrayList<>();
+        selectedSkus.add(skuDetails);
+        geoMultiHelper.data = selectedSkus;
+        PurchaseFlowParams flowParams = geoMultiHelper.buildBillingFlowParams();
+        boolean isUkrSku = type.equals(purchaseManager.ukrSku);
+        Activity activity = purchaseManager.activity;
+        // For the Ukrainian SKU with any other currency, no flow is launched, yet the after-launch
+        // action below still runs.
+        if (isUkrSku) {
+            // The Ukrainian SKU flow is launched only for prices in UAH
+            String optString = ((SkuDetails) arrayList.get(0)).b.optString("price_currency_code");
+            NullChecks.checkExpressionNotNull(optString, "skuDetailsList[0].priceCurrencyCode");
+            String upperCase = optString.toUpperCase();
+            NullChecks.checkExpressionNotNull(upperCase, "toUpperCase(...)");
+            if (upperCase.equals("UAH")) {
+                BillingConnection billingClient = purchaseManager.billingClient;
+                NullChecks.checkNotNull(billingClient);
+                billingClient.launchBillingFlow(activity, flowParams);
+            }
+        } else {
+            BillingConnection billingClient2 = purchaseManager.billingClient;
+            NullChecks.checkNotNull(billingClient2);
+            billingClient2.launchBillingFlow(activity, flowParams);
+        }
+        ((UnaryFunction) (LambdaBase) this.extra).invoke(purchaseManager);
+    }
+
+    @Override
+    public final void onConsumed(BillingResponse billingResponse, String purchaseToken) {
+        Purchase purchase = (Purchase) this.key;
+        NullChecks.checkParameterNotNull(purchase, "$purchase");
+        PurchaseManager purchaseManager = (PurchaseManager) this.owner;
+        NullChecks.checkParameterNotNull(purchaseManager, "this$0");
+        DrrpInfo drrpInfo = (DrrpInfo) this.extra;
+        NullChecks.checkParameterNotNull(drrpInfo, "$drrpInfo");
+        NullChecks.checkParameterNotNull(billingResponse, "billingResult");
+        NullChecks.checkParameterNotNull(purchaseToken, "purchaseToken");
+        // The DRRP purchase is processed only after a successful consume, and only when the
+        // purchase lists that product. Exceptions are logged and not rethrown.
+        if (billingResponse.responseCode == 0) {
+            try {
+                Logger.log("handleConsumedPurchases success");
+                ArrayList skuList = purchase.b();
+                AppFlags.INSTANCE.getClass();
+                if (skuList.contains("sf_kadastr_purchasable_drrp_1")) {
+                    purchaseManager.stateHolder.processPurchase(drrpInfo, purchaseManager.activity, new PurchaseActionTask(purchaseManager, 0));
+                }
+            } catch (Exception e) {
+                org.conscrypt.a_2.i("handleConsumedPurchases Exception: ", e);
+            }
+        } else {
+            Logger.log("handleConsumedPurchases err " + billingResponse.debugMessage);
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        // refreshHolder stays null until onViewCreated. A pull before then does nothing, and the
+        // spinner is not stopped here.
+        DrrpListFragment fragment = (DrrpListFragment) this.key;
+        NullChecks.checkParameterNotNull(fragment, "this$0");
+        DrrpAdapter adapter = (DrrpAdapter) this.owner;
+        NullChecks.checkParameterNotNull(adapter, "$adapter");
+        DrrpManager drrpManager = fragment.refreshHolder;
+        if (drrpManager != null) {
+            drrpManager.syncPendingRequests(new RefreshRunnable(adapter, (SwipeRefreshLayout) this.extra));
+        }
+    }
+
+    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+    public final Object execute() {
+        TransportContext transportContext = (TransportContext) this.owner;
+        EventInternal eventInternal = (EventInternal) this.extra;
+        return DefaultScheduler.a((DefaultScheduler) this.key, transportContext, eventInternal);
+    }
+
+    /**
+     * onLaunched runs after the purchase flow step, as long as the SKU query succeeded and
+     * returned items.
+     */
+    public BillingCallback(String key, PurchaseManager owner, UnaryFunction onLaunched) {
+        this.key = key;
+        this.owner = owner;
+        this.extra = (LambdaBase) onLaunched;
+    }
+}

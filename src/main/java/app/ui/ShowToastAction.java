@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * UI step for DrrpPresenter. Kind 0 only hides the loader; kind 1 and every other kind also show
+ * one of two messages.
+ */
+public final class ShowToastAction extends Lambda implements Function0 {
+    public final DrrpPresenter owner;
+    public final int kind;
+
+    public ShowToastAction(DrrpPresenter owner, int kind) {
+        super(0);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                DrrpPresenter.hideLoader(owner);
+                 return Unit.INSTANCE;
+            case 1: {
+                DrrpPresenter presenter = owner;
+                 DrrpPresenter.hideLoader(presenter);
+                 Context context = presenter.activity;
+                 // The loader is hidden before the toast in every branch. Duration 0 is
+                 // Toast.LENGTH_SHORT.
+                 Toast.makeText(context, context.getString(2131886483), 0).show();
+                 return Unit.INSTANCE;
+            }
+            default: {
+                DrrpPresenter presenter = owner;
+                DrrpPresenter.hideLoader(presenter);
+                Context context = presenter.activity;
+                Toast.makeText(context, context.getString(2131886489), 0).show();
+                return Unit.INSTANCE;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,196 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.fields.map.MeasureMapController;
+
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import farm.soft.cadastre.softfarmsupport.helpers.ux.custominfowindowwithbuttons.MapWrapperLayout;
+
+/**
+ * Base for the main screen binding. It holds one final reference per laid-out view; a subclass
+ * supplies setViewModel and the binding logic.
+ */
+public abstract class MainScreenBinding extends androidx.databinding.x_2 {
+
+    /**
+     * Not final, unlike the view fields, because the view model is assigned after construction
+     * through setViewModel.
+     */
+    public MeasureMapController mViewModel;
+
+    public final AdView mxBannerAdView;
+    /**
+     * Both toggle buttons sit in the bottom bar. Each is stored separately, so code that changes
+     * one does not update the other.
+     */
+    public final ToggleButton mxBottomBarAvailableVesselsButton;
+    public final ToggleButton mxBottomBarAvailableVesselsSmallButton;
+    /**
+     * One checkbox per filter or status selector in the bottom bar. Each is a separate field, so
+     * adding a selector means a new field and a new constructor argument.
+     */
+    public final CheckBox mxBottomBarFilterAbortedSelector;
+    public final CheckBox mxBottomBarFilterAcceptedSelector;
+    public final CheckBox mxBottomBarFilterAddressResolvedSelector;
+    public final CheckBox mxBottomBarFilterAddressUnresolvedSelector;
+    public final CheckBox mxBottomBarFilterCompletedSelector;
+    public final CheckBox mxBottomBarFilterDeclinedSelector;
+    public final CheckBox mxBottomBarFilterNewSelector;
+    public final CheckBox mxBottomBarFilterOnDeliverySelector;
+    public final CheckBox mxBottomBarFilterOnHoldSelector;
+    public final CheckBox mxBottomBarFilterOnLoadingSelector;
+    public final CheckBox mxBottomBarFilterPartiallyAssignedSelector;
+    public final CheckBox mxBottomBarFilterReadyToExecuteSelector;
+    public final CheckBox mxBottomBarFilterUnassignedSelector;
+    public final CheckBox mxBottomBarFilterUnresolvedSelector;
+    public final CheckBox mxBottomBarStatusDeliveredSelector;
+    public final CheckBox mxBottomBarStatusDeliveryOnItsWaySelector;
+    public final CheckBox mxBottomBarStatusTimesheetPunchInSelector;
+    /**
+     * Views of the content area and its title bar.
+     */
+    public final ConstraintLayout mxContentConstraintLayout;
+    public final TextView mxContentTitleTextView;
+    public final TextView mxContentSubtitleTextView;
+    public final View mxContentTitleBarLowerSeparator;
+    public final View mxContentTitleColumnsLowerSeparator;
+    public final View mxContentTitleMenuButtonLowerSeparator;
+    /**
+     * The drawer and its toggle button.
+     */
+    public final DrawerLayout mxDrawerLayout;
+    public final ImageButton mxDrawerToggleButton;
+    /**
+     * The floating action buttons over the content, each held by its own field.
+     */
+    public final FloatingActionButton mxFabAddressEditorFab;
+    public final FloatingActionButton mxFabCallToPhoneFab;
+    public final FloatingActionButton mxFabMapRegionCenterFab;
+    public final FloatingActionButton mxFabTimesheetFab;
+    public final FloatingActionButton mxFabUserModeFab;
+    public final FloatingActionButton mxFabVesselsFab;
+    public final FrameLayout mxFloatingUIFrameLayout;
+    public final ImageButton mxLeftContentBarButton;
+    public final ImageButton mxLeftContentMenuButton;
+    /**
+     * An included layout, held as its binding rather than as a view.
+     */
+    public final CenteredToolbarBinding mxMainActivityCenteredToolbar;
+    /**
+     * Views and menu rows of the drawer content, one LinearLayout per menu item.
+     */
+    public final ImageView mxMenuDrawerContentImageView;
+    public final ImageView mxMenuDrawerContentImageView2;
+    public final LinearLayout mxMenuDrawerContentLeftMargin;
+    public final LinearLayout mxMenuDrawerContentRightMargin;
+    public final LinearLayout mxMenuDrawerMenuItemAccountLayout;
+    public final LinearLayout mxMenuDrawerMenuItemFavoritesLayout;
+    public final LinearLayout mxMenuDrawerMenuItemGpsLayout;
+    public final LinearLayout mxMenuDrawerMenuItemMapLayout;
+    public final LinearLayout mxMenuDrawerMenuItemMyDataLayout;
+    public final LinearLayout mxMenuDrawerMenuItemMyVesselsLayout;
+    public final LinearLayout mxMenuDrawerMenuItemOptimizerLayout;
+    public final LinearLayout mxMenuDrawerMenuItemSettingsLayout;
+    public final LinearLayout mxMenuDrawerMenuItemSupportLayout;
+    /**
+     * Views shown for the no-content state, including the map wrapper and the floating action
+     * menu.
+     */
+    public final ConstraintLayout mxNoContentConstraintLayout;
+    public final MapWrapperLayout mxNoContentFrameLayout;
+    public final FloatingActionMenu mxNoContentFloatingActionMenu;
+    public final ConstraintLayout mxNoContentPlaceHolderConstraintLayout;
+    public final TextView mxNoContentTitleTextView;
+    public final TextView mxNoContentTypeTextView;
+    /**
+     * A second included layout, also held as its binding.
+     */
+    public final ReferencesToolbarBinding mxReferencesToolbar;
+    public final ImageButton mxRightContentMenuButton;
+
+    /**
+     * Copies each argument into the field with the same name, without null checks. The parameter
+     * order must match the order the subclass passes its views in.
+     */
+    public MainScreenBinding(androidx.databinding.e bindingComponent, View rootView, AdView mxBannerAdView, ToggleButton mxBottomBarAvailableVesselsButton, ToggleButton mxBottomBarAvailableVesselsSmallButton, CheckBox mxBottomBarFilterAbortedSelector, CheckBox mxBottomBarFilterAcceptedSelector, CheckBox mxBottomBarFilterAddressResolvedSelector, CheckBox mxBottomBarFilterAddressUnresolvedSelector, CheckBox mxBottomBarFilterCompletedSelector, CheckBox mxBottomBarFilterDeclinedSelector, CheckBox mxBottomBarFilterNewSelector, CheckBox mxBottomBarFilterOnDeliverySelector, CheckBox mxBottomBarFilterOnHoldSelector, CheckBox mxBottomBarFilterOnLoadingSelector, CheckBox mxBottomBarFilterPartiallyAssignedSelector, CheckBox mxBottomBarFilterReadyToExecuteSelector, CheckBox mxBottomBarFilterUnassignedSelector, CheckBox mxBottomBarFilterUnresolvedSelector, CheckBox mxBottomBarStatusDeliveredSelector, CheckBox mxBottomBarStatusDeliveryOnItsWaySelector, CheckBox mxBottomBarStatusTimesheetPunchInSelector, ConstraintLayout mxContentConstraintLayout, TextView mxContentTitleTextView, TextView mxContentSubtitleTextView, View mxContentTitleBarLowerSeparator, View mxContentTitleColumnsLowerSeparator, View mxContentTitleMenuButtonLowerSeparator, DrawerLayout mxDrawerLayout, ImageButton mxDrawerToggleButton, FloatingActionButton mxFabAddressEditorFab, FloatingActionButton mxFabCallToPhoneFab, FloatingActionButton mxFabMapRegionCenterFab, FloatingActionButton mxFabTimesheetFab, FloatingActionButton mxFabUserModeFab, FloatingActionButton mxFabVesselsFab, FrameLayout mxFloatingUIFrameLayout, ImageButton mxLeftContentBarButton, ImageButton mxLeftContentMenuButton, CenteredToolbarBinding mxMainActivityCenteredToolbar, ImageView mxMenuDrawerContentImageView, ImageView mxMenuDrawerContentImageView2, LinearLayout mxMenuDrawerContentLeftMargin, LinearLayout mxMenuDrawerContentRightMargin, LinearLayout mxMenuDrawerMenuItemAccountLayout, LinearLayout mxMenuDrawerMenuItemFavoritesLayout, LinearLayout mxMenuDrawerMenuItemGpsLayout, LinearLayout mxMenuDrawerMenuItemMapLayout, LinearLayout mxMenuDrawerMenuItemMyDataLayout, LinearLayout mxMenuDrawerMenuItemMyVesselsLayout, LinearLayout mxMenuDrawerMenuItemOptimizerLayout, LinearLayout mxMenuDrawerMenuItemSettingsLayout, LinearLayout mxMenuDrawerMenuItemSupportLayout, ConstraintLayout mxNoContentConstraintLayout, MapWrapperLayout mxNoContentFrameLayout, FloatingActionMenu mxNoContentFloatingActionMenu, ConstraintLayout mxNoContentPlaceHolderConstraintLayout, TextView mxNoContentTitleTextView, TextView mxNoContentTypeTextView, ReferencesToolbarBinding mxReferencesToolbar, ImageButton mxRightContentMenuButton) {
+        super(bindingComponent, rootView, 33);
+        this.mxBannerAdView = mxBannerAdView;
+        this.mxBottomBarAvailableVesselsButton = mxBottomBarAvailableVesselsButton;
+        this.mxBottomBarAvailableVesselsSmallButton = mxBottomBarAvailableVesselsSmallButton;
+        this.mxBottomBarFilterAbortedSelector = mxBottomBarFilterAbortedSelector;
+        this.mxBottomBarFilterAcceptedSelector = mxBottomBarFilterAcceptedSelector;
+        this.mxBottomBarFilterAddressResolvedSelector = mxBottomBarFilterAddressResolvedSelector;
+        this.mxBottomBarFilterAddressUnresolvedSelector = mxBottomBarFilterAddressUnresolvedSelector;
+        this.mxBottomBarFilterCompletedSelector = mxBottomBarFilterCompletedSelector;
+        this.mxBottomBarFilterDeclinedSelector = mxBottomBarFilterDeclinedSelector;
+        this.mxBottomBarFilterNewSelector = mxBottomBarFilterNewSelector;
+        this.mxBottomBarFilterOnDeliverySelector = mxBottomBarFilterOnDeliverySelector;
+        this.mxBottomBarFilterOnHoldSelector = mxBottomBarFilterOnHoldSelector;
+        this.mxBottomBarFilterOnLoadingSelector = mxBottomBarFilterOnLoadingSelector;
+        this.mxBottomBarFilterPartiallyAssignedSelector = mxBottomBarFilterPartiallyAssignedSelector;
+        this.mxBottomBarFilterReadyToExecuteSelector = mxBottomBarFilterReadyToExecuteSelector;
+        this.mxBottomBarFilterUnassignedSelector = mxBottomBarFilterUnassignedSelector;
+        this.mxBottomBarFilterUnresolvedSelector = mxBottomBarFilterUnresolvedSelector;
+        this.mxBottomBarStatusDeliveredSelector = mxBottomBarStatusDeliveredSelector;
+        this.mxBottomBarStatusDeliveryOnItsWaySelector = mxBottomBarStatusDeliveryOnItsWaySelector;
+        this.mxBottomBarStatusTimesheetPunchInSelector = mxBottomBarStatusTimesheetPunchInSelector;
+        this.mxContentConstraintLayout = mxContentConstraintLayout;
+        this.mxContentTitleTextView = mxContentTitleTextView;
+        this.mxContentSubtitleTextView = mxContentSubtitleTextView;
+        this.mxContentTitleBarLowerSeparator = mxContentTitleBarLowerSeparator;
+        this.mxContentTitleColumnsLowerSeparator = mxContentTitleColumnsLowerSeparator;
+        this.mxContentTitleMenuButtonLowerSeparator = mxContentTitleMenuButtonLowerSeparator;
+        this.mxDrawerLayout = mxDrawerLayout;
+        this.mxDrawerToggleButton = mxDrawerToggleButton;
+        this.mxFabAddressEditorFab = mxFabAddressEditorFab;
+        this.mxFabCallToPhoneFab = mxFabCallToPhoneFab;
+        this.mxFabMapRegionCenterFab = mxFabMapRegionCenterFab;
+        this.mxFabTimesheetFab = mxFabTimesheetFab;
+        this.mxFabUserModeFab = mxFabUserModeFab;
+        this.mxFabVesselsFab = mxFabVesselsFab;
+        this.mxFloatingUIFrameLayout = mxFloatingUIFrameLayout;
+        this.mxLeftContentBarButton = mxLeftContentBarButton;
+        this.mxLeftContentMenuButton = mxLeftContentMenuButton;
+        this.mxMainActivityCenteredToolbar = mxMainActivityCenteredToolbar;
+        this.mxMenuDrawerContentImageView = mxMenuDrawerContentImageView;
+        this.mxMenuDrawerContentImageView2 = mxMenuDrawerContentImageView2;
+        this.mxMenuDrawerContentLeftMargin = mxMenuDrawerContentLeftMargin;
+        this.mxMenuDrawerContentRightMargin = mxMenuDrawerContentRightMargin;
+        this.mxMenuDrawerMenuItemAccountLayout = mxMenuDrawerMenuItemAccountLayout;
+        this.mxMenuDrawerMenuItemFavoritesLayout = mxMenuDrawerMenuItemFavoritesLayout;
+        this.mxMenuDrawerMenuItemGpsLayout = mxMenuDrawerMenuItemGpsLayout;
+        this.mxMenuDrawerMenuItemMapLayout = mxMenuDrawerMenuItemMapLayout;
+        this.mxMenuDrawerMenuItemMyDataLayout = mxMenuDrawerMenuItemMyDataLayout;
+        this.mxMenuDrawerMenuItemMyVesselsLayout = mxMenuDrawerMenuItemMyVesselsLayout;
+        this.mxMenuDrawerMenuItemOptimizerLayout = mxMenuDrawerMenuItemOptimizerLayout;
+        this.mxMenuDrawerMenuItemSettingsLayout = mxMenuDrawerMenuItemSettingsLayout;
+        this.mxMenuDrawerMenuItemSupportLayout = mxMenuDrawerMenuItemSupportLayout;
+        this.mxNoContentConstraintLayout = mxNoContentConstraintLayout;
+        this.mxNoContentFrameLayout = mxNoContentFrameLayout;
+        this.mxNoContentFloatingActionMenu = mxNoContentFloatingActionMenu;
+        this.mxNoContentPlaceHolderConstraintLayout = mxNoContentPlaceHolderConstraintLayout;
+        this.mxNoContentTitleTextView = mxNoContentTitleTextView;
+        this.mxNoContentTypeTextView = mxNoContentTypeTextView;
+        this.mxReferencesToolbar = mxReferencesToolbar;
+        this.mxRightContentMenuButton = mxRightContentMenuButton;
+    }
+
+    /**
+     * Implemented by the subclass, which keeps mViewModel and the dirty state in step.
+     */
+    public abstract void setViewModel(MeasureMapController viewModel);
+}

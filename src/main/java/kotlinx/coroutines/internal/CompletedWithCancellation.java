@@ -1,0 +1,47 @@
+package kotlinx.coroutines.internal;
+
+/**
+ * Pairs a result with its cancellation callback; equals and hashCode cover both fields.
+ */
+public final class CompletedWithCancellation {
+    public final Object result;
+    public final I2.l_2 onCancellation;
+
+    public CompletedWithCancellation(Object obj, I2.l_2 function1) {
+        this.result = obj;
+        this.onCancellation = function1;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CompletedWithCancellation)) {
+            return false;
+        }
+        CompletedWithCancellation completedWithCancellation = (CompletedWithCancellation) obj;
+        Object obj2 = completedWithCancellation.result;
+        if (!J2.i_2.b(result, obj2)) {
+            return false;
+        }
+        if (!J2.i_2.b(onCancellation, completedWithCancellation.onCancellation)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        Object result = this.result;
+        int hashCode = (result == null ? 0 : result.hashCode()) * 31;
+        // onCancellation must be non-null when hashing. Unlike result, it has no null guard here,
+        // so a null callback throws NullPointerException.
+        return onCancellation.hashCode() + hashCode;
+    }
+
+    @Override
+    public final String toString() {
+        return "CompletedWithCancellation(result=" + result + ", onCancellation=" + onCancellation + ')';
+    }
+}

@@ -1,0 +1,20 @@
+package util.random;
+
+import java.util.Random;
+
+public final class ThreadLocalRandomSource
+        extends K2.a_2 {
+
+    public final ThreadLocalFactory randomFactory =
+            new ThreadLocalFactory(0);
+
+    /**
+     * Returns the calling thread's own Random, created on first use in that thread.
+     */
+    @Override
+    public final Random a() {
+        final Object random;
+        random = randomFactory.get();
+        return (Random) random;
+    }
+}
