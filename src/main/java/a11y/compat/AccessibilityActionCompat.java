@@ -3,18 +3,17 @@ package a11y.compat;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import K.j_2;
-import K.q_2;
-import K.r_2;
-import K.s_2;
-import K.t_2;
-import K.u_2;
-import K.v_2;
-import K.w_2;
-import K.x_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand.MoveAtGranularityArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.MoveHtmlArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.MoveWindowArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.ScrollToPositionArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.SetProgressArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.SetSelectionArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand.SetTextArguments;
 
 /**
- * Wraps a platform AccessibilityAction with its id, an optional x_2 filter and an optional view
+ * Wraps a platform AccessibilityAction with its id, an optional command filter and an optional view
  * class.
  */
 public final class AccessibilityActionCompat {
@@ -65,7 +64,7 @@ public final class AccessibilityActionCompat {
                     Build.VERSION.SDK_INT >= 24 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS : null,
                     android.R.id.accessibilityActionSetProgress,
                     null, null,
-                    u_2.class);
+                    SetProgressArguments.class);
 
     // The remaining standard actions are built once but not kept in fields.
     static {
@@ -74,15 +73,15 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(32, null);
         new AccessibilityActionCompat(64, null);
         new AccessibilityActionCompat(128, null);
-        new AccessibilityActionCompat(q_2.class, 256);
-        new AccessibilityActionCompat(q_2.class, 512);
-        new AccessibilityActionCompat(r_2.class, 1024);
-        new AccessibilityActionCompat(r_2.class, 2048);
+        new AccessibilityActionCompat(MoveAtGranularityArguments.class, 256);
+        new AccessibilityActionCompat(MoveAtGranularityArguments.class, 512);
+        new AccessibilityActionCompat(MoveHtmlArguments.class, 1024);
+        new AccessibilityActionCompat(MoveHtmlArguments.class, 2048);
         new AccessibilityActionCompat(16384, null);
         new AccessibilityActionCompat(32768, null);
         new AccessibilityActionCompat(65536, null);
-        new AccessibilityActionCompat(v_2.class, 131072);
-        new AccessibilityActionCompat(w_2.class, 2097152);
+        new AccessibilityActionCompat(SetSelectionArguments.class, 131072);
+        new AccessibilityActionCompat(SetTextArguments.class, 2097152);
         // Read once for the gated actions below; under each gate null is passed and a plain action
         // is built from the resource id.
         final int sdkInt = Build.VERSION.SDK_INT;
@@ -93,7 +92,7 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(
                 AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION,
                 android.R.id.accessibilityActionScrollToPosition, null, null,
-                t_2.class);
+                ScrollToPositionArguments.class);
         new AccessibilityActionCompat(
                 AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_LEFT,
                 android.R.id.accessibilityActionScrollLeft,
@@ -125,7 +124,7 @@ public final class AccessibilityActionCompat {
                 sdkInt >= 26 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW : null,
                 android.R.id.accessibilityActionMoveWindow,
                 null, null,
-                s_2.class);
+                MoveWindowArguments.class);
         new AccessibilityActionCompat(
                 sdkInt >= 28 ? AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TOOLTIP : null,
                 android.R.id.accessibilityActionShowTooltip,
@@ -166,7 +165,7 @@ public final class AccessibilityActionCompat {
 
     public final Class viewClass;
 
-    public final x_2 filter;
+    public final AccessibilityViewCommand filter;
 
     public AccessibilityActionCompat(
             final int actionId,
@@ -188,7 +187,7 @@ public final class AccessibilityActionCompat {
             final Object platformAction,
             final int actionId,
             final String label,
-            final x_2 filter,
+            final AccessibilityViewCommand filter,
             final Class viewClass) {
         this.filter = filter;
         this.actionId = actionId;
@@ -238,7 +237,7 @@ public final class AccessibilityActionCompat {
     }
 
     /**
-     * Uses the name j_2.d gives for actionId. When that is "ACTION_UNKNOWN" and the platform
+     * Uses the name ActionSymbolicNames.of gives for actionId. When that is "ACTION_UNKNOWN" and the platform
      * action has a label, the label is shown instead, e.g. "AccessibilityActionCompat: " followed
      * by the label.
      */
@@ -247,7 +246,7 @@ public final class AccessibilityActionCompat {
         final String d;
         final StringBuilder sb;
         sb = new StringBuilder("AccessibilityActionCompat: ");
-        d = j_2.d(this.actionId);
+        d = ActionSymbolicNames.of(this.actionId);
         if ((d.equals("ACTION_UNKNOWN")) && (((AccessibilityNodeInfo.AccessibilityAction) this.platformAction).getLabel() != null))
             return sb.append(((AccessibilityNodeInfo.AccessibilityAction) this.platformAction).getLabel().toString()).toString();
         return sb.append(d).toString();

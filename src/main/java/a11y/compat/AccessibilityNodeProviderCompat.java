@@ -4,25 +4,23 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeProvider;
 
-import K.j_2;
-import K.k_2;
-import K.l_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public class AccessibilityNodeProviderCompat {
 
     public final AccessibilityNodeProvider provider;
 
     /**
-     * On SDK 26 and above l_2 is used, otherwise k_2. Both are built around this instance.
+     * On SDK 26 and above AccessibilityNodeProviderApi26 is used, otherwise AccessibilityNodeProviderApi19. Both are built around this instance.
      */
     public AccessibilityNodeProviderCompat() {
         int sdkInt;
         sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 26) {
-            this.provider = new l_2(this);
+            this.provider = new AccessibilityNodeProviderApi26(this);
             return;
         }
-        this.provider = new k_2(this);
+        this.provider = new AccessibilityNodeProviderApi19(this);
     }
 
     public AccessibilityNodeProviderCompat(final AccessibilityNodeProvider provider) {
@@ -32,11 +30,11 @@ public class AccessibilityNodeProviderCompat {
     /**
      * By default these report no node, no focus and no handled action.
      */
-    public j_2 createAccessibilityNodeInfo(final int virtualViewId) {
+    public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(final int virtualViewId) {
         return null;
     }
 
-    public j_2 findFocus(final int focus) {
+    public AccessibilityNodeInfoCompat findFocus(final int focus) {
         return null;
     }
 

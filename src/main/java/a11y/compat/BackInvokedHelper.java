@@ -2,16 +2,16 @@ package a11y.compat;
 
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.j_2;
+import android.window.OnBackInvokedCallback;
 
 /**
- * j_2 is passed straight to the dispatcher, so it must itself be an OnBackInvokedCallback.
+ * The callback is passed straight to the dispatcher.
  */
 public abstract class BackInvokedHelper {
 
     // Registers the callback with overlay priority so it runs before default callbacks.
     public static void registerBackCallback(final OnBackInvokedDispatcher onBackInvokedDispatcher,
-                                            final j_2 onBackPressedCallback) {
+                                            final OnBackInvokedCallback onBackPressedCallback) {
         onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, onBackPressedCallback);
     }
 }

@@ -2,7 +2,7 @@ package a11y.compat;
 
 import android.view.accessibility.AccessibilityManager;
 
-import K.d_2;
+import androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener;
 
 /**
  * Equality and hash follow the delegate, so two wrappers around one delegate count as the same
@@ -11,9 +11,9 @@ import K.d_2;
 public final class TouchExplorationListener
         implements AccessibilityManager.TouchExplorationStateChangeListener {
 
-    public final d_2 delegate;
+    public final TouchExplorationStateChangeListener delegate;
 
-    public TouchExplorationListener(final d_2 delegate) {
+    public TouchExplorationListener(final TouchExplorationStateChangeListener delegate) {
         this.delegate = delegate;
     }
 

@@ -3,12 +3,12 @@ package app.collections;
 import java.util.Iterator;
 
 import text.TextBase;
-import text.TextBuffer;
+import java.io.BufferedReader;
 
 /**
  * Sequence over either a text buffer (kind 0) or a supplied iterator (kind 1).
  */
-public final class IterableSequence implements Sequence {
+public final class IterableSequence implements kotlin.sequences.Sequence {
 
     public final int kind;
 
@@ -31,7 +31,7 @@ public final class IterableSequence implements Sequence {
         }
     }
 
-    public IterableSequence(TextBuffer b) {
+    public IterableSequence(BufferedReader b) {
         this.kind = 0;
         TextBase base = TextBase.DEFAULT;
         this.source = b;

@@ -1,8 +1,7 @@
 package app.collections;
 
-import dependencies.Logger;
 
 /**
  * Empty type that places the sequence helpers under Logger.
  */
-public abstract class SequenceBase extends Logger {}
+public abstract class SequenceBase {}

@@ -3,13 +3,12 @@ package app.collections;
 import java.util.Iterator;
 
 import text.TextIterator;
-import text.TextSource;
 
 public final class SequenceIterable implements Iterable {
 
-    public final TextSource source;
+    public final CharSequence source;
 
-    public SequenceIterable(TextSource source) {
+    public SequenceIterable(CharSequence source) {
         this.source = source;
     }
 
@@ -18,7 +17,7 @@ public final class SequenceIterable implements Iterable {
      */
     @Override
     public final Iterator iterator() {
-        TextSource textSource = this.source;
+        CharSequence textSource = this.source;
         return new TextIterator(textSource);
     }
 }

@@ -1,22 +1,22 @@
 package app.collections;
 
-import app.map.AppUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.support.m_2;
+import kotlin.collections.EmptyList;
 
 public abstract class SequencesKt extends SequenceBase {
 
-    public static List toList(Sequence $this$toList) {
+    public static List toList(kotlin.sequences.Sequence $this$toList) {
         Iterator iterator = $this$toList.iterator();
         // Empty and single-element sequences skip allocating an ArrayList; only two or more
         // elements build one.
-        if (!iterator.hasNext()) return m_2.c;
+        if (!iterator.hasNext()) return EmptyList.INSTANCE;
         Object item = iterator.next();
-        if (!iterator.hasNext()) return AppUtils.singletonList2(item);
+        if (!iterator.hasNext()) return CollectionsKt.listOf(item);
         ArrayList list = new ArrayList();
         list.add(item);
         do {

@@ -1,10 +1,10 @@
 package app.concurrency;
 
-import app.coroutines.CoroutineContext;
-import kotlinx.coroutines.internal.ContinuationElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class ContextSlots {
-    public final ContinuationElement[] contexts;
+    public final ThreadContextElement[] contexts;
     public final Object[] values;
 
     /**
@@ -12,6 +12,6 @@ public final class ContextSlots {
      */
     public ContextSlots(final CoroutineContext coroutineContext, int size) {
         this.values = new Object[size];
-        this.contexts = new ContinuationElement[size];
+        this.contexts = new ThreadContextElement[size];
     }
 }

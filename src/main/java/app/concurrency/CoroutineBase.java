@@ -1,14 +1,14 @@
 package app.concurrency;
 
-import app.coroutines.ContinuationInterface;
-import app.coroutines.core.BaseCoroutine;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.AbstractCoroutine;
 
-public abstract class CoroutineBase extends BaseCoroutine implements ContinuationInterface
+public abstract class CoroutineBase extends AbstractCoroutine implements Continuation
 {
     /**
      * Every subclass gets a null first argument and false; it cannot pass its own.
      */
     protected CoroutineBase() {
-        super(null, false);
+        super(null, true, false);
     }
 }

@@ -1,6 +1,6 @@
 package app.concurrency;
 
-import kotlinx.coroutines.internal.ObjectLabels;
+import kotlinx.coroutines.DebugStringsKt;
 
 public abstract class Descriptor {
 
@@ -12,6 +12,6 @@ public abstract class Descriptor {
     @Override
     public final String toString() {
         java.lang.Class<? extends Descriptor> objectClass = getClass();
-        return objectClass.getSimpleName() + '@' + ObjectLabels.identityLabel(this);
+        return objectClass.getSimpleName() + '@' + DebugStringsKt.getHexAddress(this);
     }
 }

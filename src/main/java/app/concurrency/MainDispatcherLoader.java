@@ -3,11 +3,11 @@ package app.concurrency;
 import android.os.Looper;
 
 import app.collections.IterableSequence;
-import app.collections.SequenceFilter;
-import app.collections.SequencesKt;
-import app.concurrency.dispatch.DispatcherFactory;
-import app.concurrency.dispatch.LooperDispatcherFactory;
-import app.concurrency.dispatch.MainDispatcher;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ public abstract class MainDispatcherLoader {
      * Built once when the class is first loaded. Any exception below reaches that first access as
      * an ExceptionInInitializerError.
      */
-    public static final MainDispatcher mainDispatcher;
+    public static final HandlerContext mainDispatcher;
 
     static {
         Object maxElem = null;
@@ -37,22 +37,22 @@ public abstract class MainDispatcherLoader {
         try {
             // The candidate list is fixed to one factory instance. Any failure while building it
             // is rethrown as ServiceConfigurationError.
-            iterator = Arrays.asList(new DispatcherFactory[]{new DispatcherFactory()}).iterator();
+            iterator = Arrays.asList(new AndroidDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
         IterableSequence sequence = new IterableSequence(iterator);
-        Iterator factories = ((Iterable) SequencesKt.toList(new SequenceFilter(sequence))).iterator();
+        Iterator factories = ((Iterable) SequencesKt.toList(new ConstrainedOnceSequence(sequence))).iterator();
 
         // Keeps the factory with the highest loadPriority. The comparison is strict, so on a tie
         // the earlier factory wins.
         if (factories.hasNext()) {
             maxElem = factories.next();
             if (factories.hasNext()) {
-                int maxValue = ((DispatcherFactory) maxElem).loadPriority();
+                int maxValue = ((AndroidDispatcherFactory) maxElem).getLoadPriority();
                 do {
                     Object next = factories.next();
-                    int v = ((DispatcherFactory) next).loadPriority();
+                    int v = ((AndroidDispatcherFactory) next).getLoadPriority();
                     if (maxValue < v) {
                         maxElem = next;
                         maxValue = v;
@@ -61,7 +61,7 @@ public abstract class MainDispatcherLoader {
             }
         }
 
-        DispatcherFactory factory = (DispatcherFactory) maxElem;
+        AndroidDispatcherFactory factory = (AndroidDispatcherFactory) maxElem;
         // Reached only when the filtered list is empty.
         if (factory == null) {
             throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
@@ -73,6 +73,6 @@ public abstract class MainDispatcherLoader {
         }
         // Always built on the application's main Looper. The chosen factory is only checked for
         // presence here.
-        mainDispatcher = new MainDispatcher(LooperDispatcherFactory.createDispatcher(appMainLooper));
+        mainDispatcher = new HandlerContext(HandlerDispatcherKt.asHandler(appMainLooper, true), null);
     }
 }

@@ -1,12 +1,12 @@
 package app.concurrency;
 
-import app.coroutines.CoroutineContextElement;
-import kotlinx.coroutines.internal.ContinuationElement;
-import app.functions.Function2;
-import app.kotlin.internal.LambdaBase;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 // Folding steps over context elements: 0 counts matching elements, 1 finds the first match, 2 passes the slots through
-public final class StateFoldFunction extends LambdaBase implements Function2 {
+public final class StateFoldFunction extends Lambda implements Function2 {
     /**
      * Shared instances, each taking two arguments. kind picks the branch in invoke.
      */
@@ -28,8 +28,8 @@ public final class StateFoldFunction extends LambdaBase implements Function2 {
             // then 3, then 4. Other elements leave the state unchanged.
             case 0:
                 {
-                    CoroutineContextElement contextElement = (CoroutineContextElement) element;
-                    if (contextElement instanceof ContinuationElement) {
+                    CoroutineContext.Element contextElement = (CoroutineContext.Element) element;
+                    if (contextElement instanceof ThreadContextElement) {
                         Integer count;
                         if (state instanceof Integer) {
                             count = (Integer) state;
@@ -54,11 +54,11 @@ public final class StateFoldFunction extends LambdaBase implements Function2 {
             // unchanged.
             case 1:
                 {
-                    ContinuationElement first = (ContinuationElement) state;
-                    CoroutineContextElement contextElement = (CoroutineContextElement) element;
+                    ThreadContextElement first = (ThreadContextElement) state;
+                    CoroutineContext.Element contextElement = (CoroutineContext.Element) element;
                     if (first == null) {
-                        if (contextElement instanceof ContinuationElement) {
-                            first = (ContinuationElement) contextElement;
+                        if (contextElement instanceof ThreadContextElement) {
+                            first = (ThreadContextElement) contextElement;
                         } else {
                             first = null;
                         }

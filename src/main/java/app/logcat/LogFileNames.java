@@ -1,8 +1,8 @@
 package app.logcat;
 
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.os.Build;
 
@@ -38,7 +38,7 @@ public abstract class LogFileNames implements LogFileSource {
         // otherwise prefix the model with the manufacturer's name in TitleCase.
         String modelName = Build.MODEL;
         String manufacturer = Build.MANUFACTURER;
-        String deviceModel = StringUtils.startsWith(modelName, manufacturer)
+        String deviceModel = StringsKt.startsWith(modelName, manufacturer, false)
                 ? AppUtils.toTitleCase(modelName)
                 : a_2.c(AppUtils.toTitleCase(manufacturer), " ", modelName);
 

@@ -1,18 +1,18 @@
 package app.logcat;
 
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import farm.soft.cadastre.FieldsApp;
 
 import java.io.File;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import app.map.AppComponentHolder;
 import app.splash.CallbackAdapter;
 
 // Holds the logcat writer task, its flag and the log file in the app's cache directory.
-public final class LogcatHolder extends a_2 {
+public final class LogcatHolder extends BaseObservable {
 
     /**
      * Created before logFile is assigned, because static initializers run in textual order.

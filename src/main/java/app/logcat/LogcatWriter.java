@@ -1,10 +1,10 @@
 package app.logcat;
 
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dependencies.Logger;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import android.os.AsyncTask;
 

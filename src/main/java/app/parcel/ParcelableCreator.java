@@ -3,9 +3,10 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.H1;
+import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.p1_2;
 import androidx.coordinatorlayout.widget.h_2;
+import androidx.customview.view.AbsSavedState;
 import androidx.fragment.app.w_2;
 import androidx.recyclerview.widget.d0_2;
 
@@ -30,7 +31,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
                 // Kind 0 keeps no state of its own: the parcel must hold a null super state, and
                 // the shared EMPTY_STATE is returned.
                 Parcelable superState = source.readParcelable(loader);
-                if (superState == null) return BluetoothStartTask.EMPTY_STATE;
+                if (superState == null) return AbsSavedState.EMPTY_STATE;
                 // A non-null super state is rejected instead of being silently dropped.
                 throw new IllegalStateException("superState must be null");
             case 1:
@@ -38,7 +39,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 2:
                 return new p1_2(source, loader);
             case 3:
-                return new H1(source, loader);
+                return new Toolbar.SavedState(source, loader);
             case 4:
                 return new h_2(source, loader);
             case 5:
@@ -46,7 +47,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 6:
                 return new d0_2(source, loader);
             default:
-                return new v0.h_2(source, loader);
+                return new ui.pager.SavedState(source, loader);
         }
     }
 
@@ -57,13 +58,13 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
     public final Object[] newArray(int size) {
         switch (this.kind) {
             case 0:
-                return new BluetoothStartTask[size];
+                return new AbsSavedState[size];
             case 1:
                 return new LocationLambda[size];
             case 2:
                 return new p1_2[size];
             case 3:
-                return new H1[size];
+                return new Toolbar.SavedState[size];
             case 4:
                 return new h_2[size];
             case 5:
@@ -71,7 +72,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 6:
                 return new d0_2[size];
             default:
-                return new v0.h_2[size];
+                return new ui.pager.SavedState[size];
         }
     }
 
@@ -84,14 +85,14 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
         switch (this.kind) {
             case 0:
                 Parcelable superState = source.readParcelable(null);
-                if (superState == null) return BluetoothStartTask.EMPTY_STATE;
+                if (superState == null) return AbsSavedState.EMPTY_STATE;
                 throw new IllegalStateException("superState must be null");
             case 1:
                 return new LocationLambda(source, null);
             case 2:
                 return new p1_2(source, null);
             case 3:
-                return new H1(source, null);
+                return new Toolbar.SavedState(source, null);
             case 4:
                 return new h_2(source, null);
             case 5:
@@ -99,7 +100,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             case 6:
                 return new d0_2(source, null);
             default:
-                return new v0.h_2(source, null);
+                return new ui.pager.SavedState(source, null);
         }
     }
 }

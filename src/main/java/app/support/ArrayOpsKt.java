@@ -1,18 +1,17 @@
 package app.support;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.map.AppUtils;
 
 import debug.DebugLog;
-import lazyfactory.LazyFactory;
-import app.support.b_2;
-import app.support.m_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public abstract class ArrayOpsKt extends LazyFactory {
+public abstract class ArrayOpsKt {
     /**
      * Copies source[startIndex, endIndex) to destination from destinationOffset; start 2 and end 5
      * copy three elements. System.arraycopy throws on an out-of-bounds range.
@@ -35,11 +34,11 @@ public abstract class ArrayOpsKt extends LazyFactory {
         if (i >= 0) {
             List list;
             if (i == 0) {
-                list = m_2.c;
+                list = EmptyList.INSTANCE;
             } else if (i >= array.length) {
                 list = toArrayList(array);
             } else if (i == 1) {
-                list = AppUtils.singletonList2(array[0]);
+                list = CollectionsKt.listOf(array[0]);
             } else {
                 ArrayList arrayList = new ArrayList(i);
                 int count = 0;
@@ -63,7 +62,7 @@ public abstract class ArrayOpsKt extends LazyFactory {
         if (array.length == 0)
             return null;
         int max = array[0];
-        int last = new M2.c_2(1, array.length - 1, 1).d;
+        int last = new kotlin.ranges.IntProgression(1, array.length - 1, 1).getLast();
         for (int i = 1; i <= last; i++) {
             int value = array[i];
             if (max < value)
@@ -99,6 +98,6 @@ public abstract class ArrayOpsKt extends LazyFactory {
     public static List toArrayList(Object[] array) {
         Intrinsics.checkNotNullParameter(array, "<this>");
         int i = array.length;
-        return (i != 0) ? ((i != 1) ? new ArrayList<>(new b_2(array, false)) : AppUtils.singletonList2(array[0])) : m_2.c;
+        return (i != 0) ? ((i != 1) ? ArraysKt.toMutableList(array) : CollectionsKt.listOf(array[0])) : EmptyList.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-public abstract class LambdaBase extends J2.j_2 implements I2.l_2 {
+public abstract class LambdaBase extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * Subclasses take no constructor arguments; the superclass always receives 0.
      */

@@ -1,14 +1,14 @@
 package app.support;
 
-import lazyfactory.LazyFactory;
-import app.support.n_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class MapBuildersKt extends LazyFactory {
+public abstract class MapBuildersKt {
     /**
      * Sizes the map so expectedSize entries fit under the 0.75 load factor without rehashing: 12
      * gives 17.
@@ -21,19 +21,19 @@ public abstract class MapBuildersKt extends LazyFactory {
                 : Integer.MAX_VALUE));
     }
 
-    public static Map pairsToMap(ArrayList<y2.d_2> pairs) {
+    public static Map pairsToMap(ArrayList<Pair> pairs) {
         Map map;
         switch (pairs.size()) {
             case 0:
-                return n_2.c;
+                return MapsKt.emptyMap();
             case 1:
-                return Collections.singletonMap(((y2.d_2)pairs.get(0)).c, ((y2.d_2)pairs.get(0)).d);
+                return Collections.singletonMap(((Pair)pairs.get(0)).getFirst(), ((Pair)pairs.get(0)).getSecond());
         }
         // LinkedHashMap keeps pair order; a repeated key keeps its first position but takes the
         // later value.
         map = new LinkedHashMap<>(mapCapacity(pairs.size()));
-        for (y2.d_2 pair : pairs)
-            map.put(pair.c, pair.d);
+        for (Pair pair : pairs)
+            map.put(pair.getFirst(), pair.getSecond());
         return map;
     }
 }

@@ -18,17 +18,17 @@ public final class DefaultIndenter extends ThrowableUtils {
         eol = lf;
     }
 
-    public final void writeIndentation(Z0.e jg, int level) {
-        jg.S(eol);
+    public final void writeIndentation(com.fasterxml.jackson.core.JsonGenerator jg, int level) throws java.io.IOException {
+        jg.writeRaw(eol);
         // Level 0 or below writes only the line end.
         if (level > 0) {
             // Deep levels are written in 32-char chunks; e.g. level 20 needs 40 spaces: one write
             // of 32, then one of 8.
             for (level *= indentWidth; level > spaces.length; level -= spaces.length) {
-                jg.T(spaces, spaces.length);
+                jg.writeRaw(spaces, 0, spaces.length);
             }
 
-            jg.T(spaces, level);
+            jg.writeRaw(spaces, 0, level);
         }
     }
 

@@ -1,16 +1,20 @@
 package json.util;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.io.SerializedString;
+
+import java.io.IOException;
 import java.io.Serializable;
 
-public final class DefaultPrettyPrinter implements Z0.k_2, Serializable {
-    public static final b1.h_2 NO_POOL;
+public final class DefaultPrettyPrinter implements PrettyPrinter, Serializable {
+    public static final SerializedString NO_POOL;
     public final DefaultIndenter indenter;
     /**
      * Transient, so a deserialized printer starts again at level 0.
      */
     public transient int indentLevel;
     public final boolean indentObjects;
-    public final b1.h_2 pool;
+    public final SerializedString pool;
     public final NoOpSerializable separators;
     public final String colonSeparator;
 
@@ -18,7 +22,7 @@ public final class DefaultPrettyPrinter implements Z0.k_2, Serializable {
         indenter = DefaultIndenter.SYSTEM_LF_INSTANCE;
         indentObjects = true;
         pool = NO_POOL;
-        separators = Z0.k_2.b;
+        separators = PrettyPrinter.DEFAULT_SEPARATORS;
         colonSeparator = " : ";
     }
 
@@ -26,20 +30,20 @@ public final class DefaultPrettyPrinter implements Z0.k_2, Serializable {
      * The level drops before indenting so the closing brace sits at the parent level; an empty
      * object gets one space before the brace instead of a new line.
      */
-    public final void writeEndObject(c1.a_2 jg, int propCount) {
+    public final void writeEndObject(JsonGenerator jg, int propCount) throws IOException {
         DefaultIndenter indenter = this.indenter;
         --indentLevel;
         int level = indentLevel;
         if (propCount > 0) {
             indenter.writeIndentation(jg, level);
         } else {
-            jg.Q(' ');
+            jg.writeRaw(' ');
         }
 
-        jg.Q('}');
+        jg.writeRaw('}');
     }
 
     static {
-        NO_POOL = new b1.h_2();
+        NO_POOL = new SerializedString(" ");
     }
 }

@@ -1,12 +1,11 @@
 package json.util;
 
-import app.geo.GeoMultiHelper;
 
 public abstract class RecyclerDefaults {
-    public static final GeoMultiHelper defaultRecycler;
+    public static final ThreadLocalBufferManager defaultRecycler;
 
     static {
         // Built once when the class loads; BufferRecyclers exposes it only when tracking is on.
-        defaultRecycler = new GeoMultiHelper(22);
+        defaultRecycler = new ThreadLocalBufferManager();
     }
 }

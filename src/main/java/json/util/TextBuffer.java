@@ -1,5 +1,8 @@
 package json.util;
 
+import com.fasterxml.jackson.core.io.NumberInput;
+import com.fasterxml.jackson.core.util.BufferRecycler;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,7 +14,7 @@ import java.util.Arrays;
  */
 public final class TextBuffer {
     public static final char[] EMPTY_CHARS = new char[0];
-    public final BufferAllocator allocator;
+    public final BufferRecycler allocator;
     public ArrayList segments;
     public boolean segmentsInUse;
     public int segmentsTotal;
@@ -23,14 +26,14 @@ public final class TextBuffer {
     public String resultString;
     public char[] resultArray;
 
-    public TextBuffer(BufferAllocator allocator) {
+    public TextBuffer(BufferRecycler allocator) {
         this.allocator = allocator;
     }
 
     public final char[] allocCharBuffer(int minSize) {
-        BufferAllocator allocator = this.allocator;
+        BufferRecycler allocator = this.allocator;
         if (allocator != null) {
-            return allocator.allocChars(2, minSize);
+            return allocator.allocCharBuffer(2, minSize);
         } else {
             // Without an allocator, buffers are at least 1000 chars.
             return new char[Math.max(minSize, 1000)];
@@ -107,24 +110,24 @@ public final class TextBuffer {
     public final BigDecimal contentsAsDecimal() {
         char[] resultsArray = resultArray;
         if (resultsArray != null) {
-            return b1.f_2.a(resultsArray, 0, resultsArray.length);
+            return NumberInput.parseBigDecimal(resultsArray, 0, resultsArray.length);
         } else if (inputStart >= 0) {
             char[] iBuf = inputBuffer;
             if (iBuf != null) {
-                return b1.f_2.a(iBuf, inputStart, inputLen);
+                return NumberInput.parseBigDecimal(iBuf, inputStart, inputLen);
             }
         }
 
         if (segmentsTotal == 0) {
             char[] tb = currentSegment;
             if (tb != null) {
-                return b1.f_2.a(tb, 0, currentSegmentSize);
+                return NumberInput.parseBigDecimal(tb, 0, currentSegmentSize);
             }
         }
 
         char[] chars = contentsAsArray();
-        String fieldValue = b1.f_2.a;
-        return b1.f_2.a(chars, 0, chars.length);
+        String fieldValue = NumberInput.NASTY_SMALL_DOUBLE;
+        return NumberInput.parseBigDecimal(chars, 0, chars.length);
     }
 
     /**
@@ -136,14 +139,14 @@ public final class TextBuffer {
             char[] iBuf = inputBuffer;
             if (iBuf != null) {
                 if (sgn) {
-                    return -b1.f_2.b(iBuf, inputStart + 1, inputLen - 1);
+                    return -NumberInput.parseInt(iBuf, inputStart + 1, inputLen - 1);
                 }
 
-                return b1.f_2.b(iBuf, inputStart, inputLen);
+                return NumberInput.parseInt(iBuf, inputStart, inputLen);
             }
         }
 
-        return sgn ? -b1.f_2.b(currentSegment, 1, currentSegmentSize - 1) : b1.f_2.b(currentSegment, 0, currentSegmentSize);
+        return sgn ? -NumberInput.parseInt(currentSegment, 1, currentSegmentSize - 1) : NumberInput.parseInt(currentSegment, 0, currentSegmentSize);
     }
 
     /**

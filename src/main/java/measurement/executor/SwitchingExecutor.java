@@ -19,7 +19,7 @@ public final class SwitchingExecutor implements Executor {
             return;
          }
          default: {
-            j.a_2.j0().h.i.execute(runnable);
+            androidx.arch.core.executor.ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
             return;
          }
       }

@@ -1,7 +1,7 @@
 package ui.pager;
 
-import K.j_2;
-import accessibility.AccessibilityDelegateBase;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Reports the host as a ViewPager and exposes forward and backward scroll actions.
  */
-public final class PagerAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 
 	public final ViewPager pager;
 
@@ -26,29 +26,29 @@ public final class PagerAccessibilityDelegate extends AccessibilityDelegateBase 
 	public final void onInitializeAccessibilityEvent (View host, AccessibilityEvent event) {
 		super.onInitializeAccessibilityEvent(host, event);
 		event.setClassName(ViewPager.class.getName());
-		// Scrollable only when pager.i is set and its count exceeds 1. With zero or one page it is
+		// Scrollable only when the adapter is set and its count exceeds 1. With zero or one page it is
 		// not scrollable.
-		event.setScrollable(pager.i != null && pager.i.getCount() > 1);
+		event.setScrollable(pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
 		if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED
-				&& pager.i != null) {
-			event.setItemCount(pager.i.getCount());
-			// From and to are both pager.j, which describes a single item.
-			event.setFromIndex(pager.j);
-			event.setToIndex(pager.j);
+				&& pager.getAdapter() != null) {
+			event.setItemCount(pager.getAdapter().getCount());
+			// From and to are both the current item, which describes a single item.
+			event.setFromIndex(pager.getCurrentItem());
+			event.setToIndex(pager.getCurrentItem());
 		}
 	}
 
 	@Override
-	public final void onInitializeAccessibilityNodeInfo (View host, j_2 info) {
+	public final void onInitializeAccessibilityNodeInfo (View host, AccessibilityNodeInfoCompat info) {
 		super.onInitializeAccessibilityNodeInfo(host, info);
-		info.h(ViewPager.class.getName());
-		info.l(pager.i != null && pager.i.getCount() > 1);
+		info.setClassName(ViewPager.class.getName());
+		info.setScrollable(pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
 		// Each action is offered only when the pager can actually move in that direction.
 		if (pager.canScrollHorizontally(1)) {
-			info.a(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
+			info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
 		}
 		if (pager.canScrollHorizontally(-1)) {
-			info.a(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
+			info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
 		}
 	}
 
@@ -65,14 +65,14 @@ public final class PagerAccessibilityDelegate extends AccessibilityDelegateBase 
 				if (pager.canScrollHorizontally(1)) {
 					// Steps exactly one item. At the edge it returns false, so the action counts
 					// as unhandled.
-					pager.setCurrentItem(pager.j + 1);
+					pager.setCurrentItem(pager.getCurrentItem() + 1);
 					return true;
 				}
 			}
 				return false;
 			case AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD: {
 				if (pager.canScrollHorizontally(-1)) {
-					pager.setCurrentItem(pager.j - 1);
+					pager.setCurrentItem(pager.getCurrentItem() - 1);
 					return true;
 				}
 			}

@@ -3,14 +3,14 @@ package ui.pager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.AbstractSavedState;
+import androidx.customview.view.AbsSavedState;
 import app.parcel.ParcelableCreator;
 
 /**
  * Holds the pager position and the adapter state. writeToParcel writes position, then
  * adapterState, and the constructor must read them in that same order.
  */
-public final class SavedState extends AbstractSavedState {
+public final class SavedState extends AbsSavedState {
 
         public Parcelable adapterState;
         public ClassLoader loader;

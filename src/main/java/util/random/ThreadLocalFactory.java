@@ -28,7 +28,7 @@ public final class ThreadLocalFactory extends ThreadLocal {
                 // Non-lenient, so out-of-range fields fail to parse instead of rolling over into
                 // the next unit.
                 format.setLenient(false);
-                format.setTimeZone(V2.b_2.h);
+                format.setTimeZone(okhttp3.internal.Util.UTC);
                 return format;
             }
             default:

@@ -3,7 +3,7 @@ package util.random;
 import java.util.Random;
 
 public final class ThreadLocalRandomSource
-        extends K2.a_2 {
+        extends kotlin.random.AbstractPlatformRandom {
 
     public final ThreadLocalFactory randomFactory =
             new ThreadLocalFactory(0);
@@ -12,7 +12,7 @@ public final class ThreadLocalRandomSource
      * Returns the calling thread's own Random, created on first use in that thread.
      */
     @Override
-    public final Random a() {
+    public final Random getImpl() {
         final Object random;
         random = randomFactory.get();
         return (Random) random;

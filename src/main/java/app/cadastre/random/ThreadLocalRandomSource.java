@@ -1,6 +1,6 @@
 package app.cadastre.random;
 
-import util.random.RandomBase;
+import kotlin.random.AbstractPlatformRandom;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -8,7 +8,7 @@ import java.util.concurrent.ThreadLocalRandom;
 /**
  * Fetches ThreadLocalRandom on every call, so the result is never shared across threads.
  */
-public final class ThreadLocalRandomSource extends RandomBase {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
    
    @Override
    public final Random getImpl() {

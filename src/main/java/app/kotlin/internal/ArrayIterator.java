@@ -17,7 +17,7 @@ public final class ArrayIterator implements Iterator {
     }
 
     public ArrayIterator(Object[] objArr) {
-        Intrinsics.checkNotNullParameter(objArr, "array");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objArr, "array");
         this.array = objArr;
     }
 

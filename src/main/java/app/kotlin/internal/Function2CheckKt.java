@@ -14,7 +14,7 @@ public abstract class Function2CheckKt {
         if ((function2 instanceof FunctionArity ? ((FunctionArity) function2).getArity() : function2 instanceof Function0 ? 0 : function2 instanceof Function1 ? 1 : 2) != 2) {
             String str = function2.getClass().getName().concat(" cannot be cast to kotlin.jvm.functions.Function2");
             ClassCastException classCastException = new ClassCastException(str);
-            Intrinsics.sanitizeStackTrace(classCastException, Function2CheckKt.class.getName());
+            kotlin.jvm.internal.TypeIntrinsics.throwCce(classCastException);
             throw classCastException;
         }
     }

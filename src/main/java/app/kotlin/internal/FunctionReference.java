@@ -1,6 +1,5 @@
 package app.kotlin.internal;
 
-import androidx.work.u_2;
 
 import app.util.DebugLog;
 
@@ -64,7 +63,7 @@ public abstract class FunctionReference extends CallableReference implements Fun
         JavaClassContainer kClass = getKClass();
         // Built only from the owner class, name and signature, all of which equals also compares,
         // so equal references hash alike.
-        return this.signature.hashCode() + u_2.e(kClass.hashCode() * 31, 31, this.name);
+        return this.signature.hashCode() + (kClass.hashCode() * 31 + this.name.hashCode()) * 31;
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class JavaClassReference implements JavaClassContainer {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof JavaClassReference) && Intrinsics.areEqual(this.jClass, ((JavaClassReference) obj).getJClass());
+        return (obj instanceof JavaClassReference) && kotlin.jvm.internal.Intrinsics.areEqual(this.jClass, ((JavaClassReference) obj).getJClass());
     }
 
     @Override

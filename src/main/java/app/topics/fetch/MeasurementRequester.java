@@ -2,19 +2,19 @@ package app.topics.fetch;
 
 import N0.c_2;
 
-import Q2.A_2;
-import Q2.u_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
 
-import S2.m_2;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import T2.d_2;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
 public final class MeasurementRequester {
-   public final i0.f_2 source;
+   public final app.topics.client.TopicsClient source;
 
-   public MeasurementRequester(i0.f_2 source) {
+   public MeasurementRequester(app.topics.client.TopicsClient source) {
       this.source = source;
    }
 
@@ -22,8 +22,8 @@ public final class MeasurementRequester {
     * Returns a ListenableFuture for TopicsRequestBlock, run with this requester and the given
     * request.
     */
-   public ListenableFuture<i0.b_2> requestMeasurement(i0.a_2 request) {
-      d_2 dispatcher = A_2.a;
-      return c_2.d(u_2.b(u_2.a(m_2.a), new TopicsRequestBlock(this, request, null)));
+   public ListenableFuture<app.topics.client.TopicsResponse> requestMeasurement(app.topics.client.TopicsQuery request) {
+      DefaultScheduler dispatcher = DefaultScheduler.INSTANCE;
+      return c_2.d(BuildersKt.async(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TopicsRequestBlock(this, request, null)));
    }
 }

@@ -1,6 +1,6 @@
 package app.util.reflect;
 
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -14,18 +14,18 @@ public abstract class ThrowableSuppression {
     static {
         Method found = null;
         Method[] methods = Throwable.class.getMethods();
-        Intrinsics.d(methods);
+        Intrinsics.checkNotNull(methods);
         int length = methods.length;
         int index = 0;
         while (true) {
             if (index < length) {
                 Method method = methods[index];
-                if (Intrinsics.b(method.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
-                    Intrinsics.f(parameterTypes, "getParameterTypes(...)");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                     // Only the overload taking exactly one Throwable qualifies. Other methods with
                     // the same name are passed over and the search goes on.
-                    if (parameterTypes.length == 1 && Intrinsics.b(parameterTypes[0], Throwable.class)) {
+                    if (parameterTypes.length == 1 && Intrinsics.areEqual(parameterTypes[0], Throwable.class)) {
                         found = method;
                         break;
                     }
@@ -41,7 +41,7 @@ public abstract class ThrowableSuppression {
         addSuppressedMethod = found;
         // getSuppressed is looked up as well, but the result is not kept
         int length2 = methods.length;
-        for (int i = 0; i < length2 && !Intrinsics.b(methods[i].getName(), "getSuppressed"); i++) {
+        for (int i = 0; i < length2 && !Intrinsics.areEqual(methods[i].getName(), "getSuppressed"); i++) {
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.work.constraints;
 
-import app.kml.WorkSpecEntry;
+import androidx.work.impl.model.WorkSpec;
 import app.receiver.ConstraintTrackers;
 
 import tracking.ConstraintCallback;
@@ -32,9 +32,9 @@ public abstract class ConstraintController {
         // The list is rebuilt on each call, so specs missing from the new collection stop being
         // watched.
         workIds.clear();
-        for (WorkSpecEntry workSpecEntry : (Collection<WorkSpecEntry>) collection) {
+        for (WorkSpec workSpecEntry : (Collection<WorkSpec>) collection) {
             if (isConstraintMet(workSpecEntry)) {
-                workIds.add(workSpecEntry.a);
+                workIds.add(workSpecEntry.id);
             }
         }
         if (workIds.isEmpty()) {
@@ -50,7 +50,7 @@ public abstract class ConstraintController {
                     if (constraintTrackers.d.size() == 1) {
                         constraintTrackers.e = constraintTrackers.a();
                         String str = ConstraintTrackers.f;
-                        Logger.c().a(str, String.format("%s: initial state = %s", constraintTrackers.getClass().getSimpleName(), constraintTrackers.e));
+                        Logger.get().debug(str, String.format("%s: initial state = %s", constraintTrackers.getClass().getSimpleName(), constraintTrackers.e));
                         constraintTrackers.d();
                     }
                     this.currentState = constraintTrackers.e;
@@ -80,7 +80,7 @@ public abstract class ConstraintController {
                 for (String str : (ArrayList<String>) workIds) {
                     if (constraintTracker.a(str)) {
                         String str2 = ConstraintTracker.d;
-                        Logger.c().a(str2, "Constraints met for " + str);
+                        Logger.get().debug(str2, "Constraints met for " + str);
                         arrayList.add(str);
                     }
                 }
@@ -93,7 +93,7 @@ public abstract class ConstraintController {
     }
 
     /** Whether the work spec carries the constraint this controller watches. */
-    public abstract boolean isConstraintMet(WorkSpecEntry workSpecEntry);
+    public abstract boolean isConstraintMet(WorkSpec workSpecEntry);
 
     /** Returns true while the given state keeps the constraint from being met. */
     public abstract boolean isMetForState(Object obj);

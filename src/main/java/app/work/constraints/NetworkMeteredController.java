@@ -2,10 +2,10 @@ package app.work.constraints;
 
 import android.os.Build;
 
-import app.kml.WorkSpecEntry;
+import androidx.work.impl.model.WorkSpec;
 import app.receiver.ConstraintTrackers;
 
-import tracking.ConstraintsState;
+import androidx.work.impl.constraints.NetworkState;
 
 import androidx.work.Logger;
 
@@ -16,29 +16,29 @@ public final class NetworkMeteredController extends ConstraintController {
 
     public static final String TAG;
     static {
-        TAG = Logger.e("NetworkMeteredCtrlr");
+        TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
     }
     public NetworkMeteredController(ConstraintTrackers constraintTrackers) {
         super(constraintTrackers);
     }
 
     @Override // app.work.constraints.ConstraintController
-    public final boolean isConstraintMet(WorkSpecEntry workSpecEntry) {
-        return workSpecEntry.j.a == 5;
+    public final boolean isConstraintMet(WorkSpec workSpecEntry) {
+        return workSpecEntry.constraints.getRequiredNetworkType() == androidx.work.NetworkType.METERED;
     }
 
     @Override // app.work.constraints.ConstraintController
     public final boolean isMetForState(Object obj) {
-        ConstraintsState constraintsState = (ConstraintsState) obj;
+        NetworkState constraintsState = (NetworkState) obj;
         // On API 26 and above, unmet when not connected or when c is false. Older versions check
         // only the connection, and the message below is logged on every call.
         if (Build.VERSION.SDK_INT >= 26) {
-            return !constraintsState.a || !constraintsState.c;
+            return !constraintsState.isConnected() || !constraintsState.isMetered();
         } else {
-            Logger logger = Logger.c();
+            Logger logger = Logger.get();
             String str = TAG;
-            logger.a(str, "Metered network constraint is not supported before API 26, only checking for connected state.", new Throwable[0]);
-            return !constraintsState.a;
+            logger.debug(str, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            return !constraintsState.isConnected();
         }
     }
 }

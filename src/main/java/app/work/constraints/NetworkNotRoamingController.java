@@ -2,10 +2,10 @@ package app.work.constraints;
 
 import android.os.Build;
 
-import app.kml.WorkSpecEntry;
+import androidx.work.impl.model.WorkSpec;
 import app.receiver.ConstraintTrackers;
 
-import tracking.ConstraintsState;
+import androidx.work.impl.constraints.NetworkState;
 
 import androidx.work.Logger;
 
@@ -16,7 +16,7 @@ public final class NetworkNotRoamingController extends ConstraintController {
 
     public static final String TAG;
     static {
-        TAG = Logger.e("NetworkNotRoamingCtrlr");
+        TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
     }
 
     public NetworkNotRoamingController(ConstraintTrackers constraintTrackers) {
@@ -24,24 +24,24 @@ public final class NetworkNotRoamingController extends ConstraintController {
     }
 
     @Override // app.work.constraints.ConstraintController
-    public final boolean isConstraintMet(WorkSpecEntry workSpecEntry) {
-        return workSpecEntry.j.a == 4;
+    public final boolean isConstraintMet(WorkSpec workSpecEntry) {
+        return workSpecEntry.constraints.getRequiredNetworkType() == androidx.work.NetworkType.NOT_ROAMING;
     }
 
     @Override // app.work.constraints.ConstraintController
     public final boolean isMetForState(Object obj) {
-        ConstraintsState constraintsState = (ConstraintsState) obj;
+        NetworkState constraintsState = (NetworkState) obj;
         if (Build.VERSION.SDK_INT >= 24) {
             // On API 24 and above, met only when both a and d are set. Older versions check only
             // the connection and log the message below on every call.
-            if (constraintsState.a && constraintsState.d) {
+            if (constraintsState.isConnected() && constraintsState.isNotRoaming()) {
                 return false;
             }
             return true;
         }
-        Logger logger = Logger.c();
+        Logger logger = Logger.get();
         String str = TAG;
-        logger.a(str, "Not-roaming network constraint is not supported before API 24, only checking for connected state.", new Throwable[0]);
-        return !constraintsState.a;
+        logger.debug(str, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
+        return !constraintsState.isConnected();
     }
 }

@@ -2,10 +2,11 @@ package app.work.constraints;
 
 import android.os.Build;
 
-import app.kml.WorkSpecEntry;
+import androidx.work.NetworkType;
+import androidx.work.impl.model.WorkSpec;
 import app.receiver.ConstraintTrackers;
 
-import tracking.ConstraintsState;
+import androidx.work.impl.constraints.NetworkState;
 
 /**
  * One controller for several constraints. constraintType picks both the work spec flag that is
@@ -21,21 +22,21 @@ public final class WorkConstraintVariant extends ConstraintController {
     }
 
     @Override // app.work.constraints.ConstraintController
-    public final boolean isConstraintMet(WorkSpecEntry workSpecEntry) {
+    public final boolean isConstraintMet(WorkSpec workSpecEntry) {
         // Any type outside 0 to 3 falls through to the default branch.
         switch (this.constraintType) {
             case 0:
-                return workSpecEntry.j.b;
+                return workSpecEntry.constraints.requiresCharging();
             case 1:
-                return workSpecEntry.j.d;
+                return workSpecEntry.constraints.requiresBatteryNotLow();
             case 2:
-                return workSpecEntry.j.a == 2;
+                return workSpecEntry.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
             case 3:
-                int networkType = workSpecEntry.j.a;
+                NetworkType networkType = workSpecEntry.constraints.getRequiredNetworkType();
                 // Network type 6 counts only on API 30 and above. Older versions accept only 3.
-                return networkType == 3 || Build.VERSION.SDK_INT >= 30 && networkType == 6;
+                return networkType == NetworkType.UNMETERED || Build.VERSION.SDK_INT >= 30 && networkType == NetworkType.TEMPORARILY_UNMETERED;
             default:
-                return workSpecEntry.j.e;
+                return workSpecEntry.constraints.requiresStorageNotLow();
         }
     }
 
@@ -48,17 +49,17 @@ public final class WorkConstraintVariant extends ConstraintController {
             case 1:
                 return !((Boolean) obj).booleanValue();
             case 2:
-                ConstraintsState constraintsState = (ConstraintsState) obj;
+                NetworkState constraintsState = (NetworkState) obj;
                 if (Build.VERSION.SDK_INT >= 26) {
                     // Unmet when a is false, or, on API 26 and above, when b is false. Older
                     // versions ignore b.
-                    return !constraintsState.a || !constraintsState.b;
+                    return !constraintsState.isConnected() || !constraintsState.isValidated();
                 }
-                return !constraintsState.a;
+                return !constraintsState.isConnected();
             case 3:
-                ConstraintsState constraintsState2 = (ConstraintsState) obj;
+                NetworkState constraintsState2 = (NetworkState) obj;
                 // Unmet when a is false or c is set.
-                return !constraintsState2.a || constraintsState2.c;
+                return !constraintsState2.isConnected() || constraintsState2.isMetered();
             default:
                 return !((Boolean) obj).booleanValue();
         }

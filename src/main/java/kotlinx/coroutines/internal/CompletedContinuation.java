@@ -8,12 +8,12 @@ import java.util.concurrent.CancellationException;
  */
 public final class CompletedContinuation {
     public final Object result;
-    public final Q2.K_2 cancelHandler;
-    public final I2.l_2 onCancellation;
+    public final kotlinx.coroutines.CancelHandler cancelHandler;
+    public final kotlin.jvm.functions.Function1 onCancellation;
     public final Object idempotentResume;
     public final Throwable cancelCause;
 
-    public CompletedContinuation(Object obj, Q2.K_2 cancelHandler, I2.l_2 function1, Object obj2, Throwable th) {
+    public CompletedContinuation(Object obj, kotlinx.coroutines.CancelHandler cancelHandler, kotlin.jvm.functions.Function1 function1, Object obj2, Throwable th) {
         this.result = obj;
         this.cancelHandler = cancelHandler;
         this.onCancellation = function1;
@@ -22,7 +22,7 @@ public final class CompletedContinuation {
     }
 
     // Bits 2, 4 and 16 of the mask leave the matching argument null.
-    public CompletedContinuation(Object obj, Q2.K_2 cancelHandler, I2.l_2 function1, CancellationException th, int i) {
+    public CompletedContinuation(Object obj, kotlinx.coroutines.CancelHandler cancelHandler, kotlin.jvm.functions.Function1 function1, CancellationException th, int i) {
         // The idempotentResume argument is always null here, whatever the mask. Mask 0 keeps every
         // argument. Mask 18 (2 | 16) drops both the handler and the cause, keeping only the result
         // and the callback.
@@ -30,13 +30,13 @@ public final class CompletedContinuation {
     }
 
     // Bits 2 and 16 of the mask take the handler and the cause from the source instead of the arguments.
-    public static CompletedContinuation copy(CompletedContinuation completedContinuation, Q2.K_2 cancelHandler, CancellationException th, int i) {
+    public static CompletedContinuation copy(CompletedContinuation completedContinuation, kotlinx.coroutines.CancelHandler cancelHandler, CancellationException th, int i) {
         // The result, the callback and idempotentResume always come from the source. Only the
         // handler and the cause can be replaced. Mask 18 yields a field-for-field copy of the
         // source.
         Object result = completedContinuation.result;
-        Q2.K_2 cancelHandler2 = (i & 2) != 0 ? completedContinuation.cancelHandler : cancelHandler;
-        I2.l_2 function12 = completedContinuation.onCancellation;
+        kotlinx.coroutines.CancelHandler cancelHandler2 = (i & 2) != 0 ? completedContinuation.cancelHandler : cancelHandler;
+        kotlin.jvm.functions.Function1 function12 = completedContinuation.onCancellation;
         Object obj = completedContinuation.idempotentResume;
         Throwable th2 = (i & 16) != 0 ? completedContinuation.cancelCause : th;
         completedContinuation.getClass();
@@ -53,19 +53,19 @@ public final class CompletedContinuation {
         }
         CompletedContinuation completedContinuation = (CompletedContinuation) obj;
         Object obj2 = completedContinuation.result;
-        if (!J2.i_2.b(result, obj2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(result, obj2)) {
             return false;
         }
-        if (!J2.i_2.b(cancelHandler, completedContinuation.cancelHandler)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(cancelHandler, completedContinuation.cancelHandler)) {
             return false;
         }
-        if (!J2.i_2.b(onCancellation, completedContinuation.onCancellation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(onCancellation, completedContinuation.onCancellation)) {
             return false;
         }
-        if (!J2.i_2.b(idempotentResume, completedContinuation.idempotentResume)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(idempotentResume, completedContinuation.idempotentResume)) {
             return false;
         }
-        if (!J2.i_2.b(cancelCause, completedContinuation.cancelCause)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(cancelCause, completedContinuation.cancelCause)) {
             return false;
         }
         return true;
@@ -77,9 +77,9 @@ public final class CompletedContinuation {
         // Null fields contribute 0. Each step multiplies by 31 before adding the next field, so
         // equal values placed in different fields give different hashes.
         int hashCode = (result == null ? 0 : result.hashCode()) * 31;
-        Q2.K_2 cancelHandler = this.cancelHandler;
+        kotlinx.coroutines.CancelHandler cancelHandler = this.cancelHandler;
         int hashCode2 = (hashCode + (cancelHandler == null ? 0 : cancelHandler.hashCode())) * 31;
-        I2.l_2 function12 = onCancellation;
+        kotlin.jvm.functions.Function1 function12 = onCancellation;
         int hashCode3 = (hashCode2 + (function12 == null ? 0 : function12.hashCode())) * 31;
         Object obj = idempotentResume;
         int hashCode4 = (hashCode3 + (obj == null ? 0 : obj.hashCode())) * 31;

@@ -5,9 +5,9 @@ package kotlinx.coroutines.internal;
  */
 public final class CompletedWithCancellation {
     public final Object result;
-    public final I2.l_2 onCancellation;
+    public final kotlin.jvm.functions.Function1 onCancellation;
 
-    public CompletedWithCancellation(Object obj, I2.l_2 function1) {
+    public CompletedWithCancellation(Object obj, kotlin.jvm.functions.Function1 function1) {
         this.result = obj;
         this.onCancellation = function1;
     }
@@ -22,10 +22,10 @@ public final class CompletedWithCancellation {
         }
         CompletedWithCancellation completedWithCancellation = (CompletedWithCancellation) obj;
         Object obj2 = completedWithCancellation.result;
-        if (!J2.i_2.b(result, obj2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(result, obj2)) {
             return false;
         }
-        if (!J2.i_2.b(onCancellation, completedWithCancellation.onCancellation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(onCancellation, completedWithCancellation.onCancellation)) {
             return false;
         }
         return true;

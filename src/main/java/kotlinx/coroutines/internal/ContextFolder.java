@@ -1,6 +1,6 @@
 package kotlinx.coroutines.internal;
 
-public final class ContextFolder extends J2.j_2 implements I2.p_2 {
+public final class ContextFolder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ContextFolder FOLD_INSTANCE = new ContextFolder(2, 0);
     public final int mode;
 
@@ -14,16 +14,16 @@ public final class ContextFolder extends J2.j_2 implements I2.p_2 {
      * A2.g_2 in every mode, or the cast throws.
      */
     @Override
-    public final Object a(Object acc, Object obj2) {
+    public final Object invoke(Object acc, Object obj2) {
         // Mode 0 returns the accumulated flag unchanged; other modes add the element to the context.
         switch (mode) {
             case 0:
                 Boolean flag = (Boolean) acc;
                 flag.booleanValue();
-                A2.g_2 element = (A2.g_2) obj2;
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj2;
                 return flag;
             default:
-                return ((A2.i_2) acc).h((A2.g_2) obj2);
+                return ((kotlin.coroutines.CoroutineContext) acc).plus((kotlin.coroutines.CoroutineContext.Element) obj2);
         }
     }
 }

@@ -1,12 +1,12 @@
 package kotlinx.coroutines.internal;
 
-public final class ContextKey implements A2.h_2 {
-    public final A2.h_2 topmostKey;
-    public final J2.j_2 elementCast;
+public final class ContextKey implements kotlin.coroutines.CoroutineContext.Key {
+    public final kotlin.coroutines.CoroutineContext.Key topmostKey;
+    public final kotlin.jvm.internal.Lambda elementCast;
 
-    public ContextKey(A2.h_2 coroutineContextKey, I2.l_2 function1) {
-        J2.i_2.g(coroutineContextKey, "baseKey");
-        this.elementCast = (J2.j_2) function1;
+    public ContextKey(kotlin.coroutines.CoroutineContext.Key coroutineContextKey, kotlin.jvm.functions.Function1 function1) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coroutineContextKey, "baseKey");
+        this.elementCast = (kotlin.jvm.internal.Lambda) function1;
         // Chains collapse: a key built on another ContextKey stores that key's topmost base, so
         // matching compares against one root key.
         this.topmostKey = coroutineContextKey instanceof ContextKey ? ((ContextKey) coroutineContextKey).topmostKey : coroutineContextKey;

@@ -1,35 +1,35 @@
 package kotlinx.coroutines.internal;
 
-public abstract class CoroutineDispatcher extends A2.a_2 implements A2.f_2 {
+public abstract class CoroutineDispatcher extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlin.coroutines.ContinuationInterceptor {
     /**
      * Matches through base key A2.e.c and narrows the element with ElementCast.
      */
-    public static final ContextKey DISPATCHER_KEY = new ContextKey(A2.e.c, ElementCast.INSTANCE);
+    public static final ContextKey DISPATCHER_KEY = new ContextKey(kotlin.coroutines.ContinuationInterceptor.Key, ElementCast.INSTANCE);
 
     public CoroutineDispatcher() {
-        super(A2.e.c);
+        super(kotlin.coroutines.ContinuationInterceptor.Key);
     }
 
     public boolean isDispatchNeeded() {
         // Returns false only for Q2.d0_2 instances; every other dispatcher asks to be dispatched.
-        return !(this instanceof Q2.d0_2);
+        return !(((Object) this) instanceof kotlinx.coroutines.Unconfined);
     }
 
     @Override
-    public final A2.g_2 r(A2.h_2 coroutineContextKey) {
-        J2.i_2.g(coroutineContextKey, "key");
-        A2.g_2 coroutineContextElement = null;
+    public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key coroutineContextKey) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coroutineContextKey, "key");
+        kotlin.coroutines.CoroutineContext.Element coroutineContextElement = null;
         if (coroutineContextKey instanceof ContextKey) {
             ContextKey contextKey = (ContextKey) coroutineContextKey;
             // A ContextKey matches when it is this element's key or has it as its topmost base.
             // The cast then decides, and a null cast result gives null.
-            if (this.c == contextKey || contextKey.topmostKey == this.c) {
-                A2.g_2 coroutineContextElement2 = (A2.g_2) ((I2.l_2) contextKey.elementCast).invoke(this);
-                if (coroutineContextElement2 instanceof A2.g_2) {
+            if (this.getKey() == contextKey || contextKey.topmostKey == this.getKey()) {
+                kotlin.coroutines.CoroutineContext.Element coroutineContextElement2 = (kotlin.coroutines.CoroutineContext.Element) ((kotlin.jvm.functions.Function1) contextKey.elementCast).invoke(this);
+                if (coroutineContextElement2 instanceof kotlin.coroutines.CoroutineContext.Element) {
                     coroutineContextElement = coroutineContextElement2;
                 }
             }
-        } else if (A2.e.c == coroutineContextKey) {
+        } else if (kotlin.coroutines.ContinuationInterceptor.Key == coroutineContextKey) {
             coroutineContextElement = this;
         }
         return coroutineContextElement;
@@ -37,29 +37,29 @@ public abstract class CoroutineDispatcher extends A2.a_2 implements A2.f_2 {
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + '@' + Q2.u_2.c(this);
+        return getClass().getSimpleName() + '@' + kotlinx.coroutines.DebugStringsKt.getHexAddress(this);
     }
 
-    public abstract void dispatch(A2.i_2 coroutineContext, Runnable runnable);
+    public abstract void dispatch(kotlin.coroutines.CoroutineContext coroutineContext, Runnable runnable);
 
     @Override
-    public final A2.i_2 z(A2.h_2 coroutineContextKey) {
-        A2.i_2 coroutineContext;
-        J2.i_2.g(coroutineContextKey, "key");
-        A2.i_2 coroutineContext2 = A2.j_2.c;
+    public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key coroutineContextKey) {
+        kotlin.coroutines.CoroutineContext coroutineContext;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coroutineContextKey, "key");
+        kotlin.coroutines.CoroutineContext coroutineContext2 = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         if (coroutineContextKey instanceof ContextKey) {
             ContextKey contextKey = (ContextKey) coroutineContextKey;
-            if (this.c == contextKey || contextKey.topmostKey == this.c) {
+            if (this.getKey() == contextKey || contextKey.topmostKey == this.getKey()) {
                 // A matching ContextKey gives A2.j_2.c only when the cast accepts this dispatcher;
                 // otherwise the dispatcher itself is returned.
-                if (((A2.g_2) ((I2.l_2) contextKey.elementCast).invoke(this)) != null) {
+                if (((kotlin.coroutines.CoroutineContext.Element) ((kotlin.jvm.functions.Function1) contextKey.elementCast).invoke(this)) != null) {
                     coroutineContext = coroutineContext2;
                 } else {
                     coroutineContext = this;
                 }
                 return coroutineContext;
             }
-        } else if (A2.e.c == coroutineContextKey) {
+        } else if (kotlin.coroutines.ContinuationInterceptor.Key == coroutineContextKey) {
             return coroutineContext2;
         }
         // A key that does not match leaves the context as it is.

@@ -6,7 +6,7 @@ public abstract class MainDelayConfig {
     static {
         // INIT_STATE is always 0; nothing later in the block changes it.
         INIT_STATE = 0;
-        int i = S2.r_2.a;
+        int i = kotlinx.coroutines.internal.SystemPropsKt.getAVAILABLE_PROCESSORS();
         boolean booleanValue;
         String property = null;
         // A SecurityException leaves property null, so a restricted environment behaves like an
@@ -22,15 +22,15 @@ public abstract class MainDelayConfig {
             booleanValue = false;
         }
         if (!booleanValue) {
-            Q2.v_2 missingMainDispatcher = Q2.v_2.m;
+            kotlinx.coroutines.DefaultExecutor missingMainDispatcher = kotlinx.coroutines.DefaultExecutor.INSTANCE;
         } else {
             // These reads only force the classes holding them to initialize; the values are not
             // kept.
-            T2.d_2 mainDispatcherFactory = Q2.A_2.a;
-            R2.c_2 mainDispatcher = S2.m_2.a;
-            R2.c_2 mainDispatcher2 = mainDispatcher.j;
-            if (!(mainDispatcher instanceof Q2.y_2)) {
-                Q2.v_2 missingMainDispatcher2 = Q2.v_2.m;
+            kotlinx.coroutines.CoroutineDispatcher mainDispatcherFactory = kotlinx.coroutines.Dispatchers.getDefault();
+            kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
+            kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher2 = mainDispatcher.getImmediate();
+            if (!(mainDispatcher instanceof kotlinx.coroutines.Delay)) {
+                kotlinx.coroutines.DefaultExecutor missingMainDispatcher2 = kotlinx.coroutines.DefaultExecutor.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package kotlinx.coroutines.internal;
 
-public final class MarkerKeys implements A2.h_2 {
+public final class MarkerKeys implements kotlin.coroutines.CoroutineContext.Key {
     /**
      * Two distinct stateless instances that differ only by identity, so compare them with ==.
      */

@@ -3,13 +3,12 @@ package ui.pager.drag;
 import android.view.View;
 import android.widget.OverScroller;
 
-import androidx.emoji2.text.g_2;
 
 /**
  * Mirror of the start-edge helper. It clamps position to the range [0, width], using the width of
  * b.
  */
-public final class EndEdgeHelper extends g_2 {
+public final class EndEdgeHelper extends EdgeDragHelper {
 
 	public EndEdgeHelper (int viewMask, View target) {
 		super(viewMask, target);

@@ -3,13 +3,12 @@ package ui.pager.drag;
 import android.view.View;
 import android.widget.OverScroller;
 
-import androidx.emoji2.text.g_2;
 
 /**
  * Helper for drags at the start edge. It clamps position to the range [-width, 0], using the width
  * of b.
  */
-public final class StartEdgeHelper extends g_2 {
+public final class StartEdgeHelper extends EdgeDragHelper {
 
 	public StartEdgeHelper (int viewMask, View target) {
 		super(viewMask, target);

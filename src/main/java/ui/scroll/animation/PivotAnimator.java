@@ -4,7 +4,6 @@ import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.view.View;
 
-import androidx.transition.i_2;
 
 public final class PivotAnimator {
    public final View view;
@@ -38,7 +37,7 @@ public final class PivotAnimator {
       animator = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), 2130837508);
       animator.setTarget(view);
       this.hideAnimator = animator;
-      this.showAnimator.addListener(new i_2(1, view));
+      this.showAnimator.addListener(new HideOnEndListener(view));
       // Runs only here, so the pivot uses the size at construction. Call it again if the view is
       // re-measured.
       this.updatePivot();

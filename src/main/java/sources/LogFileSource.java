@@ -1,0 +1,7 @@
+package sources;
+
+/**
+ * Marker for the class that names the recorded log file.
+ */
+public interface LogFileSource {
+}
