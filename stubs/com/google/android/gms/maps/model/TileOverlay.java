@@ -1,0 +1,97 @@
+// Stand-in for the Google Maps SDK (not served here): a tile overlay kept in memory by GoogleMap (tiles are not fetched by itself).
+package com.google.android.gms.maps.model;
+
+public final class TileOverlay {
+    private final String id;
+    private final MapObjectHost host;
+    private final TileProvider tileProvider;
+    private float zIndex;
+    private boolean visible;
+    private boolean fadeIn;
+    private float transparency;
+    private int cacheClears;
+    private boolean removed;
+
+    /** Made by GoogleMap.addTileOverlay; not for app code. */
+    public TileOverlay(String id, TileOverlayOptions options, MapObjectHost host) {
+        if (options.getTileProvider() == null) throw new IllegalArgumentException("no tile provider in TileOverlayOptions");
+        this.id = id;
+        this.host = host;
+        this.tileProvider = options.getTileProvider();
+        this.zIndex = options.getZIndex();
+        this.visible = options.isVisible();
+        this.fadeIn = options.getFadeIn();
+        this.transparency = options.getTransparency();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void remove() {
+        if (removed) return;
+        removed = true;
+        if (host != null) host.removeObject(this);
+    }
+
+    public void clearTileCache() {
+        cacheClears++;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean getFadeIn() {
+        return fadeIn;
+    }
+
+    public void setFadeIn(boolean fadeIn) {
+        this.fadeIn = fadeIn;
+    }
+
+    public float getTransparency() {
+        return transparency;
+    }
+
+    public void setTransparency(float transparency) {
+        this.transparency = transparency;
+    }
+
+    /** Test hook (not in the real API): the provider, so a test can ask it for a tile. */
+    public TileProvider getTileProvider() {
+        return tileProvider;
+    }
+
+    /** Test hook (not in the real API): how many times clearTileCache() was called. */
+    public int getTileCacheClearCount() {
+        return cacheClears;
+    }
+
+    /** Stand-in accessor (not in the real API): true once remove() was called. */
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof TileOverlay && ((TileOverlay) o).id.equals(id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+}
