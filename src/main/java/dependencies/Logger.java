@@ -9,9 +9,42 @@ import android.util.Log;
 /** The app's debug log, and the text forms of a Bundle and an Intent that the log formatters print. */
 public class Logger {
     private static final String TAG = "SoftFarm";
+    /** The app-wide graph the GPS settings read their location service helper from. */
+    public static di.AppGraph component = di.AppGraph.getInstance();
 
     public static void log(String message) {
         Log.d(TAG, String.valueOf(message));
+    }
+
+    public static void debug(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    /** Starts a non-fatal error report; the error itself goes to sink.record. */
+    public static void reportError() {
+        Log.e(TAG, "non-fatal error");
+    }
+
+    /** Where non-fatal errors are recorded: record(priority as in android.util.Log, throwable). */
+    public static final Sink sink = new Sink();
+
+    public static final class Sink {
+        public void record(int priority, Throwable throwable) {
+            Log.println(priority, TAG, Log.getStackTraceString(throwable));
+        }
+    }
+
+    public static void info(String message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+
+    public static void error(String message) {
+        Log.e(TAG, String.valueOf(message));
+    }
+
+    /** Binding adapter of android:text (TextViewBindingAdapter.setText): sets the text only when it changed. */
+    public static void setText(android.widget.TextView view, CharSequence text) {
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(view, text);
     }
 
     public static String bundleToString(Bundle bundle) {

@@ -54,7 +54,7 @@ class DialogButtonListener(
                             // so keeping its own name passes.
                             if (data.date.contains(text) && data.uId != dialog.item.uId) {
                                 Toast.makeText(
-                                    AppUtils.application,
+                                    AppUtils.getApplication(),
                                     dialog.getString(R.string.message_renaming_duplicate),
                                     Toast.LENGTH_SHORT
                                 ).show()
@@ -66,15 +66,15 @@ class DialogButtonListener(
                     // The name is set before the delete and add below, so the re-added record
                     // carries it. The record is replaced, not updated in place.
                     dialog.item.additional = text
-                    AppUtils.application.fieldsDataBase
+                    AppUtils.getApplication().fieldsDataBase
                         .fieldsDao().deleteKadastrInfoHistory(dialog.item)
-                    AppUtils.application.fieldsDataBase
+                    AppUtils.getApplication().fieldsDataBase
                         .fieldsDao().addKadastrInfoData(dialog.item)
                     // Closed only after both database writes have run.
                     dialog.dismiss()
                 } else {
                     Toast.makeText(
-                        AppUtils.application,
+                        AppUtils.getApplication(),
                         dialog.getString(R.string.message_name_empty),
                         Toast.LENGTH_SHORT
                     ).show()

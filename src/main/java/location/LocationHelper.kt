@@ -26,10 +26,10 @@ import app.geo.GeoMultiHelper
 import app.map.AppComponentHolder
 import app.map.AppUtils
 import app.map.PermissionResultListener
-import app.map.Utils
+import app.map.ShareFileUtils as Utils
 import app.dialog.message.LocationDialogFragment
 import app.ui.ActivityProvider
-import app.ui.MeasureDialogParams
+import measure.MeasureDialogParams
 
 import farm.soft.cadastre.FieldsApp
 import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity
@@ -68,12 +68,12 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
     /**
      * Провайдер внешнего/внутренгего GPS
      */
-    var provider = "GPS"
+    @JvmField var provider = "GPS"
 
     /**
      * Коллбэк локации
      */
-    var locationCallback: FusedLocationCallback? = null
+    @JvmField var locationCallback: FusedLocationCallback? = null
     /**
      * Обработчик
      */
@@ -87,7 +87,7 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
     /**
      * Слушатель
      */
-    var listenerLocation: LocationResultListener? = null
+    var listenerLocation: listeners.LocationResultListener? = null
 
     /**
      * Запрос локации по таймауту
@@ -200,7 +200,7 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
             // Android N and above use the GNSS status callback, older versions the GpsStatus
             // listener. Exceptions are ignored, for example when nothing was registered.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                locationManager.unregisterGnssStatusCallback(org.conscrypt.b_2.a(gnssStatusCallback.value))
+                locationManager.unregisterGnssStatusCallback(gnssStatusCallback.value as android.location.GnssStatus.Callback)
             } else {
                 locationManager.removeGpsStatusListener(gpsStatusListener.value as GpsStatus.Listener)
             }
@@ -230,7 +230,7 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
                  * запрос на изменение статуса GNSS для разных версий SDK
                  */
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    org.conscrypt.b_2.n(locationManager, org.conscrypt.b_2.a(gnssStatusCallback.value))
+                    locationManager.registerGnssStatusCallback(gnssStatusCallback.value as android.location.GnssStatus.Callback)
                 } else {
                     locationManager.addGpsStatusListener(gpsStatusListener.value as GpsStatus.Listener)
                 }
@@ -296,7 +296,7 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
     fun showMeasureDialog(isAuto: Boolean) {
         // получение префов и проверка режима обмера на карте
         val shpDefault =
-            Utils.app.getSharedPreferences("preferences", 0)
+            Utils.application.getSharedPreferences("preferences", 0)
         // The dialog is shown only while the map is in measuring mode.
         val mMap = shpDefault.getBoolean("mapIsMeasure", false)
         // если карта в режиме обмера
@@ -317,7 +317,7 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
             params.helper = this
             params.isAuto = isAuto
             val newFragment = LocationDialogFragment()
-            newFragment.params = params
+            newFragment.locationHelper = params
             newFragment.arguments = Bundle()
             // показ диалога
             newFragment.show(ft!!, FRAGMENT_TAG)
@@ -335,7 +335,7 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
 
         val handler = Handler(Looper.getMainLooper())
         this.handler = handler
-        val timeoutRunnable = com.google.firebase.installations.a_2(2, this, withAlert)
+        val timeoutRunnable = LocationHelperRunnable(2, this, withAlert)
         this.runnableTimeoutLocation = timeoutRunnable
         // The flag is cleared before posting, so an earlier cancelRequests does not affect this
         // round. The task fires after GPS_TIMEOUT_MS unless cancelRequests removes it.
@@ -352,14 +352,14 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
      *
      * @param listener слушатель
      */
-    fun getLocationWithListener(listener: LocationResultListener) {
+    fun getLocationWithListener(listener: listeners.LocationResultListener) {
         // Replaces any previously stored listener.
         this.listenerLocation = listener
 
         // если провайдер Гугл
         if (provider == "GPS") {
             // проверка пермишнов
-            requestPermissions(LocationLambda(this, 4))
+            requestPermissions { LocationLambda(this, 4).invoke() }
 
         } else if (provider == "BLUETOOTH_GPS") {
             // если провайдер блютуз
@@ -370,6 +370,10 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
     /**
      * Отмена ожидания локации: снятие отложенных задач с обработчика
      */
+    fun cancelPendingTasks() = cancelRequests()
+    fun startTracking(withAlert: Boolean) = showAlertDialog(withAlert)
+    fun startWithListener(listener: listeners.LocationResultListener) = getLocationWithListener(listener)
+
     fun cancelRequests() {
         // The flag is set even when no handler exists yet. Only the timeout and delayed-start
         // tasks are removed.

@@ -11,73 +11,73 @@ public final class CadastralLayers {
 
     public final GoogleMap map;
 
-    public final y2.f_2 httpClient;
+    public final kotlin.Lazy httpClient;
 
     public final CadastrUrlProvider urlProvider;
 
-    public final y2.f_2 neighborsPrimary;
+    public final kotlin.Lazy neighborsPrimary;
 
-    public final y2.f_2 neighborsSecondary;
+    public final kotlin.Lazy neighborsSecondary;
 
-    public final y2.f_2 technicalLossesPrimary;
+    public final kotlin.Lazy technicalLossesPrimary;
 
-    public final y2.f_2 technicalLossesSecondary;
+    public final kotlin.Lazy technicalLossesSecondary;
 
-    public final y2.f_2 kadArchive;
+    public final kotlin.Lazy kadArchive;
 
-    public final y2.f_2 kadDisposal;
+    public final kotlin.Lazy kadDisposal;
 
-    public final y2.f_2 kadSpring;
+    public final kotlin.Lazy kadSpring;
 
-    public final y2.f_2 kadWinter;
+    public final kotlin.Lazy kadWinter;
 
-    public final y2.f_2 pzfLayer;
+    public final kotlin.Lazy pzfLayer;
 
-    public final y2.f_2 smeregaLayer;
+    public final kotlin.Lazy smeregaLayer;
 
-    public final y2.f_2 landsPopularity;
+    public final kotlin.Lazy landsPopularity;
 
-    public final y2.f_2 wmsTiles;
+    public final kotlin.Lazy wmsTiles;
 
-    public final y2.f_2 saleWmsTiles;
+    public final kotlin.Lazy saleWmsTiles;
 
-    public final y2.f_2 otgTiles;
+    public final kotlin.Lazy otgTiles;
 
-    public final y2.f_2 ukrenergoObjects;
+    public final kotlin.Lazy ukrenergoObjects;
 
-    public final y2.f_2 oblenergoObjects;
+    public final kotlin.Lazy oblenergoObjects;
 
-    public final y2.f_2 gtsArea;
+    public final kotlin.Lazy gtsArea;
 
-    public final y2.f_2 reserveCadastralTiles;
+    public final kotlin.Lazy reserveCadastralTiles;
 
-    public final y2.f_2 faucTiles;
+    public final kotlin.Lazy faucTiles;
 
     public CadastralLayers(GoogleMap map) {
-        J2.i_2.g(map, "map");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "map");
 
         this.map = map;
         this.urlProvider = new CadastrUrlProvider(map);
-        y2.f_2 kMutableLazyOf = m0.a_2.k(ClientSupplier.unsafeClientTrusted);
+        kotlin.Lazy kMutableLazyOf = kotlin.LazyKt.lazy(ClientSupplier.unsafeClientTrusted);
         this.httpClient = kMutableLazyOf;
-        this.neighborsPrimary = m0.a_2.k(new TileLayerSupplier(this, 5));
-        this.neighborsSecondary = m0.a_2.k(new TileLayerSupplier(this, 6));
-        this.technicalLossesPrimary = m0.a_2.k(new TileLayerSupplier(this, 16));
-        this.technicalLossesSecondary = m0.a_2.k(new TileLayerSupplier(this, 17));
-        this.kadArchive = m0.a_2.k(new TileLayerSupplier(this, 1));
-        this.kadDisposal = m0.a_2.k(new TileLayerSupplier(this, 2));
-        this.kadSpring = m0.a_2.k(new TileLayerSupplier(this, 3));
-        this.kadWinter = m0.a_2.k(new TileLayerSupplier(this, 4));
-        this.pzfLayer = m0.a_2.k(new TileLayerSupplier(this, 12));
-        this.smeregaLayer = m0.a_2.k(new TileLayerSupplier(this, 15));
-        this.landsPopularity = m0.a_2.k(new TileLayerSupplier(this, 11));
-        this.wmsTiles = m0.a_2.k(new TileLayerSupplier(this, 9));
-        this.saleWmsTiles = m0.a_2.k(new TileLayerSupplier(this, 8));
-        this.otgTiles = m0.a_2.k(new TileLayerSupplier(this, 10));
-        this.ukrenergoObjects = m0.a_2.k(new TileLayerSupplier(this, 18));
-        this.oblenergoObjects = m0.a_2.k(new TileLayerSupplier(this, 7));
-        this.gtsArea = m0.a_2.k(new TileLayerSupplier(this, 14));
-        this.reserveCadastralTiles = m0.a_2.k(new TileLayerSupplier(this, 13));
-        this.faucTiles = m0.a_2.k(new TileLayerSupplier(this, 0));
+        this.neighborsPrimary = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 5));
+        this.neighborsSecondary = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 6));
+        this.technicalLossesPrimary = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 16));
+        this.technicalLossesSecondary = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 17));
+        this.kadArchive = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 1));
+        this.kadDisposal = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 2));
+        this.kadSpring = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 3));
+        this.kadWinter = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 4));
+        this.pzfLayer = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 12));
+        this.smeregaLayer = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 15));
+        this.landsPopularity = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 11));
+        this.wmsTiles = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 9));
+        this.saleWmsTiles = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 8));
+        this.otgTiles = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 10));
+        this.ukrenergoObjects = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 18));
+        this.oblenergoObjects = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 7));
+        this.gtsArea = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 14));
+        this.reserveCadastralTiles = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 13));
+        this.faucTiles = kotlin.LazyKt.lazy(new TileLayerSupplier(this, 0));
     }
 }

@@ -1,13 +1,11 @@
 package app.alleno;
 
-import P2.q_2;
+import kotlin.text.StringsKt;
 
-import U2.I_2;
-import U2.L_2;
-import U2.M_2;
-import U2.N_2;
-import U2.T_2;
-import U2.W_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -27,7 +25,6 @@ import farm.soft.cadastre.softfarmsupport.helpers.api.cadastrapi.ZoominHelper;
 
 import app.map.AppUtils;
 import dependencies.Logger;
-import prefs.PreferencesLocator;
 import settings.AppPreferences;
 
 import java.io.ByteArrayOutputStream;
@@ -46,7 +43,7 @@ import java.util.Set;
  */
 public final class CadastralTileProvider implements TileProvider {
    public final AuthHelper authHelper;
-   public final I_2 client;
+   public final OkHttpClient client;
    /**
     * When true, tiles are cropped to 512 px and returned as 512x512; otherwise 256x256.
     */
@@ -69,7 +66,7 @@ public final class CadastralTileProvider implements TileProvider {
    public final ZoominHelper zoominHelper = new ZoominHelper(0L, null, 3, null);
    public int counter;
 
-   public CadastralTileProvider(GoogleMap map, I_2 client, CadastrUrlProvider urlProvider, String layerType, boolean doubleSize) {
+   public CadastralTileProvider(GoogleMap map, OkHttpClient client, CadastrUrlProvider urlProvider, String layerType, boolean doubleSize) {
       this.map = map;
       this.client = client;
       this.layerType = layerType;
@@ -82,7 +79,7 @@ public final class CadastralTileProvider implements TileProvider {
    }
 
    // Converts a WGS84 position to spherical Mercator metres (x, y)
-   public final y2.d_2 toMercator(LatLng latLng) {
+   public final kotlin.Pair toMercator(LatLng latLng) {
       // 2.003750834E07 is half the Mercator world width, so longitude 180 maps to 20037508.34 m
       // and longitude 30 to about 3339584.72 m.
       double x = latLng.longitude * 2.003750834E07;
@@ -93,7 +90,7 @@ public final class CadastralTileProvider implements TileProvider {
               * 2.003750834E07 / divisor;
       Double mercatorX = x / divisor;
       Double mercatorY = y;
-      return new y2.d_2(mercatorX, mercatorY);
+      return new kotlin.Pair(mercatorX, mercatorY);
    }
 
    /**
@@ -106,47 +103,47 @@ public final class CadastralTileProvider implements TileProvider {
       try {
          // The requested tile is mapped to a larger tile to download plus the position of the
          // requested part inside it.
-         y2.d_2 tilePair = this.zoominHelper.getNewLargeCoordiates(new ZoominHelper.TileCoordinates(x, y, zoom));
-         ZoominHelper.TileCoordinates largeSizeCoordinates = (ZoominHelper.TileCoordinates) tilePair.c;
-         ZoominHelper.SmallTileCoordinates smallTileCoordinates = (ZoominHelper.SmallTileCoordinates) tilePair.d;
+         kotlin.Pair tilePair = this.zoominHelper.getNewLargeCoordiates(new ZoominHelper.TileCoordinates(x, y, zoom));
+         ZoominHelper.TileCoordinates largeSizeCoordinates = (ZoominHelper.TileCoordinates) tilePair.getFirst();
+         ZoominHelper.SmallTileCoordinates smallTileCoordinates = (ZoominHelper.SmallTileCoordinates) tilePair.getSecond();
          // From here on x, y and zoom refer to the larger tile, so the URL and zoom thresholds use
          // its zoom, not the requested one.
          x = (int) largeSizeCoordinates.getX();
          y = (int) largeSizeCoordinates.getY();
          zoom = (int) largeSizeCoordinates.getZoom();
          URL tileUrl = this.buildTileUrl(x, y, zoom);
-         I_2 httpClient = this.client;
-         M_2 requestBuilder = new M_2();
-         requestBuilder.g(tileUrl);
-         N_2 request = requestBuilder.a();
+         OkHttpClient httpClient = this.client;
+         Request.Builder requestBuilder = new Request.Builder();
+         requestBuilder.url(tileUrl);
+         Request request = requestBuilder.build();
          String phoneNumber = FieldsApp.userName;
          // This layer replaces the plain request with one carrying Referer and Accept headers; the
          // request built above is then unused.
          if (Objects.equals(this.layerType, "faucTile")) {
-            M_2 refererBuilder = new M_2();
-            refererBuilder.g(tileUrl);
-            refererBuilder.c.a("Referer", phoneNumber);
-            refererBuilder.c.a("Accept", "*/*");
-            request = refererBuilder.a();
+            Request.Builder refererBuilder = new Request.Builder();
+            refererBuilder.url(tileUrl);
+            refererBuilder.addHeader("Referer", phoneNumber);
+            refererBuilder.addHeader("Accept", "*/*");
+            request = refererBuilder.build();
          }
 
          InputStream inputStream = null;
-         T_2 response;
+         Response response;
          if (httpClient != null) {
             // With no client, the response stays null and the tile ends up cropped from an empty
             // byte array.
-            response = L_2.d(httpClient, request).b();
+            response = httpClient.newCall(request).execute();
          } else {
             response = null;
          }
-         if (response == null || !response.z()) {
-            Logger.log(String.valueOf(response != null ? response.g : null));
-            Logger.log(String.valueOf(response != null ? response.k : null));
-            Logger.log(String.valueOf(response != null ? response.k : null));
+         if (response == null || !response.isSuccessful()) {
+            Logger.log(String.valueOf(response != null ? response.message() : null));
+            Logger.log(String.valueOf(response != null ? response.body() : null));
+            Logger.log(String.valueOf(response != null ? response.body() : null));
          }
 
          if (response != null) {
-            W_2 responseBody = response.k;
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
                inputStream = responseBody.byteStream();
             }
@@ -187,16 +184,16 @@ public final class CadastralTileProvider implements TileProvider {
       CadastrUrlProvider.TileProjection tileProjection = urlProvider.new TileProjection(256, x, y, zoom);
       LatLngBounds bounds = tileProjection.getTileBounds();
       LatLng southwest = bounds.southwest;
-      y2.d_2 sw = toMercator(southwest);
+      kotlin.Pair sw = toMercator(southwest);
       LatLng northeast = bounds.northeast;
-      y2.d_2 ne = toMercator(northeast);
+      kotlin.Pair ne = toMercator(northeast);
       // Default tile, kept when no layer branch below replaces it
       URL url = new URL("https://m2.land.gov.ua/geowebcache/service/wms?tiled=true&SERVICE=WMS&VERSION=1.3.0&REQUEST=GetMap&FORMAT=image%2Fpng&TRANSPARENT=true&LAYERS=kadastr&TILED=true&STYLES=&SRS=EPSG%3A900913&WIDTH=256&HEIGHT=256&CRS=EPSG%3A900913&BBOX=2817774.6107047386%2C5400734.670517413%2C2896046.1276687593%2C5479006.187481433");
       // The Mercator pair holds x in c and y in d.
-      Object swX = sw.c;
-      Object swY = sw.d;
-      Object neX = ne.c;
-      Object neY = ne.d;
+      Object swX = sw.getFirst();
+      Object swY = sw.getSecond();
+      Object neX = ne.getFirst();
+      Object neY = ne.getSecond();
 
       // Construct URL according to layer names
       if (Objects.equals(this.layerType, "obj_ukrenergo")) {
@@ -291,7 +288,7 @@ public final class CadastralTileProvider implements TileProvider {
          }
       } else if (Objects.equals(this.layerType, "v2/open/cadastral/wms-tiles?")) {
          try {
-            AppPreferences preferences = PreferencesLocator.getPreferences();
+            AppPreferences preferences = AppPreferences.getInstance();
             SharedPreferences sharedPreferences = AppUtils.getApplication().getSharedPreferences("preferences", 0);
             // Fragments are joined in the set's iteration order, which a HashSet does not fix.
             Set<String> titleSet = sharedPreferences.getStringSet("optimizedTitle", new HashSet<>());
@@ -308,11 +305,11 @@ public final class CadastralTileProvider implements TileProvider {
             }
 
             // Checked before layers is rewritten below, so it reflects the stored selection.
-            boolean hasMarkers = P2.i_2.j0("markers", layers);
+            boolean hasMarkers = StringsKt.contains(layers, "markers", false);
             // Low zooms alter the layer string and may show a one-time notice when the zoom
             // changes while markers are selected.
             if (zoom < 15) {
-               layers = q_2.h0(q_2.h0(layers, "markers", "SimpleCadastralLandPlotDocument"), "&layer4=polygons", "");
+               layers = StringsKt.replace(StringsKt.replace(layers, "markers", "SimpleCadastralLandPlotDocument", false), "&layer4=polygons", "", false);
                if (hasMarkers) {
                   if (this.lastZoom < 0) {
                      this.lastZoom = zoom;
@@ -353,7 +350,7 @@ public final class CadastralTileProvider implements TileProvider {
          }
       } else if (Objects.equals(this.layerType, "reserveCadastralTile")) {
          try {
-            PreferencesLocator.getPreferences();
+            AppPreferences.getInstance();
             SharedPreferences sharedPreferences = AppUtils.getApplication().getSharedPreferences("preferences", 0);
             String bbox = String.format(Locale.US, this.bboxFormat, swX, swY, neX, neY);
             String validToken = this.authHelper.getValidToken();
@@ -384,7 +381,7 @@ public final class CadastralTileProvider implements TileProvider {
          // Below zoom 12 this layer keeps the default URL.
          if (zoom >= 12) {
             try {
-               AppPreferences preferences = PreferencesLocator.getPreferences();
+               AppPreferences preferences = AppPreferences.getInstance();
                SharedPreferences sharedPreferences = AppUtils.getApplication().getSharedPreferences("preferences", 0);
                Set<String> saleTitleSet = sharedPreferences.getStringSet("optimizedSaleTitle", new HashSet<>());
                String saleLayers;

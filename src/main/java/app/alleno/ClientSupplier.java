@@ -9,7 +9,7 @@ import farm.soft.cadastre.softfarmsupport.helpers.api.HttpClientProvider;
 /**
  * Lazy initializers for the shared HTTP clients and for a short notice toast.
  */
-public final class ClientSupplier extends J2.j_2 implements I2.a_2 {
+public final class ClientSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ClientSupplier(int arity, int kind) {
@@ -35,7 +35,7 @@ public final class ClientSupplier extends J2.j_2 implements I2.a_2 {
             default: {
                 String token = FieldsApp.userToken;
                 Toast.makeText(AppUtils.getApplication(), 2131886728, Toast.LENGTH_SHORT).show();
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

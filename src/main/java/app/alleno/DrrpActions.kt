@@ -1,6 +1,6 @@
 package app.alleno
 
-import cadastre.KadastrViewHolder
+import app.cadastre.map.KadastrViewHolder
 import app.cadastre.map.KadastrListAdapter
 import app.cadastre.map.ToastAction
 import app.cadastre.map.KadastrMapController
@@ -14,7 +14,7 @@ import dialogs.FieldSelectAction
 import app.ui.DrrpResultHandler
 import app.ui.PdfListAdapter
 import app.ui.ShowToastAction
-import drrplist.SyncFailureAction
+import app.ui.ActionRunner
 
 import fieldmap.ActivityDialogListener
 
@@ -22,7 +22,7 @@ import importing.ImportScreen
 
 import kml.KmlImportMessages
 
-import logging.Logger
+import dependencies.Logger
 
 import shapes.FieldEntry
 import shapes.FieldGeometry
@@ -82,7 +82,7 @@ internal object DrrpActions {
                 val alertDialog = androidx.appcompat.app.AlertDialog.Builder(ctx)
                 alertDialog.setMessage(ctx.getString(2131886230))
                 alertDialog.setPositiveButton(2131886253, ActivityDialogListener(ctx, 2))
-                alertDialog.setNegativeButton(2131886252, NegativeButtonListener(0))
+                alertDialog.setNegativeButton(2131886252, app.map.DismissDialogListener())
                 alertDialog.show()
             }
 
@@ -130,7 +130,7 @@ internal object DrrpActions {
             val bearerToken = "Bearer $token"
             val list = ArrayList<String>()
             list.add(pdfUri)
-            val calll = ApiCore.getKadastrUaService().getPdfDrrp(bearerToken, list)
+            val calll = ApiCore.kadastrUaService.getPdfDrrp(bearerToken, list)
             val responsee = calll.execute()
             if (responsee.isSuccessful) {
                 var res: ByteArray? = null
@@ -212,7 +212,7 @@ internal object DrrpActions {
             centeredKadastrInfo.zoom = 10f
 
         } catch (e: Exception) {
-            AppUtils.runOnMainThread(kadastrListAdapter, ToastAction.requestFailed)
+            AppUtils.runOnMainThread(kadastrListAdapter, ToastAction.errorToast)
             centeredKadastrInfo = GlobalCadInfo()
             centeredKadastrInfo.cadastralNumber = i
             centeredKadastrInfo.latitude = 0.0
@@ -243,7 +243,7 @@ internal object DrrpActions {
                     val email = UserManager.getCurrentUser()?.email
                     val token = UserManager.getCurrentUser()?.authData?.refresh_token
                     if (email.isNullOrEmpty() || token.isNullOrEmpty()) {
-                        val context = AppUtils.getApp()
+                        val context = AppUtils.getApplication()
                         val dialog = AlertDialog.Builder(context)
 
                         dialog.setMessage(activity.applicationContext.getString(2131886255))
@@ -253,7 +253,7 @@ internal object DrrpActions {
                         )
                         dialog.setNegativeButton(
                             2131886252,
-                            NegativeButtonListener(2)
+                            app.map.DismissDialogListener()
                         )
 
                         dialog.show()
@@ -279,21 +279,21 @@ internal object DrrpActions {
 
     fun sendWithRetries(controller: SyncController, payload: SyncPayload, callback: SyncCallback) {
         var response: Response<*>? = SyncController.sendData(controller, payload)
-        val body = Ref.ObjectRef<BaseResp?>()
-        body.element = response?.body() as BaseResp?
+        val body = Ref.ObjectRef<BaseResp<*>?>()
+        body.element = response?.body() as BaseResp<*>?
         var attempt = 0
         // retries up to 6 times, one second apart
         while (!SyncController.isUploaded(controller, response, body.element) && attempt < 6) {
             Thread.sleep(1000L)
             response = SyncController.sendData(controller, payload)
-            body.element = response?.body() as BaseResp?
+            body.element = response?.body() as BaseResp<*>?
             attempt++
         }
         val uploaded = SyncController.isUploaded(controller, response, body.element)
         if (uploaded) {
             AppUtils.runOnMainThread(controller, SyncSuccessAction(callback, 11))
         } else {
-            AppUtils.runOnMainThread(controller, SyncFailureAction(14, body, callback))
+            AppUtils.runOnMainThread(controller, ActionRunner(14, body, callback))
         }
     }
 
@@ -335,7 +335,7 @@ class FieldsDownloadAction(
     val kind: Int,
     val second: Any?,
     val third: Any?
-) : () -> Unit {
+) : () -> Unit, java.io.Serializable {
 
     constructor(context: Context, originalGpsData: () -> Unit, helper: DrrpManager) :
         this(context, 0, originalGpsData, helper)

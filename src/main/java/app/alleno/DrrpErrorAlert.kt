@@ -5,7 +5,7 @@ import android.content.Context
 
 import androidx.appcompat.app.AppCompatActivity
 
-import common.DialogUtils
+import app.map.ShareFileUtils
 
 class DrrpErrorAlert(
     val context: Context,
@@ -17,7 +17,7 @@ class DrrpErrorAlert(
             0 -> {
                 if (!(context as AppCompatActivity).isFinishing) {
                     val activity = context as Activity
-                    DialogUtils.showMessageDialog(
+                    ShareFileUtils.showMessageDialog(
                         helper,
                         activity,
                         context.getString(2131886269)
@@ -27,7 +27,7 @@ class DrrpErrorAlert(
             else -> {
                 if (!(context as AppCompatActivity).isFinishing) {
                     val activity = context as Activity
-                    DialogUtils.showMessageDialog(
+                    ShareFileUtils.showMessageDialog(
                         helper,
                         activity,
                         context.getString(2131886270)

@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient;
 /**
  * Lazy initializer for one cadastral tile layer, selected by index.
  */
-public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
+public final class TileLayerSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final CadastralLayers owner;
 
@@ -21,7 +21,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 0: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "faucTile",
                         false
@@ -30,7 +30,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 1: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "kad_archive",
                         false
@@ -39,7 +39,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 2: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "kad_disposal",
                         false
@@ -48,7 +48,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 3: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "kad_spring",
                         false
@@ -57,7 +57,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 4: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "kad_winter",
                         false
@@ -66,7 +66,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 5: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "Neighbors",
                         false
@@ -75,7 +75,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 6: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "Neighbors",
                         false
@@ -84,7 +84,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 7: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "obj_oblenergo",
                         false
@@ -93,7 +93,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 8: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "sale_v2/open/cadastral/wms-tiles?",
                         false
@@ -102,7 +102,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 9: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "v2/open/cadastral/wms-tiles?",
                         false
@@ -111,7 +111,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 10: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "otgTile",
                         false
@@ -120,7 +120,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 11: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "landsPopularity",
                         false
@@ -129,7 +129,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 12: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "pzf",
                         false
@@ -138,7 +138,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 13: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "reserveCadastralTile",
                         true
@@ -147,7 +147,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 14: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "gts_area",
                         false
@@ -156,7 +156,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 15: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "smerega",
                         false
@@ -165,7 +165,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 16: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "Technical losses",
                         false
@@ -174,7 +174,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             case 17: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "Technical losses",
                         false
@@ -183,7 +183,7 @@ public final class TileLayerSupplier extends J2.j_2 implements I2.a_2 {
             default: {
                 return new CadastralTileProvider(
                         owner.map,
-                        (OkHttpClient) owner.httpClient.a(),
+                        (OkHttpClient) owner.httpClient.getValue(),
                         owner.urlProvider,
                         "obj_ukrenergo",
                         false

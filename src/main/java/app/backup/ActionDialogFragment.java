@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.kotlin.internal.Intrinsics;
-import app.kotlin.internal.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A dialog that cannot be cancelled and has two buttons. The first runs onDismiss and closes; the
@@ -23,7 +23,7 @@ public final class ActionDialogFragment extends DialogFragment {
      * Starts as the no-op. Replace it before showing the dialog if the first button should do
      * something.
      */
-    public LambdaBase onDismiss = NoOpFunction.INSTANCE;
+    public Lambda onDismiss = NoOpFunction.INSTANCE;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

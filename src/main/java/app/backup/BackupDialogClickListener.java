@@ -5,7 +5,7 @@ import android.view.View;
 import app.geo.GeoMultiHelper;
 import app.map.AppUtils;
 
-import farm.soft.cadastre.screens.torvavio.backup.BackupActivity;
+import farm.soft.cadastre.screens.fieldmeasure.backup.BackupActivity;
 
 /**
  * Kind 0 only closes the dialog. Other kinds start an ImportFieldsTask from the owner's request,
@@ -35,7 +35,7 @@ public final class BackupDialogClickListener implements View.OnClickListener {
                     BackupActivity backupActivity = (BackupActivity) request.data;
                     // getClass() throws on a null activity before the task is built.
                     backupActivity.getClass();
-                    AppUtils.execute(backupActivity, new ImportFieldsTask(backupActivity, (String) request.extra));
+                    AppUtils.runOnBackgroundThread(backupActivity, new DriveBackupImporter(backupActivity, (String) request.extra));
                 }
                 this.owner.dismiss();
                 return;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import app.geo.GeoMultiHelper;
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation dialog for importing fields. It shows message; the negative button closes it, and

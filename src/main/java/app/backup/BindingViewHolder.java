@@ -12,7 +12,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
    public final DriveFileBinding binding;
 
    public BindingViewHolder(DriveFileBinding binding) {
-      super(binding.root);
+      super(binding.getRoot());
       this.binding = binding;
    }
 }

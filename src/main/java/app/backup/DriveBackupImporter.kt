@@ -1,7 +1,7 @@
 package app.backup
 
 import app.jalvorix.FieldItem
-import app.map.AppComponentHolder
+import app.geo.GeoMultiHelper
 import app.map.AppUtils
 import app.map.ShareFileUtils
 import com.google.android.gms.maps.model.LatLng
@@ -35,12 +35,12 @@ class DriveBackupImporter(private  val activity: BackupActivity, private val fil
                     f
                 )
             )
-            act.selectedFields = AppComponentHolder.provider.parseKmlOrKmz(FileInputStream(f), "kmz")
+            act.selectedFields = GeoMultiHelper.parseKmlOrKmz(FileInputStream(f), "kmz")
             // An empty parse result is reported with code 3 instead of being treated as an error.
             if (act.selectedFields.size == 0) {
                 AppUtils.runOnMainThread(
                     act,
-                    BluetoothStartTask(act, 3)
+                    BackupResultAction(act, 3)
                 )
                 return
             }
@@ -76,7 +76,7 @@ class DriveBackupImporter(private  val activity: BackupActivity, private val fil
         } catch (e: Exception) {
             AppUtils.runOnMainThread(
                 act,
-                BluetoothStartTask(act, 4)
+                BackupResultAction(act, 4)
             )
         }
     }

@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.x_2;
-import androidx.fragment.app.A_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.geozone.GeozoneChild;
 import app.kadastr.KadastrClickListener;
 import app.kadastr.KadastrViewHolder;
-import app.kotlin.internal.Intrinsics;
-import app.kotlin.internal.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui.binding.CompactInfoBinding;
 import app.ui.binding.CompactInfoBindingImpl;
 import app.ui.binding.DriveFileBinding;
@@ -36,7 +36,7 @@ import java.util.List;
  * of them.
  */
 public final class ItemsAdapter extends RecyclerView.Adapter {
-    public final LambdaBase clickHandler;
+    public final kotlin.Function clickHandler;
     public List items;
     public final int kind;
 
@@ -60,20 +60,20 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
         app.geozone.BindingViewHolder bindingViewHolder = (app.geozone.BindingViewHolder) recyclerViewHolder;
         Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
         GeozoneChild geozoneChild = (GeozoneChild) ((ArrayList) this.items).get(i);
-        ((CompactInfoBindingImpl) bindingViewHolder.binding).data = geozoneChild;
+        ((CompactInfoBindingImpl) bindingViewHolder.binding).geozoneChild = geozoneChild;
         // The dirty bit is set under the binding's own lock after the new item is assigned, so the
         // next binding pass picks up that item.
         synchronized (((CompactInfoBindingImpl) bindingViewHolder.binding)) {
             ((CompactInfoBindingImpl) bindingViewHolder.binding).dirtyFlags |= 1;
         }
         ((CompactInfoBindingImpl) bindingViewHolder.binding).notifyPropertyChanged(17);
-        ((CompactInfoBindingImpl) bindingViewHolder.binding).l();
-        View view = bindingViewHolder.binding.itemLayout;
+        ((CompactInfoBindingImpl) bindingViewHolder.binding).invalidateAll();
+        View view = bindingViewHolder.binding.root;
         // When itemLayout is null the row gets no click handler and stays unclickable.
         if (view != null) {
             view.setOnClickListener(new ViewClickListener(3, this, geozoneChild));
         }
-        bindingViewHolder.binding.e();
+        bindingViewHolder.binding.executePendingBindings();
     }
 
     /**
@@ -89,9 +89,9 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
             ((DriveFileItemBinding) bindingViewHolder.binding).dirtyFlags |= 1;
         }
         ((DriveFileItemBinding) bindingViewHolder.binding).notifyPropertyChanged(17);
-        ((DriveFileItemBinding) bindingViewHolder.binding).l();
+        ((DriveFileItemBinding) bindingViewHolder.binding).invalidateAll();
         bindingViewHolder.binding.container.setOnClickListener(new ViewClickListener(0, this, file));
-        bindingViewHolder.binding.e();
+        bindingViewHolder.binding.executePendingBindings();
     }
 
     @Override
@@ -137,15 +137,15 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullParameter(kadastrViewHolder, "holder");
                 KadastrInfo kadastrInfo = (KadastrInfo) this.items.get(i);
                 KadastrItemBindingImpl kadastrItemBindingImpl = (KadastrItemBindingImpl) kadastrViewHolder.binding;
-                kadastrItemBindingImpl.info = kadastrInfo;
+                kadastrItemBindingImpl.kadastr = kadastrInfo;
                 synchronized (kadastrItemBindingImpl) {
                     kadastrItemBindingImpl.dirtyFlags |= 1;
                 }
                 kadastrItemBindingImpl.notifyPropertyChanged(15);
-                kadastrItemBindingImpl.l();
+                kadastrItemBindingImpl.invalidateAll();
                 kadastrViewHolder.binding.numberLayout.setOnClickListener(new ViewClickListener(8, kadastrInfo, this));
                 kadastrViewHolder.binding.deleteButton.setOnClickListener(new KadastrClickListener(kadastrInfo, 0));
-                kadastrViewHolder.binding.e();
+                kadastrViewHolder.binding.executePendingBindings();
                 return;
         }
     }
@@ -159,24 +159,24 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
                 int i2 = DriveFileBinding.defaultTagIndex;
-                DataBinderMapperImpl dataBinderMapperImpl = f_2.a;
-                DriveFileBinding driveFileBinding = (DriveFileBinding) x_2.g(from, 2131492972, viewGroup, false, null);
+                DataBinderMapperImpl dataBinderMapperImpl = new DataBinderMapperImpl();
+                DriveFileBinding driveFileBinding = (DriveFileBinding) DataBindingUtil.inflate(from, 2131492972, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(driveFileBinding, "inflate(LayoutInflater.f…nt.context),parent,false)");
                 return new BindingViewHolder(driveFileBinding);
             case 1:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
                 int i3 = CompactInfoBinding.defaultTagIndex;
-                DataBinderMapperImpl dataBinderMapperImpl2 = f_2.a;
-                CompactInfoBinding compactInfoBinding = (CompactInfoBinding) x_2.g(from2, 2131492978, viewGroup, false, null);
+                DataBinderMapperImpl dataBinderMapperImpl2 = new DataBinderMapperImpl();
+                CompactInfoBinding compactInfoBinding = (CompactInfoBinding) DataBindingUtil.inflate(from2, 2131492978, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(compactInfoBinding, "inflate(inflater,parent,false)");
                 return new app.geozone.BindingViewHolder(compactInfoBinding);
             default:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from3 = LayoutInflater.from(viewGroup.getContext());
-                int i4 = KadastrItemBindingBase.NO_FLAG;
-                DataBinderMapperImpl dataBinderMapperImpl3 = f_2.a;
-                KadastrItemBindingBase kadastrItemBindingBase = (KadastrItemBindingBase) x_2.g(from3, 2131492981, viewGroup, false, null);
+                int i4 = KadastrItemBindingBase.NONE;
+                DataBinderMapperImpl dataBinderMapperImpl3 = new DataBinderMapperImpl();
+                KadastrItemBindingBase kadastrItemBindingBase = (KadastrItemBindingBase) DataBindingUtil.inflate(from3, 2131492981, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(kadastrItemBindingBase, "inflate(LayoutInflater.f….context), parent, false)");
                 return new KadastrViewHolder(kadastrItemBindingBase);
         }
@@ -186,7 +186,7 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
      * Sets kind 0. A null list is rejected at once, and the DelayedStartTask serves as the click
      * handler.
      */
-    public ItemsAdapter(List list, DelayedStartTask delayedStartTask) {
+    public ItemsAdapter(List list, RestoreBackupHandler delayedStartTask) {
         this.kind = 0;
         Intrinsics.checkNotNullParameter(list, "listBackupItems");
         this.items = list;
@@ -197,7 +197,7 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
      * Sets kind 2; the A_2 argument is not kept. setHasStableIds must stay in the constructor,
      * because RecyclerView rejects the change once observers are registered.
      */
-    public ItemsAdapter(List list, A_2 a_2, ActionCallback actionCallback) {
+    public ItemsAdapter(List list, FragmentActivity a_2, ActionCallback actionCallback) {
         this.kind = 2;
         this.items = list;
         this.clickHandler = actionCallback;

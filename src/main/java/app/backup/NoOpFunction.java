@@ -1,6 +1,6 @@
 package app.backup;
 
-import app.kotlin.internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * A shared Function0 that does nothing and returns Unit, so onDismiss never needs a null check.
  */
-public final class NoOpFunction extends LambdaBase implements Function0 {
+public final class NoOpFunction extends Lambda implements Function0 {
     public static final NoOpFunction INSTANCE = new NoOpFunction(0);
 
     @Override

@@ -13,7 +13,7 @@ import com.google.api.services.drive.model.File;
 
 import binding.PickerDialogBinding;
 import app.ui.callbacks.ActionCallback;
-import correction.MapCorrector;
+import app.fields.correction.MapCorrector;
 import dependencies.Logger;
 import dialogs.KmlImportDialog;
 import app.fields.map.MapViewState;
@@ -26,8 +26,8 @@ import offline.LayerHolder;
 import offline.OfflineDataChildHolder;
 import offline.OfflineDataChildren;
 import offline.OfflineDataParent;
-import text.NumberParser;
-import text.StringSearch;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 import app.ui.ActionRunner;
 
 import farm.soft.cadastre.screens.fieldmeasure.searchcase.SearchResultsAdapter;
@@ -97,7 +97,7 @@ public final class ViewClickListener implements View.OnClickListener {
             MapViewState model = controller.getDialogModel();
             MapCorrector corrector = model.corrector;
             String label = model.label;
-            Double parsed = NumberParser.doubleOrNull(label);
+            Double parsed = StringsKt.toDoubleOrNull(label);
             // A label that does not parse sets the offset to 0.0 instead of failing; "3.07" gives
             // 3.07.
             corrector.offset = parsed != null ? parsed.doubleValue() : 0.0;
@@ -114,13 +114,13 @@ public final class ViewClickListener implements View.OnClickListener {
          case 3: {
             ItemsAdapter adapter = (ItemsAdapter) target;
             GeozoneChild element = (GeozoneChild) payload;
-            ((ActionCallback) adapter.clickHandler).invoke(element.id);
+            ((ActionCallback) adapter.clickHandler).invoke(element.location);
             return;
          }
          case 4: {
             GeozoneAdapter adapter = (GeozoneAdapter) target;
             GeozoneChild element = (GeozoneChild) payload;
-            ((ActionCallback) adapter.clickHandler).invoke(element.id);
+            ((ActionCallback) adapter.clickHandler).invoke(element.location);
             return;
          }
          case 5: {
@@ -128,7 +128,7 @@ public final class ViewClickListener implements View.OnClickListener {
             Context context = (FieldMeasureActivity) payload;
             // Kind 5 opens the link in an external viewer only when StringSearch.matches accepts
             // it against "http". Otherwise the click does nothing.
-            if (StringSearch.matches("http", link)) {
+            if (StringsKt.startsWith(link, "http", false)) {
                Intent intent = new Intent("android.intent.action.VIEW");
                intent.setData(Uri.parse(link));
                context.startActivity(intent);
@@ -274,7 +274,7 @@ public final class ViewClickListener implements View.OnClickListener {
          default:
             // Any other kind is a snackbar action, with a Snackbar as the target and the action
             // listener as the payload.
-            Snackbar.a((Snackbar) target, (View.OnClickListener) payload, view);
+            ((View.OnClickListener) payload).onClick(view); ((Snackbar) target).dismiss();
             return;
       }
    }

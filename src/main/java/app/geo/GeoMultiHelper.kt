@@ -1,7 +1,7 @@
 package app.geo
 
-import actionmode.ActionModeControl
-import actionmode.ActionModeListener
+import androidx.appcompat.view.ActionMode as ActionModeControl
+import androidx.appcompat.view.ActionMode.Callback as ActionModeListener
 
 import android.content.Context
 import android.database.Cursor
@@ -20,19 +20,19 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 
-import androidx.emoji2.text.d_2
-import androidx.emoji2.text.o_2
-import androidx.emoji2.text.v_2
-import androidx.recyclerview.widget.q0_2
+import emojidata.GlyphChecker as d_2
+import emojidata.EmojiMetadata as o_2
+import emojidata.EmojiSpan as v_2
+import widgets.FullSpanItem as q0_2
 import androidx.room.RoomDatabase
-import androidx.room.u_2
+import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase_Impl
 
 import billing.BillingListener
-import billing.BillingOutcome
-import billing.FlowParams
-import billing.SetupListener
-import billing.UpdateParams
+import com.android.billingclient.api.BillingResult as BillingOutcome
+import com.android.billingclient.api.BillingFlowParams as FlowParams
+import com.android.billingclient.api.BillingClientStateListener as SetupListener
+import com.android.billingclient.api.SubscriptionUpdateParams as UpdateParams
 
 import callbacks.ResultTask
 
@@ -51,11 +51,11 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.SphericalUtil
 
-import compat.ViewAnimations
-import compat.ViewInsets
+import androidx.core.view.ViewCompat as ViewAnimations
+import androidx.core.view.ViewCompat as ViewInsets
 
 import delegate.AnimatorEndListener
-import delegate.CompatActivityCallback
+import androidx.appcompat.app.AppCompatCallback as CompatActivityCallback
 import delegate.CompatDelegate
 
 import emojidata.MetadataStore
@@ -70,7 +70,7 @@ import farm.soft.cadastre.softfarmsupport.helpers.api.responses.BaseResp
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData
 import farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager
 
-import torvavio.TorvaVioViewModel
+import app.fields.map.MeasureMapController as TorvaVioViewModel
 
 import formatting.ObjectFormatter
 
@@ -78,11 +78,11 @@ import helpers.AppInjector
 import app.map.KmlPatterns
 import helpers.PermissionHelpers
 
-import http.CachePolicy
-import http.HttpRequest
-import http.HttpResponse
+import okhttp3.CacheControl as CachePolicy
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
 
-import listeners.PurchasesListener
+import app.ui.PurchaseCallback as PurchasesListener
 
 import logging.LogConfig
 
@@ -95,7 +95,7 @@ import otp.Base32
 import otp.Base32Exception
 import otp.HmacAlgorithm
 
-import permissions.PermissionCallback
+import location.LocationListenerInterface as PermissionCallback
 
 import picker.PickerHost
 
@@ -106,12 +106,12 @@ import registration.RegistrationData
 import solver.GoalRow
 import solver.GoalVariable
 
-import sqlite.SqlProgram
-import sqlite.SqlQuery
+import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
+import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
 
-import subscriptions.SubscriptionManager
+import app.purchase.PurchaseManager as SubscriptionManager
 
-import support.GlyphSupport
+import androidx.core.graphics.PaintCompat as GlyphSupport
 import support.MultiCallback
 import support.MultiFactory
 
@@ -547,7 +547,7 @@ class GeoMultiHelper : BillingListener, PermissionCallback, ActionModeListener, 
          * A null response or body, or any status other than "true", counts as failure.
          */
         @JvmStatic
-        fun isRegistrationSuccessful(helper: GeoMultiHelper, code: Response<*>?, body: BaseResp?): Boolean {
+        fun isRegistrationSuccessful(helper: GeoMultiHelper, code: Response<*>?, body: BaseResp<*>?): Boolean {
             return (code?.isSuccessful ?: false) && (body?.status?.equals("true") ?: false)
         }
 
@@ -664,21 +664,21 @@ class GeoMultiHelper : BillingListener, PermissionCallback, ActionModeListener, 
                 200, 410, 414, 501, 203, 204, 308, 404, 405, 300, 301 -> {
                 }
                 302, 307 -> {
-                    if (response.header("Expires") == null && response.cacheControl().maxAgeSeconds == -1
-                            && !response.cacheControl().isPublic && !response.cacheControl().isPrivate) {
+                    if (response.header("Expires") == null && response.cacheControl.maxAgeSeconds == -1
+                            && !response.cacheControl.isPublic && !response.cacheControl.isPrivate) {
                         return false
                     }
                 }
                 else -> return false
             }
-            if (response.cacheControl().noStore) {
+            if (response.cacheControl.noStore) {
                 return false
             }
             // the request's cache policy is parsed once and kept
-            var requestCacheControl = request.lazyCacheControl
+            var requestCacheControl: CachePolicy? = request.cacheControl
             if (requestCacheControl == null) {
                 requestCacheControl = CachePolicy.parse(request.headers)
-                request.lazyCacheControl = requestCacheControl
+                requestCacheControl = request.cacheControl
             }
             return !requestCacheControl.noStore
         }
@@ -875,12 +875,12 @@ class GeoMultiHelper : BillingListener, PermissionCallback, ActionModeListener, 
         }
     }
 
-    override fun onItemClicked(mode: ActionModeControl?, item: MenuItem?): Boolean {
-        return (data as ActionModeListener).onItemClicked(mode, item)
+    override fun onActionItemClicked(mode: ActionModeControl?, item: MenuItem?): Boolean {
+        return (data as ActionModeListener).onActionItemClicked(mode, item)
     }
 
-    override fun onDestroyMode(mode: ActionModeControl?) {
-        (data as ActionModeListener).onDestroyMode(mode)
+    override fun onDestroyActionMode(mode: ActionModeControl?) {
+        (data as ActionModeListener).onDestroyActionMode(mode)
         val delegate = extra as CompatDelegate
         if (delegate.actionModeCallbackd != null) {
             delegate.window.decorView.removeCallbacks(delegate.showPopup)
@@ -898,26 +898,28 @@ class GeoMultiHelper : BillingListener, PermissionCallback, ActionModeListener, 
             .onSupportActionModeFinished(delegate.actionModeCallbackb)
         // This is cleared only after the activity callback has received the finished mode.
         delegate.actionModeCallbackb = null
-        ViewInsets.requestApply(delegate.activityNativeFlag)
+        ViewInsets.requestApplyInsets(delegate.activityNativeFlag)
         delegate.refreshBackCallback()
     }
 
-    override fun onCreateMode(mode: ActionModeControl?, menu: androidx.appcompat.view.menu.n_2?): Boolean {
-        return (data as ActionModeListener).onCreateMode(mode, menu)
+    override fun onCreateActionMode(mode: ActionModeControl?, menu: Menu?): Boolean {
+        return (data as ActionModeListener).onCreateActionMode(mode, menu)
     }
 
-    override fun onPrepareMode(mode: ActionModeControl?, menu: Menu?): Boolean {
+    override fun onPrepareActionMode(mode: ActionModeControl?, menu: Menu?): Boolean {
         // Insets are requested before the wrapped listener prepares the menu.
-        ViewInsets.requestApply((extra as CompatDelegate).activityNativeFlag)
-        return (data as ActionModeListener).onPrepareMode(mode, menu)
+        ViewInsets.requestApplyInsets((extra as CompatDelegate).activityNativeFlag)
+        return (data as ActionModeListener).onPrepareActionMode(mode, menu)
     }
 
-    override fun onSetupFinished(billingResult: BillingOutcome) {
+    override fun onBillingServiceDisconnected() {}
+
+    override fun onBillingSetupFinished(billingResult: BillingOutcome) {
         // Any nonzero response code does nothing, and the callback is never invoked from here.
         if (billingResult.responseCode == 0) {
             val manager = data as SubscriptionManager
             val callback = extra as () -> Unit
-            manager.client!!.queryPurchases(
+            manager.billingClient!!.queryPurchasesAsync(
                 "subs",
                 PurchasesListener(
                     4,
@@ -925,7 +927,7 @@ class GeoMultiHelper : BillingListener, PermissionCallback, ActionModeListener, 
                     manager
                 )
             )
-            manager.loadSubscriptions()
+            manager.queryPurchasesWithTimeout()
             callback.invoke()
         }
     }
@@ -946,8 +948,8 @@ class GeoMultiHelper : BillingListener, PermissionCallback, ActionModeListener, 
                 when (possibleType) {
                     null -> program.bindNull(i)
                     is ByteArray -> program.bindBlob(i, possibleType)
-                    is Float -> program.bindDouble(possibleType.toDouble(), i)
-                    is Double -> program.bindDouble(possibleType, i)
+                    is Float -> program.bindDouble(i, possibleType.toDouble())
+                    is Double -> program.bindDouble(i, possibleType)
                     is Long -> program.bindLong(i, possibleType)
                     is Int -> program.bindLong(i, possibleType.toLong())
                     is Short -> program.bindLong(i, possibleType.toLong())
@@ -979,19 +981,19 @@ class GeoMultiHelper : BillingListener, PermissionCallback, ActionModeListener, 
         }
         if (skus.size > 1) {
             val first = skus[0] as SkuDetails
-            val type = first.a()
+            val type = first.type
             for (index in 0 until skus.size) {
                 val other = skus[index] as SkuDetails
                 // play_pass_subs SKUs are exempt from the same-type and same-package rules. Every
                 // other pair must match the first SKU.
-                if (type != "play_pass_subs" && other.a() != "play_pass_subs" && type != other.a()) {
+                if (type != "play_pass_subs" && other.type != "play_pass_subs" && type != other.type) {
                     throw IllegalArgumentException("SKUs should have the same type.")
                 }
             }
             val packageName = first.b.optString("packageName")
             for (index in 0 until skus.size) {
                 val other = skus[index] as SkuDetails
-                if (type != "play_pass_subs" && other.a() != "play_pass_subs"
+                if (type != "play_pass_subs" && other.type != "play_pass_subs"
                         && packageName != other.b.optString("packageName")) {
                     throw IllegalArgumentException("All SKUs must have the same package name.")
                 }
@@ -1084,13 +1086,13 @@ class GeoMultiHelper : BillingListener, PermissionCallback, ActionModeListener, 
     }
 
     fun getDependentWorkIds(id: String?): ArrayList<String> {
-        val statement: u_2 = u_2.z(
-            1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?"
+        val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
+            "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1
         )
         if (id == null) {
-            statement.w(1)
+            statement.bindNull(1)
         } else {
-            statement.d(1, id)
+            statement.bindString(1, id)
         }
         val _db = data as WorkDatabase_Impl
         _db.assertNotSuspendingTransaction()
@@ -1111,10 +1113,10 @@ class GeoMultiHelper : BillingListener, PermissionCallback, ActionModeListener, 
     }
 
     fun getLongPreference(key: String?): Long? {
-        val statement: u_2 = u_2.z(
-            1, "SELECT long_value FROM Preference where `key`=?"
+        val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
+            "SELECT long_value FROM Preference where `key`=?", 1
         )
-        statement.d(1, key)
+        statement.bindString(1, key!!)
         val _db = data as WorkDatabase_Impl
         _db.assertNotSuspendingTransaction()
         val _cursor: Cursor = _db.query(statement, null)
@@ -1137,17 +1139,19 @@ class GeoMultiHelper : BillingListener, PermissionCallback, ActionModeListener, 
         }
     }
 
-    override fun getSql(): String {
+    override val sql: String get() {
         return data as String
     }
 
+    override val argCount: Int get() = (extra as Array<Any?>?)?.size ?: 0
+
     fun getTagsForWorkSpec(workSpecId:String?): ArrayList<String> {
         val _sql = "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?"
-        val statement: u_2 = u_2.z(1, _sql)
+        val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         if (workSpecId == null) {
-            statement.w(1)
+            statement.bindNull(1)
         } else {
-            statement.d(1, workSpecId)
+            statement.bindString(1, workSpecId)
         }
         val _db = data as WorkDatabase_Impl
         _db.assertNotSuspendingTransaction()

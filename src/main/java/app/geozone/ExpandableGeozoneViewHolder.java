@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.expandable.ExpandableItem;
-import app.expandable.ItemPosition;
+import items.ExpandableItem;
+import items.ItemPosition;
 import app.pages.PageListView;
 
 import farm.soft.cadastre.R;
@@ -63,7 +63,7 @@ public final class ExpandableGeozoneViewHolder extends RecyclerView.ViewHolder i
                     // earlier groups counting 1 and 4 rows put this header at 5.
                     for (int i = 0; i < row; i++) headerPos += pager.countRows(i);
                     int childStart = headerPos + 1;
-                    ArrayList children = ((ExpandableItem) items.get(row)).items;
+                    ArrayList children = ((ExpandableItem) items.get(row)).children;
                     // A null child list counts as zero rows, so only the header is refreshed.
                     if (children != null) itemCount = children.size();
                     adapter.notifyItemChanged(headerPos);
@@ -77,7 +77,7 @@ public final class ExpandableGeozoneViewHolder extends RecyclerView.ViewHolder i
                     int headerPos = 0;
                     for (int i = 0; i < row; i++) headerPos += pager.countRows(i);
                     int childStart = headerPos + 1;
-                    ArrayList children = ((ExpandableItem) items.get(row)).items;
+                    ArrayList children = ((ExpandableItem) items.get(row)).children;
                     if (children != null) count = children.size();
                     adapter.notifyItemChanged(headerPos);
                     if (count > 0) adapter.notifyItemRangeInserted(childStart, count);

@@ -3,11 +3,11 @@ package app.geozone;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.work.u_2;
+
 
 import app.creators.GeozoneChildCreator;
 
-import J2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -29,9 +29,9 @@ public final class GeozoneChild implements Parcelable {
     public final LatLng location;
 
     public GeozoneChild(LatLng location, String fieldName, String area) {
-        i_2.g(fieldName, "fieldName");
-        i_2.g(area, "area");
-        i_2.g(location, "location");
+        Intrinsics.checkNotNullParameter(fieldName, "fieldName");
+        Intrinsics.checkNotNullParameter(area, "area");
+        Intrinsics.checkNotNullParameter(location, "location");
         this.fieldName = fieldName;
         this.area = area;
         this.location = location;
@@ -48,9 +48,9 @@ public final class GeozoneChild implements Parcelable {
         if (!(o instanceof GeozoneChild)) return false;
         GeozoneChild that = (GeozoneChild) o;
         String that_fieldName = that.fieldName;
-        if (!i_2.b(this.fieldName, that_fieldName)) return false;
-        if (!i_2.b(this.area, that.area)) return false;
-        if (!i_2.b(this.location, that.location)) return false;
+        if (!Intrinsics.areEqual(this.fieldName, that_fieldName)) return false;
+        if (!Intrinsics.areEqual(this.area, that.area)) return false;
+        if (!Intrinsics.areEqual(this.location, that.location)) return false;
         return true;
     }
 
@@ -58,7 +58,7 @@ public final class GeozoneChild implements Parcelable {
     public final int hashCode() {
         // Combines the same three fields that equals compares, so equal children always produce
         // equal hashes.
-        int result = u_2.e(this.fieldName.hashCode() * 31, 31, this.area);
+        int result = (this.fieldName.hashCode() * 31 + this.area.hashCode()) * 31;
         return this.location.hashCode() + result;
     }
 
@@ -69,7 +69,7 @@ public final class GeozoneChild implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        i_2.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Write order fieldName, area, location is the parcel layout; changing it breaks reading
         // back.
         out.writeString(this.fieldName);

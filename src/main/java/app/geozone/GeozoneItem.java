@@ -1,6 +1,6 @@
 package app.geozone;
 
-import app.expandable.ExpandableItem;
+import items.ExpandableItem;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public final class GeozoneItem extends ExpandableItem {
         // Also fills the inherited title and items, so the header shows the name and the field
         // list supplies the children.
         this.title = geozoneName;
-        this.items = listFieldsData;
+        this.children = listFieldsData;
         this.geozoneName = geozoneName;
         this.listFieldsData = listFieldsData;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.news2.ActionLambda;
 
-import J2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import farm.soft.cadastre.screens.torvavio.userdata.ProfileActivity;
+import farm.soft.cadastre.screens.fieldmeasure.userdata.ProfileActivity;
 import farm.soft.cadastre.softfarmsupport.helpers.api.ApiCore;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData;
 import farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager;
@@ -32,7 +32,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 int i = ProfileActivity.DEFAULT_FLAG;
-                i_2.g(profileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 UserManager userManager = UserManager.INSTANCE;
                 if (userManager.getCurrentUser() != null) {
                     OrganizationData currentUser = userManager.getCurrentUser();
@@ -40,7 +40,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     if (currentUser != null) {
                         id = currentUser.getId();
                     }
-                    i_2.d(id);
+                    Intrinsics.checkNotNull(id);
                     // A negative id takes the connectivity path, where logout is passed on as an
                     // action instead of running at once.
                     if (id.longValue() < 0) {
@@ -58,7 +58,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = ProfileActivity.DEFAULT_FLAG;
-                i_2.g(profileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 profileActivity.onBackPressed();
                 return;
         }

@@ -2,16 +2,16 @@ package app.geozone;
 
 import android.widget.Toast;
 
-import I2.a_2;
-import J2.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import farm.soft.cadastre.R;
-import farm.soft.cadastre.screens.torvavio.userdata.ProfileActivity;
+import farm.soft.cadastre.screens.fieldmeasure.userdata.ProfileActivity;
 
 /**
  * Deferred profile action: actionType 0 logs out, any other value shows the unauthorized message.
  */
-public final class ProfileNavigateAction extends j_2 implements a_2 {
+public final class ProfileNavigateAction extends Lambda implements Function0 {
 
     public final int actionType;
 
@@ -26,7 +26,7 @@ public final class ProfileNavigateAction extends j_2 implements a_2 {
     @Override
     public final Object invoke() {
         int i = this.actionType;
-        y2.i_2 unit = y2.i_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ProfileActivity profileActivity = this.activity;
         switch (i) {
             case 0:

@@ -1,15 +1,15 @@
 package app.geozone;
 
-import I2.a_2;
-import J2.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import app.settings.AppPreferences;
+import settings.AppPreferences;
 
 /**
  * Clears stored preferences, then runs the navigate action; every actionType does exactly the
  * same.
  */
-public final class ProfileResetAction extends j_2 implements a_2 {
+public final class ProfileResetAction extends Lambda implements Function0 {
 
     public final int actionType;
 
@@ -32,15 +32,15 @@ public final class ProfileResetAction extends j_2 implements a_2 {
                 // preferences already emptied.
                 this.controller.clear();
                 this.navigateAction.invoke();
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.controller.clear();
                 this.navigateAction.invoke();
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.controller.clear();
                 this.navigateAction.invoke();
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.jalvorix;
 
-import app.kotlin.functions.Function1;
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -23,7 +23,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 0:
 
         ConfirmDialogFragment fragment = this.dialog;
-        Intrinsics.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ((Function1) fragment.callback).invoke(Boolean.TRUE);
         fragment.dismiss();
 
@@ -31,7 +31,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 return;
             default:
                 ConfirmDialogFragment fragment2 = this.dialog;
-                Intrinsics.g(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 ((Function1) fragment2.callback).invoke(Boolean.FALSE);
                 fragment2.dismiss();
 

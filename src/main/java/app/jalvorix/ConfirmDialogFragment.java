@@ -1,7 +1,7 @@
 package app.jalvorix;
 
-import app.kotlin.internal.Intrinsics;
-import app.kotlin.internal.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -10,24 +10,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.f_2;
-import androidx.databinding.x_2;
-import androidx.fragment.app.o_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 
 import app.ui.binding.ConfirmDialogBinding;
 
-public final class ConfirmDialogFragment extends o_2 {
+public final class ConfirmDialogFragment extends DialogFragment {
     public ConfirmDialogBinding binding;
     /**
      * Until this is replaced, the confirm or cancel answer is dropped.
      */
-    public LambdaBase callback = DefaultCallback.INSTANCE;
+    public Lambda callback = DefaultCallback.INSTANCE;
     public String message = "";
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Clears the window's default background so only the inflated layout shows.
         if (this.getDialog() != null && this.getDialog().getWindow() != null) {
@@ -36,12 +35,12 @@ public final class ConfirmDialogFragment extends o_2 {
         }
 
         int value = ConfirmDialogBinding.v;
-        DataBinderMapperImpl mapper = f_2.a;
+        DataBinderMapper mapper = null;
         ConfirmDialogBinding binding;
 
-         binding = (ConfirmDialogBinding) x_2.g(inflater,(2131492943), container, true, null);
+         binding = (ConfirmDialogBinding) DataBindingUtil.inflate(inflater,(2131492943), container, true);
 
-       Intrinsics.f(binding,"inflate(inflater,container,true)");
+       Intrinsics.checkNotNullExpressionValue(binding,"inflate(inflater,container,true)");
         this.binding = binding ;
         binding.confirmButton.setOnClickListener(new ConfirmClickListener(this, 0));
         this.binding.cancelButton.setOnClickListener(new ConfirmClickListener(this, 1));
@@ -51,7 +50,7 @@ public final class ConfirmDialogFragment extends o_2 {
         // Back presses and outside taps cannot close the dialog, so it ends only through a button
         // that reports an answer.
         setCancelable(false);
-        return this.binding.g;
+        return this.binding.getRoot();
 
     }
 }

@@ -1,6 +1,6 @@
 package app.jalvorix;
 
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 
@@ -34,7 +34,7 @@ public final class FieldItem {
         // With no provider set, the conversion ends with an exception here, before any user
         // lookup.
         if (AppComponentHolder.provider == null) {
-            Intrinsics.k("provider");
+            Intrinsics.throwUninitializedPropertyAccessException("provider");
             throw null;
         }
         OrganizationData currentUser = UserManager.INSTANCE.getCurrentUser();
@@ -48,7 +48,7 @@ public final class FieldItem {
         // Zoom is fixed at 15 whatever the field size.
         torvaVioData.setZoom((15.0f));
         List list = points;
-        Intrinsics.g(list, "polygonPointsList");
+        Intrinsics.checkNotNullParameter(list, "polygonPointsList");
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         // The camera goes to the bounding-box centre: points at latitude 10 and 12 give 11. An
         // empty points list makes build() throw.
@@ -57,7 +57,7 @@ public final class FieldItem {
             builder.include((LatLng) list.get(i));
         }
         LatLngBounds build = builder.build();
-        Intrinsics.f(build, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(build, "builder.build()");
         torvaVioData.setCameraPosition(build.getCenter());
         torvaVioData.setDate(date);
         return torvaVioData;

@@ -1,6 +1,6 @@
 package app.jalvorix;
 
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,9 +11,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.F_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import farm.soft.cadastre.screens.kml.ImportKMLactivity;
 
@@ -26,7 +26,7 @@ import app.ui2.MultiTypeAdapter;
 
 import app.map.AppUtils;
 
-import lazyfactory.LazyFactory;
+import androidx.viewbinding.ViewBindings;
 
 import app.backup.ViewClickListener;
 
@@ -51,13 +51,13 @@ public final class ImportKmlClickListener implements View.OnClickListener{
             case 0 :
 
                 int i = ImportKMLactivity.resultCancelled;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
 
                 break;
             case 1 :
                 int i2 = ImportKMLactivity.resultCancelled;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // isFirstStart serves as the select-all state, and every item is set to the new
                 // value.
                 activity.isFirstStart = !activity.isFirstStart;
@@ -67,10 +67,10 @@ public final class ImportKmlClickListener implements View.OnClickListener{
                     while (it.hasNext()) {
                         FieldItem fieldItem = (FieldItem) it.next();
                         fieldItem.selected = activity.isFirstStart;
-                        F_2 recyclerViewAdapter = activity.adapter;
-                        Intrinsics.d(recyclerViewAdapter);
+                        RecyclerView.Adapter recyclerViewAdapter = activity.adapter;
+                        Intrinsics.checkNotNull(recyclerViewAdapter);
                         MultiTypeAdapter multiTypeAdapter = activity.adapter;
-                        Intrinsics.d(multiTypeAdapter);
+                        Intrinsics.checkNotNull(multiTypeAdapter);
                         // indexOf scans the list for each item, so this loop is quadratic in the
                         // item count.
                         recyclerViewAdapter.notifyItemChanged(multiTypeAdapter.items.indexOf(fieldItem));
@@ -89,9 +89,9 @@ public final class ImportKmlClickListener implements View.OnClickListener{
                 break;
             case 2 :
                 int i3 = ImportKMLactivity.resultCancelled;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MultiTypeAdapter adapter2 = activity.adapter;
-                Intrinsics.d(adapter2);
+                Intrinsics.checkNotNull(adapter2);
                 Iterator<?> it2 = adapter2.items.iterator();
                 while (true) {
                     boolean hasNext = it2.hasNext();
@@ -120,22 +120,22 @@ public final class ImportKmlClickListener implements View.OnClickListener{
                             // Once set, this suppresses the empty-selection toast on later
                             // presses.
                             activity.confirmed = true;
-                            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             LayoutInflater layoutInflater = activity.getLayoutInflater();
-                            Intrinsics.f(layoutInflater, "this.layoutInflater");
+                            Intrinsics.checkNotNullExpressionValue(layoutInflater, "this.layoutInflater");
                             int i4 = ((2131492959));
                             View inflate = layoutInflater.inflate(i4, null, false);
                             String str;
                             // All three buttons are required. If any is missing, the click ends in
                             // a NullPointerException naming that view's resource.
-                            View id = (Button) LazyFactory.findChildViewById((2131296461), inflate);
+                            View id = (Button) ViewBindings.findChildViewById(inflate, (2131296461));
                             if (id != null) {
-                                View id2 = (Button) LazyFactory.findChildViewById((2131296468), inflate);
+                                View id2 = (Button) ViewBindings.findChildViewById(inflate, (2131296468));
                                 if (id2 != null) {
-                                    View id3 = (Button) LazyFactory.findChildViewById((2131296469), inflate);
+                                    View id3 = (Button) ViewBindings.findChildViewById(inflate, (2131296469));
                                     if (id3 != null) {
                                         LinearLayout linearLayout = (LinearLayout) inflate;
-                                        Dialog dialog = builder.create();
+                                        Dialog dialog = builder.setView(linearLayout).create();
 
                                         // The first two buttons reuse this class with actions 3
                                         // and 4. The third gets a separate listener that also
@@ -166,13 +166,13 @@ public final class ImportKmlClickListener implements View.OnClickListener{
                 break;
             case 3 :
                 int i5 = ImportKMLactivity.resultCancelled;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.company.example/")));
 
                 break;
             default:
                 int i6 = ImportKMLactivity.resultCancelled;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // getLaunchIntentForPackage returns null when the package is absent, and starting
                 // that throws. The store page is opened instead.
                 try {

@@ -1,10 +1,10 @@
 package app.jalvorix;
 
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.F_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.MultiTypeAdapter;
 
@@ -25,9 +25,9 @@ public final class ItemToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ItemViewHolder holder = this.holder;
-        Intrinsics.g(holder, "$holder");
-        F_2 adapter = this.adapter;
-        Intrinsics.g(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        RecyclerView.Adapter adapter = this.adapter;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
 
         FieldItem item = holder.binding.item;
         if (item != null) {

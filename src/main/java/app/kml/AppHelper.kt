@@ -1,31 +1,32 @@
 package app.kml
 
-import ads.BillingErrorTask
-import ads.BillingManager
-import ads.ProductCallback
+import app.purchase.PurchaseErrorToast as BillingErrorTask
+import app.purchase.PurchaseManager as BillingManager
+import app.purchase.CallbackAdapter as ProductCallback
 import animation.FrameCallbackHost
 import app.map.AppUtils
 import app.map.KmlPatterns
 import app.map.ShareFileUtils
-import billing.BillingResult
-import billing.PurchaseResultListener
-import callbacks.ResultCallback
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.BillingClientStateListener as PurchaseResultListener
+import kotlin.Function1 as ResultCallback
 import app.cadastre.input.ContentInfo2
 import drawer.DrawerDelegate
-import executors.SerialTaskExecutor
+import java.util.concurrent.Executor as SerialTaskExecutor
 import extras.EmptyExtras
 import extras.ExtrasBase
 import extras.MutableExtras
 import kmlmodel.KmlFolder
 import kmlmodel.KmlSource
-import logging.Logger
+import dependencies.Logger
 import measure.Measurement
-import permissions.LocationListenerInterface
-import sqlite.SqlStatement
+import location.LocationListenerInterface
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import support.SupportUtils
 import tasks.TaskRunner
 import widgets.Widget
 import widgets.WidgetContainer
+import widgets.WidgetMeasurer
 
 import android.content.ClipDescription
 import android.content.Context
@@ -46,20 +47,20 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
-import androidx.fragment.app.A_2
-import androidx.fragment.app.g_2
-import androidx.lifecycle.N_2
-import androidx.lifecycle.Q_2
-import androidx.lifecycle.T_2
-import androidx.lifecycle.U_2
-import androidx.lifecycle.W_2
-import androidx.lifecycle.X_2
-import androidx.lifecycle.m_2
-import androidx.lifecycle.v_2
+import androidx.fragment.app.FragmentActivity
+import app.kml.LifecycleDispatchRunnable as g_2
+import viewmodels.SavedStateHandles as N_2
+import viewmodels.SavedStateFactory as Q_2
+import viewmodels.ViewModelBase as T_2
+import viewmodels.ViewModelKeys as U_2
+import viewmodels.ViewModelFactory as W_2
+import viewmodels.ViewModelStoreBase as X_2
+import androidx.lifecycle.Lifecycle.Event as m_2
+import androidx.lifecycle.LifecycleRegistry as v_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.q_2
-import androidx.room.u_2
-import androidx.room.z_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.WorkDatabase_Impl
 
@@ -107,7 +108,9 @@ class AppHelper : TaskRunner, ContentInfo2, DrawerDelegate, LocationListenerInte
         return (this.instance as Toolbar).getContext()
     }
 
-    override fun handlePurchases(billingResult: BillingResult) {
+    override fun onBillingServiceDisconnected() {}
+
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode: Int = billingResult.responseCode
         val callback: BillingManager = this.applicationId as BillingManager
 
@@ -117,15 +120,15 @@ class AppHelper : TaskRunner, ContentInfo2, DrawerDelegate, LocationListenerInte
             val productId = this.instance as String
             // The currently selected product goes through processSelected with ProductCallback
             // kind 2. Any other product goes through processProduct with kind 3.
-            val delock: Boolean = productId == callback.selectedProductId
-            val listener = this.albumId as ResultCallback
+            val delock: Boolean = productId == callback.subscriptionSku
+            val listener = this.albumId as ResultCallback<Any?, Any?>
             if (delock) {
-                callback.processSelected(productId, ProductCallback(listener, 2))
+                callback.querySubscriptionPurchase(productId, ProductCallback(listener, 2))
             } else {
-                callback.processProduct(productId, ProductCallback(listener, 3))
+                callback.queryInAppPurchase(productId, ProductCallback(listener, 3))
             }
         } else {
-            AppUtils.postTask(this, BillingErrorTask(callback, billingResult, 2))
+            AppUtils.runOnMainThread(this, BillingErrorTask(callback, billingResult, 2))
             Logger.log("ADS - handlePurchases startPurchase Error " + billingResult.debugMessage)
         }
     }
@@ -204,19 +207,18 @@ class AppHelper : TaskRunner, ContentInfo2, DrawerDelegate, LocationListenerInte
     }
 
     fun findSystemIdInfo(id: String?): SystemIdInfo? {
-        val acquire: u_2 =
-            u_2.z(
-                1,
-                "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?"
+        val acquire: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire(
+                "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?", 1
             )
         // A null id is bound as SQL NULL. In SQL, work_spec_id=NULL matches no row, so the result
         // is null.
         if (id == null) {
-            acquire.w(1)
+            acquire.bindNull(1)
         } else {
-            acquire.d(1, id)
+            acquire.bindString(1, id)
         }
-        val database: q_2 = this.instance as WorkDatabase_Impl
+        val database: RoomDatabase = this.instance as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         var systemIdInfo: SystemIdInfo? = null
         val query: Cursor = database.query(acquire, null)
@@ -253,13 +255,13 @@ class AppHelper : TaskRunner, ContentInfo2, DrawerDelegate, LocationListenerInte
 
     override fun onDenied() {
         val string: String = "Permission error"
-        Toast.makeText(ShareFileUtils.context, string, 0).show()
+        Toast.makeText(ShareFileUtils.application, string, 0).show()
     }
 
     override fun onGranted() {
         val intent: Intent = Intent()
 
-        val context: A_2 = this.instance as A_2
+        val context: FragmentActivity = this.instance as FragmentActivity
 
         // The authority must match a declared FileProvider. FileProvider throws
         // IllegalArgumentException for a file outside its configured paths.
@@ -289,7 +291,7 @@ class AppHelper : TaskRunner, ContentInfo2, DrawerDelegate, LocationListenerInte
         context.startActivity(createChooser)
     }
 
-    fun measureWidget(i: Int, iVar: androidx.constraintlayout.widget.e, eVar: Widget): Boolean {
+    fun measureWidget(i: Int, iVar: WidgetMeasurer, eVar: Widget): Boolean {
         val iArr: IntArray = eVar.dimensionBehaviors
         val value: Measurement = this.applicationId as Measurement
 
@@ -333,7 +335,7 @@ class AppHelper : TaskRunner, ContentInfo2, DrawerDelegate, LocationListenerInte
         if (z4 && iArr3[1] == 4) {
             value.verticalBehavior = 1
         }
-        iVar.b(eVar, value)
+        iVar.measure(eVar, value)
         // The measured width, height and baseline are copied back, and measureStrategy is reset to
         // 0 for the next caller.
         eVar.setWidth(value.measuredWidth)
@@ -450,7 +452,7 @@ class AppHelper : TaskRunner, ContentInfo2, DrawerDelegate, LocationListenerInte
     fun deleteByWorkSpecId(id: String?) {
         val database: WorkDatabase_Impl = this.instance as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val statement: z_2 = this.albumId as WorkSpecIdStatement
+        val statement: SharedSQLiteStatement = this.albumId as SharedSQLiteStatement
         val statement2: SqlStatement = statement.acquire()
         if (id == null) {
             statement2.bindNull(1)
@@ -540,7 +542,7 @@ class AppHelper : TaskRunner, ContentInfo2, DrawerDelegate, LocationListenerInte
     constructor(frameHost: FrameCallbackHost) {
         this.instance = frameHost
         this.applicationId = Choreographer.getInstance()
-        this.albumId = androidx.databinding.u_2(this, 1)
+        this.albumId = animation.FrameCallback(this, 1)
     }
 
     constructor(size: Int) {
@@ -561,7 +563,7 @@ class AppHelper : TaskRunner, ContentInfo2, DrawerDelegate, LocationListenerInte
             val listPoints = ArrayList<LatLng>()
             try {
                 val disKmlpoint: ArrayList<LatLng> = ArrayList<LatLng>()
-                val points = KmlPatterns.pointRegex.findAll(kmlData).iterator()
+                val points = KmlPatterns.coordinatesRegex.findAll(kmlData).iterator()
                 while (points.hasNext()) {
                     val coordData = points.next().value
                     // Each point holds longitude first, then latitude

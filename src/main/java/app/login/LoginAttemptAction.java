@@ -11,7 +11,7 @@ import java.util.HashSet;
  * 1 (loginKadastr). The hand-off runs on a background thread, and cases 0 and 1 make the auth
  * call.
  */
-public final class LoginAttemptAction extends J2.j_2 implements I2.a_2 {
+public final class LoginAttemptAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int caseId;
 
@@ -38,22 +38,22 @@ public final class LoginAttemptAction extends J2.j_2 implements I2.a_2 {
                 // A null helper never reaches the call. J2.i_2.k runs first, and the branch then
                 // ends by throwing.
                 if (authHelper == null) {
-                    J2.i_2.k("authHelper");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authHelper");
                     throw null;
                 }
                 LoginResultHandler handler = new LoginResultHandler(presenter, 0);
                 authHelper.logIn(this.email, this.password, (FieldsApp) presenter.appContext, handler);
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 LoginPresenter presenter2 = this.presenter;
                 AuthHelper authHelper2 = (AuthHelper) presenter2.authHelper;
                 if (authHelper2 == null) {
-                    J2.i_2.k("authHelper");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("authHelper");
                     throw null;
                 }
                 LoginResultHandler handler2 = new LoginResultHandler(presenter2, 1);
                 authHelper2.loginKadastr(this.email, this.password, (FieldsApp) presenter2.appContext, handler2);
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 LoginPresenter presenter3 = this.presenter;
                 String email = this.email;
@@ -73,7 +73,7 @@ public final class LoginAttemptAction extends J2.j_2 implements I2.a_2 {
                     AppUtils.runOnMainThread(presenter3, displayAction);
                 }
 
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 LoginPresenter presenter4 = this.presenter;
                 String email2 = this.email;
@@ -88,7 +88,7 @@ public final class LoginAttemptAction extends J2.j_2 implements I2.a_2 {
                     AppUtils.runOnMainThread(presenter4, displayAction2);
                 }
 
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

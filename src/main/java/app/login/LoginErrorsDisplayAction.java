@@ -9,7 +9,7 @@ import java.util.HashSet;
  * Dismisses the loading dialog and then shows the validation results. Both caseId values behave
  * the same.
  */
-public final class LoginErrorsDisplayAction extends J2.j_2 implements I2.a_2 {
+public final class LoginErrorsDisplayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int caseId;
 
@@ -45,7 +45,7 @@ public final class LoginErrorsDisplayAction extends J2.j_2 implements I2.a_2 {
                     // errors can hold OK next to the failing result, for example {OK,
                     // BAD_LOGIN_EMPTY}.
                     loginActivity.showValidationErrors(this.errors);
-                    return y2.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 break;
             default:
@@ -60,10 +60,10 @@ public final class LoginErrorsDisplayAction extends J2.j_2 implements I2.a_2 {
                 if (activity3 != null) {
                     LoginActivity loginActivity = (LoginActivity) activity3;
                     loginActivity.showValidationErrors(this.errors);
-                    return y2.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 break;
         }
-        return y2.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

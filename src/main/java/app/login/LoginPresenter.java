@@ -12,15 +12,15 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.Patterns;
 
-import androidx.appcompat.widget.a1_2;
-import androidx.appcompat.widget.w_2;
-import androidx.appcompat.widget.x1;
-import androidx.appcompat.widget.y0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.billing.BillingState;
 import app.map.AppUtils;
 import app.torvavio.TorvaVioSuppliers;
-import app.prefs.AppPreferences;
+import settings.AppPreferences;
 import farm.soft.cadastre.FieldsApp;
 import farm.soft.cadastre.screens.login.LoginActivity;
 import farm.soft.cadastre.softfarmsupport.helpers.api.apihelpers.AuthHelper;
@@ -30,7 +30,6 @@ import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 
-import app.support.p_2;
 
 /**
  * Drives login through the step classes. The no-arg constructor instead fills the same fields with
@@ -52,14 +51,14 @@ public final class LoginPresenter {
         this.activityRef = new WeakReference(loginActivity);
         String token = FieldsApp.userToken;
         this.appContext = AppUtils.getApplication();
-        y2.f_2 clientProvider = AppPreferences.clientProvider;
+        kotlin.Lazy clientProvider = AppPreferences.INSTANCE;
         BillingState.reset();
         NoOpBooleanCallback callback = NoOpBooleanCallback.instance;
         this.onErrorCallback = callback;
 
         TorvaVioSuppliers component = AppUtils.getBaseComponent();
         this.authHelper = (AuthHelper) component.factorySupplier.get();
-        this.orgDataHelper = (OrganizationDataHelper) ((x2.a_2) component.cachedValue).get();
+        this.orgDataHelper = (OrganizationDataHelper) ((javax.inject.Provider) component.cachedValue).get();
         // Falls back to an empty name if the lookup throws or versionName is null, so appVersion
         // is never null.
         String versionName = "";
@@ -79,22 +78,22 @@ public final class LoginPresenter {
         // states and colors pair by index, so both arrays must keep the same order and a length of
         // 4. The last entry is the given color unchanged.
         int[] colors = new int[4];
-        int themeColor = x1.c(context, 2130968872);
-        int[][] states = {x1.b, x1.d, x1.c_3, x1.f};
-        colors[0] = x1.b(context, 2130968869);
-        colors[1] = A.d_2.b(themeColor, color);
-        colors[2] = A.d_2.b(themeColor, color);
+        int themeColor = ThemeUtils.getThemeAttrColor(context, 2130968872);
+        int[][] states = {{-android.R.attr.state_enabled}, {android.R.attr.state_pressed}, {android.R.attr.state_focused}, {}};
+        colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130968869);
+        colors[1] = androidx.core.graphics.ColorUtils.compositeColors(themeColor, color);
+        colors[2] = androidx.core.graphics.ColorUtils.compositeColors(themeColor, color);
         colors[3] = color;
         return new ColorStateList(states, colors);
     }
 
-    public static LayerDrawable createTiledProgressDrawable(a1_2 manager, Context context, int dimenResId) {
+    public static LayerDrawable createTiledProgressDrawable(ResourceManagerInternal manager, Context context, int dimenResId) {
         BitmapDrawable tiledDrawable;
         BitmapDrawable backgroundDrawable;
         // Every layer is squared to this pixel size, so a value of 24 gives 24×24 bitmaps.
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(dimenResId);
-        Drawable progressSource = manager.f(context, 2131230825);
-        Drawable secondarySource = manager.f(context, 2131230826);
+        Drawable progressSource = manager.getDrawable(context, 2131230825);
+        Drawable secondarySource = manager.getDrawable(context, 2131230826);
         // A BitmapDrawable already at the exact size is reused. Anything else is drawn into a new
         // ARGB_8888 bitmap of that size.
         if ((progressSource instanceof BitmapDrawable) && progressSource.getIntrinsicWidth() == dimensionPixelSize && progressSource.getIntrinsicHeight() == dimensionPixelSize) {
@@ -139,8 +138,8 @@ public final class LoginPresenter {
      * Returns the distinct results of the two checks. A set of size 1 can only be {OK}.
      */
     public static HashSet validateCredentials(String email, String password) {
-        String trimmedEmail = P2.i_2.v0(email).toString();
-        String trimmedPassword = P2.i_2.v0(password).toString();
+        String trimmedEmail = kotlin.text.StringsKt.trim(email).toString();
+        String trimmedPassword = kotlin.text.StringsKt.trim(password).toString();
 
         LoginValidationResult emailResult = trimmedEmail.length() == 0
             ? LoginValidationResult.BAD_LOGIN_EMPTY
@@ -158,7 +157,7 @@ public final class LoginPresenter {
 
         LoginValidationResult[] results = new LoginValidationResult[] { emailResult, passwordResult };
 
-        HashSet resultSet = new HashSet(p_2.l(2));
+        HashSet resultSet = new HashSet(kotlin.collections.MapsKt.mapCapacity(2));
         for (int i = 0; i < 2; i++) {
             resultSet.add(results[i]);
         }
@@ -166,10 +165,10 @@ public final class LoginPresenter {
     }
 
     public static void tintDrawable(Drawable drawable, int color) {
-        PorterDuff.Mode mode = w_2.b;
-        int[] states = y0_2.a;
+        PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
+        int[] states = new int[0];
         // mutate() keeps the filter off other drawables that share the same constant state.
-        drawable.mutate().setColorFilter(w_2.c(color, mode));
+        drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(color, mode));
     }
 
     /**
@@ -200,60 +199,60 @@ public final class LoginPresenter {
      */
     public final ColorStateList resolveColorStateList(Context context, int drawableResId) {
         if (drawableResId == 2131230770) {
-            return buildColorStateList(context, x1.c(context, 2130968869));
+            return buildColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968869));
         }
         if (drawableResId == 2131230764) {
             return buildColorStateList(context, 0);
         }
         if (drawableResId == 2131230769) {
-            return buildColorStateList(context, x1.c(context, 2130968867));
+            return buildColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968867));
         }
         if (drawableResId == 2131230782) {
-            return y.j_2.getColorStateList(context, 2131099669);
+            return AppCompatResources.getColorStateList(context, 2131099669);
         }
         if (drawableResId == 2131230823 || drawableResId == 2131230824) {
-            return y.j_2.getColorStateList(context, 2131099671);
+            return AppCompatResources.getColorStateList(context, 2131099671);
         }
         if (drawableResId == 2131230820) {
-            return y.j_2.getColorStateList(context, 2131099670);
+            return AppCompatResources.getColorStateList(context, 2131099670);
         }
         if (!containsId((int[]) this.onErrorCallback, drawableResId)) {
             if (containsId((int[]) this.authHelper, drawableResId)) {
-                return x1.d(context, 2130968873);
+                return ThemeUtils.getThemeAttrColorStateList(context, 2130968873);
             }
             if (containsId((int[]) this.appVersion, drawableResId)) {
-                return y.j_2.getColorStateList(context, 2131099667);
+                return AppCompatResources.getColorStateList(context, 2131099667);
             }
             if (drawableResId == 2131230828) {
-                return y.j_2.getColorStateList(context, 2131099672);
+                return AppCompatResources.getColorStateList(context, 2131099672);
             }
             if (drawableResId == 2131230827) {
-                ColorStateList themeList = x1.d(context, 2130968906);
+                ColorStateList themeList = ThemeUtils.getThemeAttrColorStateList(context, 2130968906);
                 // A stateful theme list supplies the first and last colors itself. Otherwise both
                 // come from the same attribute through x1.b and x1.c.
                 if (themeList != null && themeList.isStateful()) {
                     return new ColorStateList(
-                        new int[][]{x1.b, x1.e, x1.f},
+                        new int[][]{{-android.R.attr.state_enabled}, {android.R.attr.state_checked}, {}},
                         new int[]{
-                            themeList.getColorForState(x1.b, 0),
-                            x1.c(context, 2130968871),
+                            themeList.getColorForState(new int[]{-android.R.attr.state_enabled}, 0),
+                            ThemeUtils.getThemeAttrColor(context, 2130968871),
                             themeList.getDefaultColor()
                         }
                     );
                 } else {
                     return new ColorStateList(
-                        new int[][]{x1.b, x1.e, x1.f},
+                        new int[][]{{-android.R.attr.state_enabled}, {android.R.attr.state_checked}, {}},
                         new int[]{
-                            x1.b(context, 2130968906),
-                            x1.c(context, 2130968871),
-                            x1.c(context, 2130968906)
+                            ThemeUtils.getDisabledThemeAttrColor(context, 2130968906),
+                            ThemeUtils.getThemeAttrColor(context, 2130968871),
+                            ThemeUtils.getThemeAttrColor(context, 2130968906)
                         }
                     );
                 }
             }
             return null;
         } else {
-            return y.j_2.getColorStateList(context, 2131099668);
+            return AppCompatResources.getColorStateList(context, 2131099668);
         }
     }
 

@@ -8,7 +8,7 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.AuthData;
  * Receives the auth result as an (AuthData, LoginError) pair. caseId 0 serves logIn and maps to
  * steps 0–4, and any other value serves loginKadastr and maps to steps 5–10.
  */
-public final class LoginResultHandler extends J2.j_2 implements I2.p_2 {
+public final class LoginResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final int caseId;
 
@@ -21,7 +21,7 @@ public final class LoginResultHandler extends J2.j_2 implements I2.p_2 {
     }
 
     @Override
-    public final Object a(Object value, Object loginError) {
+    public final Object invoke(Object value, Object loginError) {
         AuthData o = (AuthData) value;
         LoginError l = (LoginError) loginError;
 
@@ -53,7 +53,7 @@ public final class LoginResultHandler extends J2.j_2 implements I2.p_2 {
                     }
                 }
 
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 LoginPresenter presenter2 = this.presenter;
                 if (l == null) {
@@ -81,7 +81,7 @@ public final class LoginResultHandler extends J2.j_2 implements I2.p_2 {
                     }
                 }
 
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

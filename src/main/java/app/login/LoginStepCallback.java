@@ -15,7 +15,7 @@ import farm.soft.cadastre.softfarmsupport.helpers.api.apihelpers.OrganizationDat
  * flow and steps 5–10 to the loginKadastr flow. Steps that touch the activity are posted to the
  * main thread, while 4 and 10 are scheduled on a background thread.
  */
-public final class LoginStepCallback extends J2.j_2 implements I2.a_2 {
+public final class LoginStepCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int caseId;
 
@@ -48,7 +48,7 @@ public final class LoginStepCallback extends J2.j_2 implements I2.a_2 {
                 if (activity3 != null) {
                     LoginActivity loginActivity = (LoginActivity) activity3;
                     loginActivity.showRegistrationDialog();
-                    return y2.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 break;
             case 1:
@@ -63,7 +63,7 @@ public final class LoginStepCallback extends J2.j_2 implements I2.a_2 {
                 if (activity5 != null) {
                     LoginActivity activity6 = (LoginActivity) activity5;
                     Toast.makeText((Context) activity6, activity6.getString(2131886489), 0).show();
-                    return y2.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 break;
             case 2:
@@ -78,7 +78,7 @@ public final class LoginStepCallback extends J2.j_2 implements I2.a_2 {
                 if (activity8 != null) {
                     LoginActivity loginActivity4 = (LoginActivity) activity8;
                     loginActivity4.showNoAccessDialog();
-                    return y2.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 break;
             case 3:
@@ -100,7 +100,7 @@ public final class LoginStepCallback extends J2.j_2 implements I2.a_2 {
                     // finish() closes login so it does not stay in the back stack under the home
                     // screen.
                     activity11.finish();
-                    return y2.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 break;
             case 4:
@@ -109,7 +109,7 @@ public final class LoginStepCallback extends J2.j_2 implements I2.a_2 {
                 // because the branch ends with the throw after J2.i_2.k.
                 OrganizationDataHelper organizationDataHelper = (OrganizationDataHelper) presenter5.orgDataHelper;
                 if (organizationDataHelper == null) {
-                    J2.i_2.k("orgDataApi");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("orgDataApi");
                     throw null;
                 }
                 organizationDataHelper.getAndSaveorgData((NoOpBooleanCallback) presenter5.onErrorCallback);
@@ -118,7 +118,7 @@ public final class LoginStepCallback extends J2.j_2 implements I2.a_2 {
                 // the home screen starts after the save call.
                 LoginStepCallback callback = new LoginStepCallback(presenter5, 3);
                 AppUtils.runOnMainThread(presenter5, callback);
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 LoginPresenter presenter6 = this.presenter;
                 LoginView activity12 = presenter6.getActivity();
@@ -131,7 +131,7 @@ public final class LoginStepCallback extends J2.j_2 implements I2.a_2 {
                 if (activity13 != null) {
                     LoginActivity loginActivity4 = (LoginActivity) activity13;
                     loginActivity4.showRegistrationDialog();
-                    return y2.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 break;
             case 6:
@@ -145,7 +145,7 @@ public final class LoginStepCallback extends J2.j_2 implements I2.a_2 {
                 if (activity15 != null) {
                     LoginActivity activity16 = (LoginActivity) activity15;
                     Toast.makeText((Context) activity16, activity16.getString(2131886489), 0).show();
-                    return y2.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 break;
             case 7:
@@ -159,7 +159,7 @@ public final class LoginStepCallback extends J2.j_2 implements I2.a_2 {
                 if (activity18 != null) {
                     LoginActivity activity19 = (LoginActivity) activity18;
                     activity19.showNoAccessDialog();
-                    return y2.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 break;
             // Step 8 is the SERVER_ERROR outcome of the loginKadastr flow and is handled like
@@ -176,7 +176,7 @@ public final class LoginStepCallback extends J2.j_2 implements I2.a_2 {
                 if (activity21 != null) {
                     LoginActivity loginActivity10 = (LoginActivity) activity21;
                     loginActivity10.showRegistrationDialog();
-                    return y2.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 break;
             case 9:
@@ -194,7 +194,7 @@ public final class LoginStepCallback extends J2.j_2 implements I2.a_2 {
                     intent2.addFlags(268468224);
                     activity24.startActivity(intent2);
                     activity24.finish();
-                    return y2.i_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 break;
             default:
@@ -203,15 +203,15 @@ public final class LoginStepCallback extends J2.j_2 implements I2.a_2 {
                 LoginPresenter presenter11 = this.presenter;
                 OrganizationDataHelper organizationDataHelper2 = (OrganizationDataHelper) presenter11.orgDataHelper;
                 if (organizationDataHelper2 == null) {
-                    J2.i_2.k("orgDataApi");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("orgDataApi");
                     throw null;
                 }
                 organizationDataHelper2.getAndSaveorgData((NoOpBooleanCallback) presenter11.onErrorCallback);
 
                 LoginStepCallback callback2 = new LoginStepCallback(presenter11, 9);
                 AppUtils.runOnMainThread(presenter11, callback2);
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
         }
-        return y2.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.login;
 
-public final class NoOpBooleanCallback extends J2.j_2 implements I2.l_2 {
+public final class NoOpBooleanCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final NoOpBooleanCallback instance = new NoOpBooleanCallback(1);
 
@@ -11,7 +11,7 @@ public final class NoOpBooleanCallback extends J2.j_2 implements I2.l_2 {
     @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        return y2.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public NoOpBooleanCallback(int arity) {

@@ -13,13 +13,12 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import android.app.job.JobService;
 import com.google.common.cache.RemovalListener;
 import com.google.common.cache.RemovalListeners;
 import com.google.common.cache.RemovalNotification;
 
 import debug.DebugLog;
-import handlers.HandlerFactory;
 import tasks.CloseableTask;
 import tasks.DelayedTask;
 
@@ -28,7 +27,7 @@ import farm.soft.cadastre.screens.registration.RegistrationActivity;
 
 import java.util.Random;
 
-import z.m_2;
+import androidx.core.content.res.ResourcesCompat;
 
 // Runs one of several small tasks, chosen by kind, with two captured objects
 public final class DeferredTask implements Runnable {
@@ -81,10 +80,10 @@ public final class DeferredTask implements Runnable {
                 registrationActivity.startActivity(intent);
                 return;
             case 2:
-                JobInfoSchedulerService.a((JobInfoSchedulerService) temp2, (JobParameters) temp);
+                ((JobService) temp2).jobFinished((JobParameters) temp, false);
                 return;
             case 3:
-                RemovalListeners.a((RemovalListener) temp2, (RemovalNotification) temp);
+                ((RemovalListener) temp2).onRemoval((RemovalNotification) temp);
                 return;
             case 4:
                 Runnable command = (Runnable) temp;
@@ -97,13 +96,13 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             case 5:
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerFactory.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so the total delay lies between 5000 and 5999 ms.
                 int delayInMillis = new Random().nextInt(Math.max(1000, 1));
                 handler.postDelayed(new DelayedTask((Context) temp, 1), (long) (5000 + delayInMillis));
                 return;
             default:
-                ((m_2) temp2).onFontRetrieved((Typeface) temp);
+                ((ResourcesCompat.FontCallback) temp2).onFontRetrieved((Typeface) temp);
                 return;
         }
     }

@@ -12,7 +12,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 
 import dependencies.Logger;
 
-import J2.n_2;
+import kotlin.jvm.internal.Ref;
 
 import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 
@@ -23,7 +23,7 @@ public final class ListToggleClickListener implements View.OnClickListener {
     public final Button firstButton;
     public final RecyclerView recyclerView;
     public final TemplateView adView;
-    public final n_2 listHolder;
+    public final Ref.ObjectRef listHolder;
     public final int kind;
     public final FieldMeasureActivity activity;
     public final Button secondButton;
@@ -33,7 +33,7 @@ public final class ListToggleClickListener implements View.OnClickListener {
      * Both constructors take the same types in a different order. The constructor chosen sets
      * kind: 0 here and 1 in the other.
      */
-    public ListToggleClickListener(TemplateView adView, n_2 listHolder, FieldMeasureActivity activity, RecyclerView recyclerView, KadastrListAdapter adapter, Button firstButton, Button secondButton) {
+    public ListToggleClickListener(TemplateView adView, Ref.ObjectRef listHolder, FieldMeasureActivity activity, RecyclerView recyclerView, KadastrListAdapter adapter, Button firstButton, Button secondButton) {
         this.kind = 0;
         this.adView = adView;
         this.listHolder = listHolder;
@@ -44,7 +44,7 @@ public final class ListToggleClickListener implements View.OnClickListener {
         this.secondButton = secondButton;
     }
 
-    public ListToggleClickListener(FieldMeasureActivity activity, TemplateView adView, n_2 listHolder, KadastrListAdapter adapter, RecyclerView recyclerView, Button firstButton, Button secondButton) {
+    public ListToggleClickListener(FieldMeasureActivity activity, TemplateView adView, Ref.ObjectRef listHolder, KadastrListAdapter adapter, RecyclerView recyclerView, Button firstButton, Button secondButton) {
         this.kind = 1;
         this.activity = activity;
         this.adView = adView;
@@ -62,12 +62,12 @@ public final class ListToggleClickListener implements View.OnClickListener {
                 this.adView.setVisibility(View.GONE);
                 // listHolder.c must be an ArrayList. The cast sits outside the try, so another
                 // type throws. An empty list leaves the adapter and hasPartnerItems unchanged.
-                if (((ArrayList) this.listHolder.c).size() > 0) {
+                if (((ArrayList) this.listHolder.element).size() > 0) {
                     this.activity.hasPartnerItems = true;
                     this.recyclerView.setVisibility(View.VISIBLE);
                     try {
                         KadastrListAdapter kadastrListAdapter = this.adapter;
-                        List list = (List) this.listHolder.c;
+                        List list = (List) this.listHolder.element;
                         // The adapter gets the same list object, not a copy, so later changes to
                         // listHolder.c reach it.
                         kadastrListAdapter.items = list;
@@ -90,11 +90,11 @@ public final class ListToggleClickListener implements View.OnClickListener {
             default:
                 // Unlike kind 0, this shows the ad and leaves the list's visibility as it is.
                 this.adView.setVisibility(View.VISIBLE);
-                if (((ArrayList) this.listHolder.c).size() > 0) {
+                if (((ArrayList) this.listHolder.element).size() > 0) {
                     this.activity.hasPartnerItems = true;
                     try {
                         KadastrListAdapter kadastrListAdapter2 = this.adapter;
-                        List list2 = (List) this.listHolder.c;
+                        List list2 = (List) this.listHolder.element;
                         kadastrListAdapter2.items = list2;
                         this.adapter.notifyDataSetChanged();
                         this.recyclerView.requestLayout();

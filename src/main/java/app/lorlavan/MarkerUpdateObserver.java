@@ -1,6 +1,6 @@
 package app.lorlavan;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.clustering.ClusterManager;
@@ -19,7 +19,7 @@ import java.util.List;
  * The two flags fixed at construction decide which entries get markers. Every entry of the new
  * list still goes into sectionList.
  */
-public final class MarkerUpdateObserver implements C_2 {
+public final class MarkerUpdateObserver implements Observer {
     public final FieldMeasureActivity activity;
     public final boolean showFavorites;
     public final boolean showHistory;
@@ -32,7 +32,7 @@ public final class MarkerUpdateObserver implements C_2 {
 
     // Rebuilds the clustered favorite and history markers from the new list
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         List<KadastrInfo> list = (List) obj;
         FieldMeasureActivity activity2 = this.activity;
         boolean favoritesVisible = this.showFavorites;

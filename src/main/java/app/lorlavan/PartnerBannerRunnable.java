@@ -12,7 +12,7 @@ import app.backup.ViewClickListener;
 import images.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public final class PartnerBannerRunnable implements Runnable {
             this.partnerTitle.setText(this.partners.get(position.element).getTitle());
             String url = this.partners.get(position.element).getIconUrl();
             Intrinsics.checkNotNull(url);
-            if(StringSearch.startsWith("http", url)) {
+            if(StringsKt.startsWith(url, "http", false)) {
                 ImageLoader.getInstance().load(url).into(this.partnerIcon);
             }
             else {

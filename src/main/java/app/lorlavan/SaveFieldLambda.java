@@ -8,7 +8,7 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.dao.FieldsDaoKt;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData;
 
 import app.map.AppUtils;
-import app.support.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.fields.map.MapCallback;
 import app.fields.map.MeasureMapController;
 import torvavio.map.MapController;
@@ -78,11 +78,11 @@ public final class SaveFieldLambda extends Lambda implements Function0 {
                             }
                         }
                         ArrayList<LatLng> pos = new ArrayList<>();
-                        ArrayList points = CollectionUtils.toArrayList((Iterable) ((TorvaVioData) currentField.element).getPoints());
+                        ArrayList points = (ArrayList) CollectionsKt.toMutableList((Iterable) ((TorvaVioData) currentField.element).getPoints());
                         // Clamped so an empty list passes 0 rather than -1. For example, 5 points
                         // give 4 and 0 points give 0.
                         int lastIndex = points.size() - 1;
-                        pos.addAll((Collection) CollectionUtils.subList(points, lastIndex < 0 ? 0 : lastIndex));
+                        pos.addAll((Collection) CollectionsKt.take(points, lastIndex < 0 ? 0 : lastIndex));
                         ((TorvaVioData) currentField.element).setPoints(pos);
                     } else {
                         String date = (String) data;

@@ -6,10 +6,10 @@ import androidx.databinding.ObservableBoolean;
 
 import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 
-import drawer.DrawerCallback;
+import androidx.drawerlayout.widget.DrawerLayout;
 import settings.AppPreferences;
 
-public final class TorvaVioDrawerListener implements DrawerCallback {
+public final class TorvaVioDrawerListener extends DrawerLayout.SimpleDrawerListener {
     public final FieldMeasureActivity activity;
 
     public TorvaVioDrawerListener(FieldMeasureActivity torvaVioActivity) {

@@ -26,9 +26,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import layers.LayerPrefsHolder;
+import torvavio.map.MapController;
 import lazyfactory.LazyFactory;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Kotlin no-argument callback whose behavior is chosen by menuAction, fixed per instance. Codes 0
@@ -119,7 +119,7 @@ public final class TorvaVioMenuAction extends Lambda implements Function0 {
                 // makes the action a no-op.
                 MeasureMapController measureMapController = this.activity.getBinding().measureMapController;
                 if (measureMapController != null) {
-                    LayerPrefsHolder layerPrefsHolder = measureMapController.layerPrefsHolder;
+                    MapController layerPrefsHolder = measureMapController.layerPrefsHolder;
                     if (layerPrefsHolder != null) {
                         Polygon polygon = layerPrefsHolder.outline;
                         if (polygon != null) {
@@ -250,8 +250,8 @@ public final class TorvaVioMenuAction extends Lambda implements Function0 {
                     String str4 = new String(charArray3);
                     // For example, "50:27:0" becomes "50°27:0", then "50°27' 0", then "50° 27' 0".
                     // The closing double quote is added in the next step.
-                    String latitudeText = StringUtils.replace(StringUtils.replace(str3, ":", "' "), "°", "° ");
-                    String longitudeText = StringUtils.replace(StringUtils.replace(str4, ":", "' "), "°", "° ");
+                    String latitudeText = StringsKt.replace(StringsKt.replace(str3, ":", "' ", false), "°", "° ", false);
+                    String longitudeText = StringsKt.replace(StringsKt.replace(str4, ":", "' ", false), "°", "° ", false);
                     // This HTML-tagged coordinate line is used only by the cad_show_nsdi layout;
                     // the other layouts build their own.
                     str2 = DebugLog.appendToString(DebugLog.buildHtml("<br/><b>", string9, "</b> ", latitudeText, "\" / "), longitudeText, "\"");

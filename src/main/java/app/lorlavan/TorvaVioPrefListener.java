@@ -12,7 +12,7 @@ import app.fields.map.MeasureMapController;
 import torvavio.map.LoadFieldsAction;
 import torvavio.map.MapController;
 import settings.AppPreferences;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Each key is checked on its own, and only the key that changed gets a reaction. A missing measure
@@ -27,20 +27,20 @@ public final class TorvaVioPrefListener implements SharedPreferences.OnSharedPre
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        boolean accuracyChanged = StringUtils.keyEquals(key, "min_accuracy_gps_for_record", false);
+        boolean accuracyChanged = StringsKt.equals(key, "min_accuracy_gps_for_record", false);
         FieldMeasureActivity activity = this.activity;
         if (accuracyChanged) {
             // only the binding is touched for this key
             activity.getBinding();
         }
-        if (StringUtils.keyEquals(key, "pref_start_location_update", false)) {
+        if (StringsKt.equals(key, "pref_start_location_update", false)) {
             MeasureMapController controller = activity.getBinding().measureController;
             if (controller != null) {
                 controller.startRecordingWithStartPoint();
             }
         }
         // Changing the GPS source switches off auto-centering.
-        if (StringUtils.keyEquals(key, "pref_use_internal_gps", false)) {
+        if (StringsKt.equals(key, "pref_use_internal_gps", false)) {
             MeasureMapController controller = activity.getBinding().measureController;
             if (controller != null) {
                 ObservableBoolean autoCenter = controller.autoCenter;
@@ -51,13 +51,13 @@ public final class TorvaVioPrefListener implements SharedPreferences.OnSharedPre
         }
         // Both unit keys recompute area and perimeter. The area key also reloads fields on a
         // background thread.
-        if (StringUtils.keyEquals(key, "pref_distance_unit_id", false)) {
+        if (StringsKt.equals(key, "pref_distance_unit_id", false)) {
             MeasureMapController controller = activity.getBinding().measureController;
             if (controller != null) {
                 controller.updateAreaAndPerimeter();
             }
         }
-        if (StringUtils.keyEquals(key, "pref_area_unit_id", false)) {
+        if (StringsKt.equals(key, "pref_area_unit_id", false)) {
             MeasureMapController controller2 = activity.getBinding().measureController;
             if (controller2 != null) {
                 controller2.updateAreaAndPerimeter();
@@ -67,7 +67,7 @@ public final class TorvaVioPrefListener implements SharedPreferences.OnSharedPre
         }
         // The kadastr layer is marked bought only when the stored value is exactly 2. Other values
         // leave the layer unchanged.
-        if (StringUtils.keyEquals(key, "pref_kadastr_layout_is_buyed", false)) {
+        if (StringsKt.equals(key, "pref_kadastr_layout_is_buyed", false)) {
             AppPreferences pref = activity.pref;
             if (pref.getInt("pref_kadastr_layout_is_buyed") == 2) {
                 MeasureMapController layer2 = activity.getBinding().measureController;

@@ -112,7 +112,7 @@ public final class TorvaVioPrefToggle extends Lambda implements Function1 {
                         }
 
                         final float f2 = 11.0f;
-                        kadastrMapController.popularityLayer = DebugLog.addTileOverlay(new TileOverlayOptions(), (TileProvider) kadastrMapController.getTileProviders().tileProvidersLazy.get(), f2, googleMap);
+                        kadastrMapController.popularityLayer = DebugLog.addTileOverlay(new TileOverlayOptions(), (TileProvider) kadastrMapController.getTileProviders().landsPopularity.getValue(), f2, googleMap);
                     }
                 }
                 return Unit.INSTANCE;
@@ -248,7 +248,7 @@ public final class TorvaVioPrefToggle extends Lambda implements Function1 {
                             }
 
                             final float f3 = 13.0f;
-                            kadastrMapController8.neighborsLayer = DebugLog.addTileOverlay(new TileOverlayOptions(), (TileProvider) kadastrMapController8.getTileProviders().fieldsNameProvider.get(), f3, googleMap2);
+                            kadastrMapController8.neighborsLayer = DebugLog.addTileOverlay(new TileOverlayOptions(), (TileProvider) kadastrMapController8.getTileProviders().neighborsPrimary.getValue(), f3, googleMap2);
                         } else {
                             GoogleMap googleMap3 = kadastrMapController8.map;
                             if (googleMap3 == null) {
@@ -257,7 +257,7 @@ public final class TorvaVioPrefToggle extends Lambda implements Function1 {
                             }
 
                             final float f4 = 13.0f;
-                            kadastrMapController8.neighborsLayer = DebugLog.addTileOverlay(new TileOverlayOptions(), (TileProvider) kadastrMapController8.getTileProviders().fieldsProvider.get(), f4, googleMap3);
+                            kadastrMapController8.neighborsLayer = DebugLog.addTileOverlay(new TileOverlayOptions(), (TileProvider) kadastrMapController8.getTileProviders().neighborsSecondary.getValue(), f4, googleMap3);
                         }
                     }
                 }
@@ -290,7 +290,7 @@ public final class TorvaVioPrefToggle extends Lambda implements Function1 {
                             }
 
                             final float f5 = 13.0f;
-                            kadastrMapController9.technicalLossesLayer = DebugLog.addTileOverlay(new TileOverlayOptions(), (TileProvider) kadastrMapController9.getTileProviders().technicalLossesNameProvider.get(), f5, googleMap4);
+                            kadastrMapController9.technicalLossesLayer = DebugLog.addTileOverlay(new TileOverlayOptions(), (TileProvider) kadastrMapController9.getTileProviders().technicalLossesPrimary.getValue(), f5, googleMap4);
                         } else {
                             GoogleMap googleMap5 = kadastrMapController9.map;
                             if (googleMap5 == null) {
@@ -299,7 +299,7 @@ public final class TorvaVioPrefToggle extends Lambda implements Function1 {
                             }
 
                             final float f6 = 13.0f;
-                            kadastrMapController9.technicalLossesLayer = DebugLog.addTileOverlay(new TileOverlayOptions(), (TileProvider) kadastrMapController9.getTileProviders().technicalLossesProvider.get(), f6, googleMap5);
+                            kadastrMapController9.technicalLossesLayer = DebugLog.addTileOverlay(new TileOverlayOptions(), (TileProvider) kadastrMapController9.getTileProviders().technicalLossesSecondary.getValue(), f6, googleMap5);
                         }
                     }
                 }

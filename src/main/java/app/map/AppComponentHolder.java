@@ -6,6 +6,6 @@ public final class AppComponentHolder {
     /**
      * Stays null until something assigns it.
      */
-    public static CallbackAdapter component;
+    public static CallbackAdapter provider;
     public static final AppComponentHolder instance = new AppComponentHolder();
 }

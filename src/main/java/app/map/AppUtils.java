@@ -21,8 +21,8 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.T_2;
-import androidx.room.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.room.RoomSQLiteQuery;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import app.cadastre.map.DispatchRunnable;
@@ -30,7 +30,7 @@ import app.dialog.message.LoadingDialogFragment;
 import app.torvavio.TorvaVioSuppliers;
 import app.util.reflect.ThrowableSuppression;
 
-import compat.RetryCounter;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.splash.CallbackAdapter;
 import concurrent.RefreshRunnable;
@@ -48,17 +48,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import platform.SdkVersionInfo;
+import kotlin.jvm.functions.Function0;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import strings.StringConcat;
+import kotlin.Result;
 
-import ui.ActivityActionBar;
-import ui.AlertDialogBuilder;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import ui.BaseActivity;
 
-import webkit.WebViewLoader;
+
 
 /**
  * Static helpers for database, dialog, thread, navigation and tracing work; subclasses implement
@@ -77,7 +77,7 @@ public abstract class AppUtils {
      * @param query    the sql query statement.
      * @return the copied cursor.
      */
-    public static Cursor copyCursor(WorkDatabase_Impl database, u_2 query) {
+    public static Cursor copyCursor(WorkDatabase_Impl database, RoomSQLiteQuery query) {
         Cursor cursor = database.query(query, null);
         if (cursor instanceof AbstractWindowedCursor) {
             AbstractWindowedCursor windowedCursor = (AbstractWindowedCursor) cursor;
@@ -143,7 +143,7 @@ public abstract class AppUtils {
      * dismissLoadingDialog(BaseActivity) finds it by that same tag.
      */
     public static void showLoadingDialog(BaseActivity activity) {
-        J2.i_2.g(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
         Bundle bundle = new Bundle();
         loadingDialog.setArguments(bundle);
@@ -155,8 +155,8 @@ public abstract class AppUtils {
      * value returns normally.
      */
     public static final void unwrapAndThrow(Object th) {
-        if (th instanceof lazyutil.LocationLambda) {
-            throw sneakyThrow(((lazyutil.LocationLambda) th).exception);
+        if (th instanceof Result.Failure) {
+            throw sneakyThrow(((Result.Failure) th).exception);
         }
     }
 
@@ -165,10 +165,10 @@ public abstract class AppUtils {
      * Throwable.addSuppressed rejects self-suppression.
      */
     public static void addSuppressedCompat(Throwable th, Throwable th2) {
-        J2.i_2.g(th, "<this>");
-        J2.i_2.g(th2, "exception");
+        Intrinsics.checkNotNullParameter(th, "<this>");
+        Intrinsics.checkNotNullParameter(th2, "exception");
         if (th != th2) {
-            Integer num = SdkVersionInfo.sdkVersion;
+            Integer num = Build.VERSION.SDK_INT;
             // An unknown SDK version is treated as 19 or later.
             if (num == null || num.intValue() >= 19) {
                 th.addSuppressed(th2);
@@ -192,9 +192,9 @@ public abstract class AppUtils {
      */
     public static void showAlertDialog(Object receiver, BaseActivity activity, String str) {
         UnitAction action = UnitAction.DEFAULT;
-        J2.i_2.g(receiver, "<this>");
-        J2.i_2.g(activity, "activity");
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setMessage(str);
         alertDialogBuilder.setTitle((CharSequence) "");
         alertDialogBuilder.setPositiveButton((CharSequence) "Ok",
@@ -207,8 +207,8 @@ public abstract class AppUtils {
      * Starts a new thread on every call; there is no pool or queue, so calls run concurrently.
      */
     public static final void runOnBackgroundThread(Object runOnBackgroundThread,
-                                                   I2.a_2 function0) {
-        J2.i_2.g(runOnBackgroundThread, "<this>");
+                                                   Function0 function0) {
+        Intrinsics.checkNotNullParameter(runOnBackgroundThread, "<this>");
         DispatchRunnable dispatchRunnable = new DispatchRunnable(function0);
         new Thread(dispatchRunnable).start();
     }
@@ -224,7 +224,7 @@ public abstract class AppUtils {
             return phrase;
         }
         char[] charArray = phrase.toCharArray();
-        J2.i_2.f(charArray, "toCharArray(...)");
+        Intrinsics.checkNotNullExpressionValue(charArray, "toCharArray(...)");
         StringBuilder stringBuilder = new StringBuilder();
         boolean newWord = true;
         for (char c : charArray) {
@@ -240,16 +240,16 @@ public abstract class AppUtils {
             }
         }
         String titleCase = stringBuilder.toString();
-        J2.i_2.f(titleCase, "phrase.toString()");
+        Intrinsics.checkNotNullExpressionValue(titleCase, "phrase.toString()");
         return titleCase;
     }
 
     /**
      * Pairs with unwrapAndThrow, which rethrows the exception held here.
      */
-    public static final lazyutil.LocationLambda wrapException(Throwable th) {
-        J2.i_2.g(th, "exception");
-        return new lazyutil.LocationLambda(th);
+    public static final Result.Failure wrapException(Throwable th) {
+        Intrinsics.checkNotNullParameter(th, "exception");
+        return new Result.Failure(th);
     }
 
 
@@ -271,7 +271,7 @@ public abstract class AppUtils {
      *
      * @param db The database.
      */
-    public static void dropFtsSyncTriggers(SqlDatabase db) {
+    public static void dropFtsSyncTriggers(SupportSQLiteDatabase db) {
         // Names are collected first so the sqlite_master cursor is closed before any trigger is
         // dropped.
         ArrayList triggers = new ArrayList();
@@ -288,7 +288,7 @@ public abstract class AppUtils {
         for (String trigger : (ArrayList<String>) triggers) {
             // Only Room FTS content sync triggers are dropped; all other triggers stay.
             if (trigger.startsWith("room_fts_content_sync_")) {
-                db.execSql("DROP TRIGGER IF EXISTS " + trigger);
+                db.execSQL("DROP TRIGGER IF EXISTS " + trigger);
             }
         }
     }
@@ -304,7 +304,7 @@ public abstract class AppUtils {
         // Obtain the SupportLibReflectionUtil class through the ClassLoader of the WebView implementation.
         ClassLoader loader;
         if (Build.VERSION.SDK_INT >= 28) {
-            loader = WebViewLoader.getClassLoader();
+            loader = WebView.getWebViewClassLoader();
         } else {
             Object factory;
             try {
@@ -337,7 +337,7 @@ public abstract class AppUtils {
      * The pattern follows the default locale, so the decimal separator can be a comma.
      */
     public static final String formatDecimal(double value, int decimals) {
-        return String.format(StringConcat.concat(decimals, "%.", "f"), value);
+        return String.format("%." + decimals + "f", value);
     }
 
     /**
@@ -346,7 +346,7 @@ public abstract class AppUtils {
     public static FieldsApp getApplication() {
         FieldsApp app = FieldsApp.application;
         if (app != null) return app;
-        J2.i_2.k("application");
+        Intrinsics.throwUninitializedPropertyAccessException("application");
         throw null;
     }
 
@@ -357,12 +357,12 @@ public abstract class AppUtils {
     public static TorvaVioSuppliers getBaseComponent() {
         TorvaVioSuppliers component = FieldsApp.dependencies;
         if (component != null) return component;
-        J2.i_2.k("baseComponent");
+        Intrinsics.throwUninitializedPropertyAccessException("baseComponent");
         throw null;
     }
 
     public static DrrpInfo findDrrpInfo(String cadNum) {
-        J2.i_2.g(cadNum, "cadNumber");
+        Intrinsics.checkNotNullParameter(cadNum, "cadNumber");
         return DataBaseKeeper.INSTANCE.getFieldsDatabase().fieldsDao().getDrrpInfo(cadNum);
     }
 
@@ -388,7 +388,7 @@ public abstract class AppUtils {
      * itself gets a launcher main intent.
      */
     public static Intent getParentActivityIntent(BaseActivity activity) {
-        Intent result = RetryCounter.parentIntentOf(activity);
+        Intent result = activity.getParentActivityIntent();
         if (result != null) {
             return result;
         }
@@ -468,16 +468,21 @@ public abstract class AppUtils {
      * Removes the dialog shown by showLoadingDialog(BaseActivity); a missing dialog is a no-op.
      * Dialogs shown through ShareFileUtils use another tag and are not found here.
      */
+    /** The import screen's name for dismissLoadingDialog. */
+    public static void hideProgress(BaseActivity activity) {
+        dismissLoadingDialog(activity);
+    }
+
     public static final void dismissLoadingDialog(BaseActivity baseActivity) {
-        J2.i_2.g(baseActivity, "<this>");
-        Fragment loadingDialog = baseActivity.getSupportFragmentManager().w(
+        Intrinsics.checkNotNullParameter(baseActivity, "<this>");
+        Fragment loadingDialog = baseActivity.getSupportFragmentManager().findFragmentByTag(
                 "LOADING_DIALOG_TAG");
         if (loadingDialog != null) {
-            T_2 supportFragmentManager = baseActivity.getSupportFragmentManager();
+            FragmentManager supportFragmentManager = baseActivity.getSupportFragmentManager();
             supportFragmentManager.getClass();
-            androidx.fragment.app.a_2 transactionT = new androidx.fragment.app.a_2(supportFragmentManager);
-            transactionT.g(loadingDialog);
-            transactionT.e(true);
+            androidx.fragment.app.FragmentTransaction transactionT = supportFragmentManager.beginTransaction();
+            transactionT.remove(loadingDialog);
+            transactionT.commitAllowingStateLoss();
         }
     }
 
@@ -485,9 +490,9 @@ public abstract class AppUtils {
     /**
      * Posts to the main looper, so func runs later even when called from the main thread.
      */
-    public static final void runOnMainThread(Object runOnMainThread, I2.a_2 function0) {
-        J2.i_2.g(runOnMainThread, "<this>");
-        J2.i_2.g(function0, "func");
+    public static final void runOnMainThread(Object runOnMainThread, Function0 function0) {
+        Intrinsics.checkNotNullParameter(runOnMainThread, "<this>");
+        Intrinsics.checkNotNullParameter(function0, "func");
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(function0,10));
     }
 
@@ -496,15 +501,15 @@ public abstract class AppUtils {
      * belong to this toolbar; the up button is then enabled.
      */
     public static final void setupToolbar(BaseActivity baseActivity, Toolbar toolbar) {
-        J2.i_2.g(toolbar, "toolbar");
+        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
         toolbar.setTitleTextAppearance(baseActivity, R.style.MenuItemTextStyle);
         baseActivity.setSupportActionBar(toolbar);
-        ActivityActionBar supportActionBar = baseActivity.getSupportActionBar();
-        J2.i_2.d(supportActionBar);
-        supportActionBar.setDisplayDefaults();
-        ActivityActionBar supportActionBar2 = baseActivity.getSupportActionBar();
-        J2.i_2.d(supportActionBar2);
-        supportActionBar2.setHomeAsUpEnabled(true);
+        ActionBar supportActionBar = baseActivity.getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        ActionBar supportActionBar2 = baseActivity.getSupportActionBar();
+        Intrinsics.checkNotNull(supportActionBar2);
+        supportActionBar2.setDisplayHomeAsUpEnabled(true);
     }
 
     public static boolean isTraceEnabled() {
@@ -558,7 +563,7 @@ public abstract class AppUtils {
      */
     public static List singletonList2(Object obj) {
         List singletonList = Collections.singletonList(obj);
-        J2.i_2.f(singletonList, "singletonList(...)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(...)");
         return singletonList;
     }
 

@@ -18,7 +18,7 @@ public final class ClickableLinkSpan extends ClickableSpan {
      */
     @Override
     public final void onClick(View view) {
-        J2.i_2.g(view, "widget");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "widget");
 
         this.action.run();
     }

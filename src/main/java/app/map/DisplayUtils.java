@@ -23,19 +23,19 @@ public abstract class DisplayUtils {
 
         ContextProvider provider = FusedLocationCallback.provider;
         if (provider == null) {
-            J2.i_2.k("provider");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("provider");
             throw null;
         }
         ((FieldsApp) provider.target).getString(R.string.error_application_not_available);
         ContextProvider provider1 = FusedLocationCallback.provider;
         if (provider1 == null) {
-            J2.i_2.k("provider");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("provider");
             throw null;
         }
         ((FieldsApp) provider1.target).getString(R.string.location_unavailable_error);
         ContextProvider provider2 = FusedLocationCallback.provider;
         if (provider2 == null) {
-            J2.i_2.k("provider");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("provider");
             throw null;
         }
         application = (FieldsApp) provider2.target;

@@ -1,8 +1,8 @@
 package app.map;
 
-import J2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import P2.g_2;
+import kotlin.text.Regex;
 
 import java.util.regex.Pattern;
 
@@ -13,13 +13,13 @@ import java.util.regex.Pattern;
 public final class KmlPatterns {
     public static final KmlPatterns instance = new KmlPatterns();
 
-    public static final g_2 coordinatesRegex;
+    public static final Regex coordinatesRegex;
 
-    public static final g_2 cadastralNumberRegex;
+    public static final Regex cadastralNumberRegex;
 
-    public static final g_2 imageTagRegex;
+    public static final Regex imageTagRegex;
 
-    public static final g_2 numberRegex;
+    public static final Regex numberRegex;
 
     public KmlPatterns() {
     }
@@ -29,18 +29,18 @@ public final class KmlPatterns {
         // An invalid pattern here throws during class initialisation, and any use of KmlPatterns
         // then fails.
         Pattern compile = Pattern.compile("(<Polygon>)(.|\\n){1,}(<coordinates>)(.|\\n){1,}(<\\/coordinates>)(.|\\n){1,}(<\\/Polygon>)");
-        i_2.f(compile, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         Pattern compile2 = Pattern.compile("(<LineString>)(.|\\n){1,}" + "(<coordinates>)(.|\\n){1,}(<\\/coordinates>)(.|\\n){1,}" + "(<\\/LineString>)");
-        i_2.f(compile2, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(compile2, "compile(...)");
         Pattern compile3 = Pattern.compile("(<coordinates>)(.|\\n){15,}" + "(<\\/coordinates>)");
-        i_2.f(compile3, "compile(...)");
-        coordinatesRegex = new g_2("\\d{1,3}(\\.)\\d{1,}(.)" + "\\d{1,3}(\\.)\\d{1,}(.)(\\d|" +
+        Intrinsics.checkNotNullExpressionValue(compile3, "compile(...)");
+        coordinatesRegex = new Regex("\\d{1,3}(\\.)\\d{1,}(.)" + "\\d{1,3}(\\.)\\d{1,}(.)(\\d|" +
                 "(.)^[[:blank:]])" + "{1,}");
         // Matches for example "1234567890:12:345:6789": groups of 10, 2, 3 and 4 digits joined by
         // colons.
-        cadastralNumberRegex = new g_2("\\d{10}:\\d{2}:" + "\\d{3}:\\d{4}");
+        cadastralNumberRegex = new Regex("\\d{10}:\\d{2}:" + "\\d{3}:\\d{4}");
         // Matches for example "37.6173": one to three digits, a dot, then at least one digit.
-        numberRegex = new g_2("(\\d){1,3}(\\.)(\\d){1,}");
-        imageTagRegex = new g_2("(<img)(.|\\n){1,}(\\/>)");
+        numberRegex = new Regex("(\\d){1,3}(\\.)(\\d){1,}");
+        imageTagRegex = new Regex("(<img)(.|\\n){1,}(\\/>)");
     }
 }

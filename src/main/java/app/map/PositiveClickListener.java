@@ -2,13 +2,13 @@ package app.map;
 
 import android.content.DialogInterface;
 
-import I2.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class PositiveClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final a_2 action;
+    public final Function0 action;
 
-    public PositiveClickListener(a_2 action, int kind) {
+    public PositiveClickListener(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -19,7 +19,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
      */
     @Override
     public final void onClick(final DialogInterface dialog, int which) {
-        a_2 useless = action;
+        Function0 useless = action;
         useless.invoke();
         dialog.dismiss();
     }

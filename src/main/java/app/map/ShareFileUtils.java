@@ -1,6 +1,6 @@
 package app.map;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,9 +13,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.A_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.dialog.message.LoadingDialogFragment;
 import app.kml.AppHelper;
@@ -34,7 +34,8 @@ import java.util.Locale;
 
 import provider.ContextProvider;
 
-import ui.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareFileUtils {
 
@@ -48,7 +49,7 @@ public final class ShareFileUtils {
 
         ContextProvider provider = FusedLocationCallback.provider;
         if (provider == null) {
-            J2.i_2.k("provider");
+            Intrinsics.throwUninitializedPropertyAccessException("provider");
             throw null;
         }
         application = (FieldsApp) provider.target;
@@ -56,9 +57,9 @@ public final class ShareFileUtils {
 
     public static void showMessageDialog(Object receiver, Activity activity, String str) {
         UnitAction action = UnitAction.ALTERNATE;
-        J2.i_2.g(receiver, "<this>");
-        J2.i_2.g(activity, "activity");
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setMessage(str);
         alertDialogBuilder.setTitle((CharSequence) "");
         alertDialogBuilder.setPositiveButton((CharSequence) "Ok",
@@ -74,7 +75,7 @@ public final class ShareFileUtils {
     public static File createImageFile(String str, String str2) {
         File file = null;
         FieldsApp context = application;
-        J2.i_2.g(str, "fileNameT");
+        Intrinsics.checkNotNullParameter(str, "fileNameT");
         // An empty name becomes "JPEG_" plus a yyyyMMdd_HHmmss timestamp plus "_".
         if (TextUtils.isEmpty(str)) {
             StringBuilder sb = new StringBuilder();
@@ -90,7 +91,7 @@ public final class ShareFileUtils {
             str2 = ".jpg";
         }
         // The extension is never added twice, e.g. "photo.jpg" with ".jpg" stays "photo.jpg".
-        if (StringUtils.endsWith(str, str2)) {
+        if (StringsKt.endsWith(str, str2, false)) {
             str2 = "";
         }
         try {
@@ -115,9 +116,9 @@ public final class ShareFileUtils {
      * Pairs with showLoadingDialog(T_2, String) through the same tag; errors are printed and
      * swallowed.
      */
-    public static void dismissLoadingDialog(T_2 fragmentManager) {
+    public static void dismissLoadingDialog(FragmentManager fragmentManager) {
         try {
-            Fragment loadingDialog = fragmentManager.w(
+            Fragment loadingDialog = fragmentManager.findFragmentByTag(
                     "Constants.LOADING_DIALOG_FRAGMENT_TAG");
             if (loadingDialog != null) {
                 ((LoadingDialogFragment) loadingDialog).dismiss();
@@ -133,17 +134,17 @@ public final class ShareFileUtils {
      * WRITE_EXTERNAL_STORAGE is requested. Either way Dexter reports to AppHelper through
      * PermissionResultListener.
      */
-    public static void shareFile(File file, A_2 activity,
+    public static void shareFile(File file, FragmentActivity activity,
                                  String subject) {
-        J2.i_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         String[] permissions;
         if (Build.VERSION.SDK_INT >= 33) {
             Intent intent = new Intent();
             // The authority must match the FileProvider declared in the manifest.
-            Uri uri = FileProvider.b(activity.getApplicationContext(), "farm.soft.cadastre.share.provider", file);
+            Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), "farm.soft.cadastre.share.provider", file);
             List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(
                     intent, PackageManager.MATCH_DEFAULT_ONLY);
-            J2.i_2.f(resInfoList, "activity.packageManager.\u2026EFAULT_ONLY\n            )");
+            Intrinsics.checkNotNullExpressionValue(resInfoList, "activity.packageManager.\u2026EFAULT_ONLY\n            )");
 
             for (ResolveInfo next : resInfoList) {
                 String packageName = (next).activityInfo.packageName;
@@ -163,10 +164,10 @@ public final class ShareFileUtils {
         AppHelper appHelper = new AppHelper(activity, file, subject);
 
 
-        J2.i_2.g(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
         ArrayList arrayList = new ArrayList();
         List asList = Arrays.asList(strArr);
-        J2.i_2.f(asList, "asList(...)");
+        Intrinsics.checkNotNullExpressionValue(asList, "asList(...)");
         arrayList.addAll(asList);
         Dexter.withActivity(activity).withPermissions(arrayList).withListener(
                 new PermissionResultListener(appHelper)).onSameThread().check();
@@ -176,9 +177,9 @@ public final class ShareFileUtils {
     /**
      * A null or empty text leaves out the text extra; errors are printed and swallowed.
      */
-    public static void showLoadingDialog(T_2 fragmentManager, String dialogText) {
+    public static void showLoadingDialog(FragmentManager fragmentManager, String dialogText) {
         try {
-            androidx.fragment.app.a_2 supportFragmentTransactionT = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.FragmentTransaction supportFragmentTransactionT = fragmentManager.beginTransaction();
             LoadingDialogFragment loadingDialog;
             if (dialogText == null || dialogText.length() == 0) {
                 loadingDialog = new LoadingDialogFragment();

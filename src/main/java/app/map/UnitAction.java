@@ -1,12 +1,12 @@
 package app.map;
 
-import I2.a_2;
+import kotlin.jvm.functions.Function0;
 
-import J2.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import y2.i_2;
+import kotlin.Unit;
 
-public final class UnitAction extends j_2 implements a_2 {
+public final class UnitAction extends Lambda implements Function0 {
     public static final UnitAction DEFAULT = new UnitAction(0, 0);
     public static final UnitAction ALTERNATE = new UnitAction(0, 1);
     public final int variant;
@@ -16,9 +16,9 @@ public final class UnitAction extends j_2 implements a_2 {
         // Both variants return the same value, so DEFAULT and ALTERNATE differ only in variant.
         switch (variant) {
             case 0:
-                return i_2.a;
+                return Unit.INSTANCE;
             default:
-                return i_2.a;
+                return Unit.INSTANCE;
         }
     }
 

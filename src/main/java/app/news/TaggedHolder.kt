@@ -1,7 +1,7 @@
 package app.news
 
-import a11y.compat.ActionFilter
-import a11y.compat.ContentPayload
+import androidx.core.view.accessibility.AccessibilityViewCommand as ActionFilter
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ContentPayload
 import apicompat.ContentInfoApi
 import app.cadastre.input.InputContentInfoWrapper
 import app.alleno.ActionRunnable
@@ -9,20 +9,20 @@ import app.kml.AppHelper
 import app.splash.SplashStep
 import androidx.appcompat.view.menu.g_2
 import androidx.appcompat.view.menu.h_2
-import androidx.appcompat.view.menu.n_2
-import androidx.appcompat.view.menu.p_2
-import androidx.appcompat.widget.S0
+import androidx.appcompat.view.menu.MenuBuilder
+import android.view.MenuItem
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.M_2
-import androidx.lifecycle.T_2
-import androidx.lifecycle.W_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import content.ContentInfoAccess
 import content.ContentInfoBuilder
 import content.ContentInfoCompat
-import db.migration.Migration
+import androidx.room.migration.Migration
 import edit.EditTextHelper
 import farm.soft.cadastre.FieldsApp
 import feed.error.FeedException
@@ -31,7 +31,7 @@ import feed.model.FeedEnclosure
 import feed.model.FeedItem
 import feed.parse.FeedXml
 import http.Monitor
-import http.Route
+import okhttp3.Route
 import java.io.BufferedInputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -46,7 +46,6 @@ import org.w3c.dom.Element
 import org.w3c.dom.NodeList
 import pool.TimedPool
 import text.TextViewHelper
-import viewmodel.Extras
 import viewmodel.Initializer
 import android.content.ClipData
 import android.content.ClipDescription
@@ -70,8 +69,8 @@ class TaggedHolder : ContentInfoBuilder,
     ContentInfoAccess,
     ActionFilter,
     LogListener,
-    W_2,
-    S0,
+    ViewModelProvider.Factory,
+    MenuItemHoverListener,
     ValueEventListener {
 
     @JvmField
@@ -80,7 +79,7 @@ class TaggedHolder : ContentInfoBuilder,
     @JvmField
     var payload: Any? = null
 
-    override fun <T : T_2> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         throw UnsupportedOperationException(
             "Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method."
         )
@@ -98,9 +97,9 @@ class TaggedHolder : ContentInfoBuilder,
         )
     }
 
-    override fun c(
-        menu: n_2?,
-        item: p_2?
+    override fun onItemHoverEnter(
+        menu: MenuBuilder,
+        item: MenuItem
     ) {
         val compat = payload as h_2
 
@@ -135,14 +134,14 @@ class TaggedHolder : ContentInfoBuilder,
         ContentInfoApi.setLinkUri(payload as ContentInfo.Builder, linkUri)
     }
 
-    override fun <T : T_2> e(modelClass: Class<T>, extras: Extras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         @Suppress("UNCHECKED_CAST")
         val inits = payload as Array<Initializer>
-        var instance: T_2? = null
+        var instance: ViewModel? = null
         for (v in inits) {
             val targetKlass = v.modelClass
             if (targetKlass == modelClass) {
-                instance = M_2.c.invoke(extras) as T_2
+                instance = v.initializer.invoke(extras)
             }
         }
         if (instance == null) {
@@ -215,9 +214,9 @@ class TaggedHolder : ContentInfoBuilder,
         container.remove(listener)
     }
 
-    override fun m(
-        groupId: n_2?,
-        parentMenu: p_2?
+    override fun onItemHoverExit(
+        groupId: MenuBuilder,
+        parentMenu: MenuItem
     ) {
         val host = payload as h_2
 
@@ -392,13 +391,13 @@ class TaggedHolder : ContentInfoBuilder,
     ): Boolean {
         val host = payload as DrawerLayout
         var v2 = filterContext
-        if (!DrawerLayout.m(v2)) {
+        if (!host.isDrawerOpen(v2)) {
             return false
         }
-        if (host.h(v2) == 2) {
+        if (host.getDrawerLockMode(v2) == 2) {
             return false
         }
-        host.b(v2)
+        host.closeDrawer(v2)
         return true
     }
 

@@ -3,10 +3,10 @@ package app.news2;
 import app.news.LatchHolder;
 import app.news.TaggedHolder;
 
-import app.kotlin.internal.BooleanRef;
-import app.kotlin.internal.Intrinsics;
-import app.kotlin.internal.LambdaBase;
-import app.kotlin.internal.ObjectRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.cadastre.map.TorvaVioTask;
 import app.cadastre.map.KadastrMapController;
@@ -21,31 +21,24 @@ import app.jalvorix.FieldItem;
 import app.map.AppUtils;
 import app.map.KmlPatterns;
 
-import app.support.EmptyList;
-import app.support.IterablesKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.ActionRunner;
 import app.ui.callbacks.ActionCallback;
 
-import lazyutil.Unit;
+import kotlin.Unit;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import rss.RssArticle;
-import rss.RssEntry;
-import rss.RssFeed;
+import feed.model.FeedItem;
+import feed.model.FeedChannel;
 
-import coroutines.CompletedExceptionally;
 import kotlinx.coroutines.internal.DispatchedContext;
-import coroutines.Incomplete;
-import coroutines.IncompleteHolder;
 
-import futures.TaskCompleter;
-import futures.TaskFuture;
-import futures.TaskFutures;
-import futures.TaskWaiter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import android.util.Log;
 import android.widget.Toast;
@@ -54,10 +47,10 @@ import com.google.android.gms.maps.model.LatLng;
 
 import farm.soft.cadastre.FieldsApp;
 import farm.soft.cadastre.R;
-import farm.soft.cadastre.screens.torvavio.backup.BackupActivity;
-import farm.soft.cadastre.screens.torvavio.searchcase.SearchManager;
-import farm.soft.cadastre.screens.torvavio.searchcase.SearchViewModel;
-import farm.soft.cadastre.screens.torvavio.userdata.ProfileActivity;
+import farm.soft.cadastre.screens.fieldmeasure.backup.BackupActivity;
+import farm.soft.cadastre.screens.fieldmeasure.searchcase.SearchManager;
+import farm.soft.cadastre.screens.fieldmeasure.searchcase.SearchViewModel;
+import farm.soft.cadastre.screens.fieldmeasure.userdata.ProfileActivity;
 import farm.soft.cadastre.screens.kml.ImportKMLactivity;
 import farm.soft.cadastre.softfarmsupport.helpers.database.DataBaseKeeper;
 import farm.soft.cadastre.softfarmsupport.helpers.database.dao.FieldsDaoKt;
@@ -74,7 +67,7 @@ import java.util.concurrent.CancellationException;
  * A single Function1 whose behaviour is chosen by kind. arg1 and arg2 carry per-kind values and
  * are cast in each branch. Every kind returns Unit.
  */
-public final class ActionLambda extends LambdaBase implements Function1 {
+public final class ActionLambda extends Lambda implements Function1 {
 
     public final Object arg1;
     public final Object arg2;
@@ -87,7 +80,7 @@ public final class ActionLambda extends LambdaBase implements Function1 {
         this.arg2 = obj2;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         ArrayList arrayList;
         switch (this.kind) {
@@ -96,15 +89,15 @@ public final class ActionLambda extends LambdaBase implements Function1 {
                 // feed is fetched and each entry becomes an ArticleEntity. Any exception while
                 // fetching or mapping also ends in an empty list.
                 boolean loaded = ((Boolean) obj).booleanValue();
-                EmptyList emptyList = EmptyList.c;
+                EmptyList emptyList = EmptyList.INSTANCE;
                 ActionCallback actionCallback = (ActionCallback) this.arg1;
                 if (!loaded) {
                     actionCallback.invoke(emptyList);
                 } else {
                     try {
                         TaggedHolder newsSource = new TaggedHolder(2, false);
-                        newsSource.inner = new TaggedHolder(1, false);
-                        RssFeed rssFeed = newsSource.fetchNews();
+                        newsSource.payload = new TaggedHolder(1, false);
+                        FeedChannel rssFeed = newsSource.fetchNews();
                         Log.d("rss", String.valueOf(rssFeed));
                         Integer size = null;
                         // A null feed and a null item list both lead to an empty list. An empty
@@ -115,23 +108,23 @@ public final class ActionLambda extends LambdaBase implements Function1 {
                         if (size != null) {
                             ArrayList items = rssFeed.items;
                             LatchHolder latchHolder = (LatchHolder) this.arg2;
-                            ArrayList articles = new ArrayList(IterablesKt.G(items));
+                            ArrayList articles = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                             Iterator it = items.iterator();
                             while (it.hasNext()) {
-                                RssEntry rssEntry = (RssArticle) it.next();
+                                FeedItem rssEntry = (FeedItem) it.next();
                                 ArticleEntity articleEntity = new ArticleEntity();
                                 articleEntity.setAuthor("");
                                 String content = rssEntry.content;
                                 // Image tags matching imageTagRegex are stripped before the text
                                 // is passed to h0 with "&nbsp;". Null content stays null.
-                                articleEntity.setContent(content != null ? StringUtils.h0(KmlPatterns.imageTagRegex.c.matcher(content).replaceAll(""), "&nbsp;", "") : null);
+                                articleEntity.setContent(content != null ? StringsKt.replace(KmlPatterns.imageTagRegex.toPattern().matcher(content).replaceAll(""), "&nbsp;", "", false) : null);
                                 articleEntity.setDescription(rssEntry.description);
                                 articleEntity.setImage("");
                                 // String.valueOf turns a missing link into the text "null".
                                 articleEntity.setLink(String.valueOf(rssEntry.link));
                                 articleEntity.setTitle(rssEntry.title);
                                 String pubDate = rssEntry.pubDate;
-                                Intrinsics.d(pubDate);
+                                Intrinsics.checkNotNull(pubDate);
                                 articleEntity.setPubDate(LatchHolder.parseDate(latchHolder, pubDate));
                                 articles.add(articleEntity);
                             }
@@ -155,17 +148,17 @@ public final class ActionLambda extends LambdaBase implements Function1 {
                     Object fieldRef = this.arg2;
                     ArrayList matches = new ArrayList();
                     for (Object field : existingFields) {
-                        if (Intrinsics.b(((TorvaVioData) field).getDate(), ((FieldItem) ((ObjectRef) fieldRef).c).toTorvaVioData().getDate())) {
+                        if (Intrinsics.areEqual(((TorvaVioData) field).getDate(), ((FieldItem) ((ObjectRef) fieldRef).element).toTorvaVioData().getDate())) {
                             matches.add(field);
                         }
                     }
                     // Only the first field with a matching date is updated. Others with the same
                     // date are left as they are.
                     TorvaVioData torvaVioData = (TorvaVioData) matches.get(0);
-                    torvaVioData.setPoints(((FieldItem) ((ObjectRef) fieldRef).c).points);
-                    torvaVioData.setArea(((FieldItem) ((ObjectRef) fieldRef).c).toTorvaVioData().getArea());
-                    torvaVioData.setCameraPosition(((FieldItem) ((ObjectRef) fieldRef).c).toTorvaVioData().getCameraPosition());
-                    torvaVioData.setZoom(((FieldItem) ((ObjectRef) fieldRef).c).toTorvaVioData().getZoom());
+                    torvaVioData.setPoints(((FieldItem) ((ObjectRef) fieldRef).element).points);
+                    torvaVioData.setArea(((FieldItem) ((ObjectRef) fieldRef).element).toTorvaVioData().getArea());
+                    torvaVioData.setCameraPosition(((FieldItem) ((ObjectRef) fieldRef).element).toTorvaVioData().getCameraPosition());
+                    torvaVioData.setZoom(((FieldItem) ((ObjectRef) fieldRef).element).toTorvaVioData().getZoom());
                     FieldsDaoKt.updateField(DataBaseKeeper.INSTANCE.getFieldsDatabase().fieldsDao(), torvaVioData);
                     backupActivity.importIndex++;
                     BackupActivity.importFields(backupActivity);
@@ -182,7 +175,7 @@ public final class ActionLambda extends LambdaBase implements Function1 {
                 if (!bool.booleanValue()) {
                     KadastrMapController kadastrMapController = (KadastrMapController) this.arg1;
                     AppUtils.runOnMainThread(kadastrMapController, new TorvaVioTask(kadastrMapController, 6));
-                    ((BooleanRef) this.arg2).c = true;
+                    ((BooleanRef) this.arg2).element = true;
                     break;
                 }
                 break;
@@ -191,7 +184,7 @@ public final class ActionLambda extends LambdaBase implements Function1 {
                 // Kind 3: coordinates of exactly (0, 0) are treated as no result. The number is
                 // saved as empty, using "0" when it is null, and the lookup is repeated with
                 // findKadastrServer2 and arg2.
-                Intrinsics.g(globalCadInfo, "globalCadInfo");
+                Intrinsics.checkNotNullParameter(globalCadInfo, "globalCadInfo");
                 if (new LatLng(globalCadInfo.getLatitude(), globalCadInfo.getLongitude()).equals(new LatLng(0.0, 0.0))) {
                     SearchViewModel searchViewModel = (SearchViewModel) this.arg1;
                     SearchManager searchManager = searchViewModel.searchManager;
@@ -236,17 +229,17 @@ public final class ActionLambda extends LambdaBase implements Function1 {
                         Object fieldRef = this.arg2;
                         ArrayList matches = new ArrayList();
                         for (Object field : savedFields) {
-                            if (Intrinsics.b(((TorvaVioData) field).getDate(), ((FieldItem) ((ObjectRef) fieldRef).c).date)) {
+                            if (Intrinsics.areEqual(((TorvaVioData) field).getDate(), ((FieldItem) ((ObjectRef) fieldRef).element).date)) {
                                 matches.add(field);
                             }
                         }
                         TorvaVioData torvaVioData2 = (TorvaVioData) matches.get(0);
-                        torvaVioData2.setPoints(((FieldItem) ((ObjectRef) fieldRef).c).points);
-                        torvaVioData2.setArea(((FieldItem) ((ObjectRef) fieldRef).c).toTorvaVioData().getArea());
-                        torvaVioData2.setCameraPosition(((FieldItem) ((ObjectRef) fieldRef).c).toTorvaVioData().getCameraPosition());
-                        torvaVioData2.setZoom(((FieldItem) ((ObjectRef) fieldRef).c).toTorvaVioData().getZoom());
+                        torvaVioData2.setPoints(((FieldItem) ((ObjectRef) fieldRef).element).points);
+                        torvaVioData2.setArea(((FieldItem) ((ObjectRef) fieldRef).element).toTorvaVioData().getArea());
+                        torvaVioData2.setCameraPosition(((FieldItem) ((ObjectRef) fieldRef).element).toTorvaVioData().getCameraPosition());
+                        torvaVioData2.setZoom(((FieldItem) ((ObjectRef) fieldRef).element).toTorvaVioData().getZoom());
                         FieldsDaoKt.updateField(DataBaseKeeper.INSTANCE.getFieldsDatabase().fieldsDao(), torvaVioData2);
-                        importKMLactivity.allPoints.addAll((Collection) ((FieldItem) ((ObjectRef) fieldRef).c).points);
+                        importKMLactivity.allPoints.addAll((Collection) ((FieldItem) ((ObjectRef) fieldRef).element).points);
                         importKMLactivity.hasImported = true;
                         importKMLactivity.importIndex++;
                         importKMLactivity.processImport();
@@ -263,65 +256,25 @@ public final class ActionLambda extends LambdaBase implements Function1 {
                 // Default kind: passes a job's outcome to the completer's TaskFuture. A null
                 // throwable means the job ended normally.
                 Throwable th = (Throwable) obj;
-                TaskCompleter completer = (TaskCompleter) this.arg1;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.arg1;
                 if (th != null) {
                     if (th instanceof CancellationException) {
-                        // d is set on every path. a, b and c are cleared only when the future
-                        // accepts the outcome.
-                        completer.d = true;
-                        TaskWaiter taskWaiter = completer.b;
-                        if (taskWaiter != null && taskWaiter.d.cancel(true)) {
-                            completer.a = null;
-                            completer.b = null;
-                            completer.c = null;
-                        }
+                        // The completer is marked as set on every path; its references are cleared
+                        // only when the future accepts the outcome.
+                        completer.setCancelled();
                     } else {
-                        completer.d = true;
-                        TaskWaiter taskWaiter2 = completer.b;
-                        if (taskWaiter2 != null && taskWaiter2.d.h(th)) {
-                            completer.a = null;
-                            completer.b = null;
-                            completer.c = null;
-                        }
+                        completer.setException(th);
                     }
                 } else {
                     // A job that is still incomplete is an error here. An exceptional completion
-                    // rethrows its stored cause unchecked.
-                    Object state = ((DispatchedContext) this.arg2).m();
-                    if (state instanceof Incomplete) {
-                        throw new IllegalStateException("This job has not completed yet");
-                    }
-                    if (state instanceof CompletedExceptionally) {
-                        throw rethrow(((CompletedExceptionally) state).a);
-                    }
-                    // A holder is unwrapped to its a. When that is null, the holder itself is kept
-                    // as the result.
-                    IncompleteHolder holder = state instanceof IncompleteHolder ? (IncompleteHolder) state : null;
-                    if (holder != null) {
-                        state = holder.a;
-                        if (state == null) {
-                            state = holder;
-                        }
-                    }
-                    completer.d = true;
-                    TaskWaiter taskWaiter3 = completer.b;
-                    if (taskWaiter3 != null) {
-                        TaskFuture taskFuture = taskWaiter3.d;
-                        taskFuture.getClass();
-                        // The swap succeeds only while the future's value is still null, so a null
-                        // result is stored as TaskFutures.k instead.
-                        Object value = state == null ? TaskFutures.k : state;
-                        if (TaskFutures.j.f(taskFuture, null, value)) {
-                            TaskFutures.b(taskFuture);
-                            completer.a = null;
-                            completer.b = null;
-                            completer.c = null;
-                        }
-                    }
+                    // rethrows its stored cause; a boxed incomplete state is unwrapped.
+                    Object state = ((DispatchedContext) this.arg2).getCompletedInternal$kotlinx_coroutines_core();
+                    // A null result is stored as the future's null sentinel.
+                    completer.set(state);
                 }
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -7,12 +7,12 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import androidx.transition.g_2
+import androidx.transition.ChangeBounds
 import app.alleno.ActionRunnable
 import app.fields.ui.NewFieldNameDialog
 import app.log.Logger
 import app.map.AppUtils
-import app.purchase.LocationOptionsFragment
+import app.purchase.LocaleBackgroundFragment
 import app.purchase.PurchaseManager
 import app.registration.RegistrationTask
 import app.ui.callbacks.ActionCallback
@@ -37,9 +37,9 @@ class ViewClickListener(private val target: Any, private val caseId: Int) :
                 val binding = holder.binding
                 try {
                     val transitionSet = TransitionSet()
-                    val transition1 = g_2().addTarget((v!!.parent as ViewGroup?)!!)
+                    val transition1 = ChangeBounds().addTarget((v!!.parent as ViewGroup?)!!)
                     transitionSet.addTransition((transition1))
-                    val transition2 = g_2().addTarget(binding.newsText)
+                    val transition2 = ChangeBounds().addTarget(binding.contentView)
                     transitionSet.addTransition((transition2))
                     TransitionManager.beginDelayedTransition((v.parent as ViewGroup?)!!, transitionSet)
                 } catch (e: Exception) {
@@ -93,7 +93,7 @@ class ViewClickListener(private val target: Any, private val caseId: Int) :
             }
 
             9 -> {
-                target as LocationOptionsFragment
+                target as LocaleBackgroundFragment
                 try {
                     val purchaseManager = PurchaseManager(target.activity as FieldMeasureActivity)
                     purchaseManager.launchPurchaseFlow(

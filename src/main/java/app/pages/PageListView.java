@@ -1,24 +1,24 @@
 package app.pages;
 
-import view.InputContentHelper;
-import view.OnApplyWindowInsetsListener;
-import view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import registry.PageRegistry;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import dependencies.Logger;
+import androidx.work.Operation;
 
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.q_2;
-import androidx.work.s_2;
-import androidx.work.t_2;
+import androidx.work.Operation.State.FAILURE;
+import androidx.work.Operation.State.SUCCESS;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 
@@ -27,17 +27,17 @@ import farm.soft.cadastre.R;
 import items.ExpandableItem;
 import items.ItemPosition;
 
-public final class PageListView implements OnApplyWindowInsetsListener, t_2 {
+public final class PageListView implements OnApplyWindowInsetsListener, Operation {
 
     public Object state;
     public Object pager;
 
     // Constructor to initialize the state and pager
     public PageListView() {
-        this.state = new B_2();
-        this.pager = new PageRegistry();
+        this.state = new MutableLiveData();
+        this.pager = SettableFuture.create();
         // addCallback reads both state and pager, so it has to run after both are assigned.
-        addCallback(t_2.h);
+        addCallback(Operation.IN_PROGRESS);
     }
 
     // Factory method to inflate the list view
@@ -97,24 +97,24 @@ public final class PageListView implements OnApplyWindowInsetsListener, t_2 {
     }
 
     // Passes the callback to the state holder and forwards it to the registry by its kind
-    public void addCallback(Logger callback) {
-    	((B_2) this.state).i(callback);
+    public void addCallback(Operation.State callback) {
+    	((MutableLiveData) this.state).postValue(callback);
 
-    	// s_2 is tested first, so a callback that is also a q_2 only goes to registerTitle.
-    	if (callback instanceof s_2) {
-            ((PageRegistry) this.pager).registerTitle((s_2) callback);
-        } else if (callback instanceof q_2) {
-            ((PageRegistry) this.pager).registerHeader(((q_2) callback).l);
+    	// SUCCESS is tested first; a FAILURE's throwable goes to the future's setException.
+    	if (callback instanceof SUCCESS) {
+            ((SettableFuture) this.pager).set((SUCCESS) callback);
+        } else if (callback instanceof FAILURE) {
+            ((SettableFuture) this.pager).setException(((FAILURE) callback).getThrowable());
         }
     }
 
     // Handle window insets to adjust layout accordingly
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View rootView, WindowInsetsCompat windowInsets) {
-        WindowInsetsCompat modifiedInsets = InputContentHelper.dispatchApplyWindowInsets(rootView, windowInsets);
+        WindowInsetsCompat modifiedInsets = ViewCompat.onApplyWindowInsets(rootView, windowInsets);
 
         // Return immediately if all insets are consumed
-        if (modifiedInsets.impl.isConsumed()) {
+        if (modifiedInsets.isConsumed()) {
             return modifiedInsets;
         }
 
@@ -130,7 +130,7 @@ public final class PageListView implements OnApplyWindowInsetsListener, t_2 {
         // Iterate through each child of the ViewPager to adjust insets
         for (int i = 0, count = pager.getChildCount(); i < count; i++) {
             // Every child receives the same modifiedInsets, not the previous child's result.
-            WindowInsetsCompat innerInsets = InputContentHelper.applyWindowInsets(pager.getChildAt(i), modifiedInsets);
+            WindowInsetsCompat innerInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), modifiedInsets);
             // Update rect based on the smallest insets among the children
             tempRect.left = Math.min(innerInsets.getSystemWindowInsetLeft(), tempRect.left);
             tempRect.top = Math.min(innerInsets.getSystemWindowInsetTop(), tempRect.top);
@@ -144,5 +144,15 @@ public final class PageListView implements OnApplyWindowInsetsListener, t_2 {
 
     // Creates an instance without initial state, used for inflated views
     public PageListView(int i) {}
+
+    @Override
+    public androidx.lifecycle.LiveData<Operation.State> getState() {
+        return (MutableLiveData) this.state;
+    }
+
+    @Override
+    public ListenableFuture<SUCCESS> getResult() {
+        return (SettableFuture) this.pager;
+    }
 
 }

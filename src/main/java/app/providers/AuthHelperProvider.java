@@ -8,11 +8,11 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.UserDatabase;
 
 import di.ModuleContainer;
 
-public final class AuthHelperProvider implements x2.a_2 {
+public final class AuthHelperProvider implements javax.inject.Provider {
     public final ModuleContainer container;
-    public final x2.a_2 databaseProvider;
+    public final javax.inject.Provider databaseProvider;
 
-    public AuthHelperProvider(ModuleContainer container, x2.a_2 databaseProvider) {
+    public AuthHelperProvider(ModuleContainer container, javax.inject.Provider databaseProvider) {
         this.container = container;
         this.databaseProvider = databaseProvider;
     }

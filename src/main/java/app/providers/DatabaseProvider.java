@@ -14,7 +14,7 @@ import lazyfactory.LazyFactory;
 /**
  * Supplies one of several objects, chosen by index; get never reads the container field.
  */
-public final class DatabaseProvider implements x2.a_2 {
+public final class DatabaseProvider implements javax.inject.Provider {
     public final int index;
     public final ModuleContainer container;
 

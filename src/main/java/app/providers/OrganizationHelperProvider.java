@@ -6,12 +6,12 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.UserDatabase;
 
 import di.ModuleContainer;
 
-public final class OrganizationHelperProvider implements x2.a_2 {
+public final class OrganizationHelperProvider implements javax.inject.Provider {
     public final ModuleContainer container;
-    public final x2.a_2 authHelperProvider;
-    public final x2.a_2 databaseProvider;
+    public final javax.inject.Provider authHelperProvider;
+    public final javax.inject.Provider databaseProvider;
 
-    public OrganizationHelperProvider(ModuleContainer container, x2.a_2 authHelperProvider, x2.a_2 databaseProvider) {
+    public OrganizationHelperProvider(ModuleContainer container, javax.inject.Provider authHelperProvider, javax.inject.Provider databaseProvider) {
         this.container = container;
         this.authHelperProvider = authHelperProvider;
         this.databaseProvider = databaseProvider;

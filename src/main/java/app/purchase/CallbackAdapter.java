@@ -1,12 +1,12 @@
 package app.purchase;
 
-import app.kotlin.functions.Function1;
-import app.kotlin.internal.Intrinsics;
-import app.kotlin.internal.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lazyutil.Unit;
+import kotlin.Unit;
 
-public final class CallbackAdapter extends LambdaBase implements Function1 {
+public final class CallbackAdapter extends Lambda implements Function1 {
     public final Function1 callback;
     public final int variant;
 

@@ -1,13 +1,13 @@
 package app.purchase;
 
-import app.kotlin.functions.Function0;
-import app.kotlin.internal.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import farm.soft.cadastre.softfarmsupport.helpers.api.HttpClientProvider;
 
-import lazyutil.Unit;
+import kotlin.Unit;
 
-public final class ClientSupplier extends LambdaBase implements Function0 {
+public final class ClientSupplier extends Lambda implements Function0 {
     public static final ClientSupplier unitFactory = new ClientSupplier(0, 0);
     public static final ClientSupplier httpClientFactory = new ClientSupplier(0, 1);
     public static final ClientSupplier unitFactoryTwo = new ClientSupplier(0, 2);

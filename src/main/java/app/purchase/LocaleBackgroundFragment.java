@@ -9,19 +9,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.colors.ContextColors;
-import app.kotlin.internal.Intrinsics;
-import app.locale.LocaleHelper;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import app.news2.ViewClickListener;
 
 import farm.soft.cadastre.R;
 
 import java.util.Locale;
 
-public final class LocaleBackgroundFragment extends o_2 {
-    public RefreshRunnable refreshRunnable;
+public final class LocaleBackgroundFragment extends DialogFragment {
+    public android.app.Activity appState;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,7 +32,7 @@ public final class LocaleBackgroundFragment extends o_2 {
         if (Build.VERSION.SDK_INT >= 24) {
             LocaleList locales = getResources().getConfiguration().getLocales();
             Intrinsics.checkNotNullExpressionValue(locales, "resources.configuration.locales");
-            firstLocale = LocaleHelper.getFirstLocale(locales);
+            firstLocale = locales.get(0);
         } else {
             firstLocale = getResources().getConfiguration().locale;
         }
@@ -44,7 +43,7 @@ public final class LocaleBackgroundFragment extends o_2 {
                 if (context != null) {
                     Context applicationContext = context.getApplicationContext();
                     if (applicationContext != null) {
-                        drawable = ContextColors.getDrawable(applicationContext, 2131231278);
+                        drawable = ContextCompat.getDrawable(applicationContext, 2131231278);
                     }
                 }
                 view2.setBackground(drawable);
@@ -53,7 +52,7 @@ public final class LocaleBackgroundFragment extends o_2 {
                 if (context != null) {
                     Context applicationContext = context.getApplicationContext();
                     if (applicationContext != null) {
-                        drawable = ContextColors.getDrawable(applicationContext, 2131231279);
+                        drawable = ContextCompat.getDrawable(applicationContext, 2131231279);
                     }
                 }
                 view2.setBackground(drawable);
@@ -62,7 +61,7 @@ public final class LocaleBackgroundFragment extends o_2 {
                 if (context != null) {
                     Context applicationContext = context.getApplicationContext();
                     if (applicationContext != null) {
-                        drawable = ContextColors.getDrawable(applicationContext, 2131231277);
+                        drawable = ContextCompat.getDrawable(applicationContext, 2131231277);
                     }
                 }
                 view2.setBackground(drawable);
@@ -72,7 +71,7 @@ public final class LocaleBackgroundFragment extends o_2 {
             if (context != null) {
                 Context applicationContext = context.getApplicationContext();
                 if (applicationContext != null) {
-                    drawable = ContextColors.getDrawable(applicationContext, 2131231277);
+                    drawable = ContextCompat.getDrawable(applicationContext, 2131231277);
                 }
             }
             view2.setBackground(drawable);

@@ -1,13 +1,13 @@
 package app.purchase;
 
-import app.billing.BillingFlowLauncher;
-import app.billing.BillingLogger;
-import app.billing.ReceiverRegistry;
-import app.billing.ReceiverWrapper;
-import app.billing.ServiceConnectionHolder;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingLogger;
+import com.android.billingclient.api.ReceiverRegistry;
+import com.android.billingclient.api.ReceiverWrapper;
+import com.android.billingclient.api.ServiceConnectionHolder;
 
-import app.kotlin.functions.Function0;
-import app.kotlin.internal.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -16,9 +16,9 @@ import com.google.android.gms.internal.play_billing.zzb;
 
 import java.util.concurrent.ExecutorService;
 
-import lazyutil.Unit;
+import kotlin.Unit;
 
-public final class PurchaseActionTask extends LambdaBase implements Function0 {
+public final class PurchaseActionTask extends Lambda implements Function0 {
     public final PurchaseManager alsoThis;
     public final int variant;
 
@@ -34,7 +34,7 @@ public final class PurchaseActionTask extends LambdaBase implements Function0 {
             case 0:
                 PurchaseManager purchaseManager = this.alsoThis;
                 purchaseManager.queryPurchasesWithTimeout();
-                BillingFlowLauncher billingFlowLauncher = purchaseManager.billingClient;
+                BillingClientImpl billingFlowLauncher = purchaseManager.billingClient;
                 if (billingFlowLauncher != null) {
                     billingFlowLauncher.logSimple(BillingLogger.createSimpleLogEvent(12));
                     try {

@@ -1,15 +1,15 @@
 package app.purchase;
 
-import app.billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
 
-import app.kotlin.functions.Function0;
-import app.kotlin.internal.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.widget.Toast;
 
-import lazyutil.Unit;
+import kotlin.Unit;
 
-public final class PurchaseErrorToast extends LambdaBase implements Function0 {
+public final class PurchaseErrorToast extends Lambda implements Function0 {
     public final BillingResult billingResult;
     public final PurchaseManager alsoThis;
     public final int variant;
@@ -25,13 +25,13 @@ public final class PurchaseErrorToast extends LambdaBase implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                Toast.makeText(this.alsoThis.activity, "Error " + this.billingResult.debugMessage, 0).show();
+                Toast.makeText(this.alsoThis.activity, "Error " + this.billingResult.getDebugMessage(), 0).show();
                 return Unit.INSTANCE;
             case 1:
-                Toast.makeText(this.alsoThis.activity, "Error " + this.billingResult.debugMessage, 0).show();
+                Toast.makeText(this.alsoThis.activity, "Error " + this.billingResult.getDebugMessage(), 0).show();
                 return Unit.INSTANCE;
             default:
-                Toast.makeText(this.alsoThis.activity, "Error - " + this.billingResult.debugMessage, 0).show();
+                Toast.makeText(this.alsoThis.activity, "Error - " + this.billingResult.getDebugMessage(), 0).show();
                 return Unit.INSTANCE;
         }
     }

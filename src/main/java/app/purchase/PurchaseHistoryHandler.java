@@ -1,11 +1,12 @@
 package app.purchase;
 
-import app.billing.BillingFlowLauncher;
-import app.billing.BillingResult;
-import app.billing.PurchasesResponseListener;
-import app.billing.TokenParams;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.TokenParams;
 import app.cadastre.map.AppCallbacks;
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -17,7 +18,7 @@ import dependencies.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import lazyutil.LazyValue;
+import kotlin.Lazy;
 
 import org.json.JSONObject;
 
@@ -25,7 +26,7 @@ import prefs.BillingState;
 
 import settings.AppPreferences;
 
-public final class PurchaseHistoryHandler implements PurchasesResponseListener {
+public final class PurchaseHistoryHandler implements PurchasesResponseListener, PurchaseHistoryResponseListener {
     public final PurchaseManager alsoThis;
     public final int variant;
 
@@ -34,14 +35,14 @@ public final class PurchaseHistoryHandler implements PurchasesResponseListener {
         this.alsoThis = manager;
     }
 
-    public void onPurchaseHistory(BillingResult result, ArrayList list) {
+    public void onPurchaseHistoryResponse(BillingResult result, List list) {
         PurchaseManager purchaseManager = this.alsoThis;
         Intrinsics.checkNotNullParameter(purchaseManager, "this$0");
         Intrinsics.checkNotNullParameter(result, "<anonymous parameter 0>");
         if (list != null && !list.isEmpty()) {
             for (PurchaseHistoryRecord record : (ArrayList<PurchaseHistoryRecord>) list) {
-                Log.d("LGG7", "reset PURCHASE:" + record.a().get(0));
-                if (record.a().contains(purchaseManager.drrpSku)) {
+                Log.d("LGG7", "reset PURCHASE:" + record.getSkus().get(0));
+                if (record.getSkus().contains(purchaseManager.drrpSku)) {
                     JSONObject json = record.c;
                     String purchaseToken = json.optString("token", json.optString("purchaseToken"));
                     if (purchaseToken == null) {
@@ -49,7 +50,7 @@ public final class PurchaseHistoryHandler implements PurchasesResponseListener {
                     }
                     TokenParams consumeParams = new TokenParams(1);
                     consumeParams.purchaseToken = purchaseToken;
-                    BillingFlowLauncher billingFlowLauncher = purchaseManager.billingClient;
+                    BillingClientImpl billingFlowLauncher = purchaseManager.billingClient;
                     if (billingFlowLauncher != null) {
                         billingFlowLauncher.consumeAsync(consumeParams, new AppCallbacks(11));
                     }
@@ -76,7 +77,7 @@ public final class PurchaseHistoryHandler implements PurchasesResponseListener {
                     for (Object element : alreadyPurchases) {
                         Purchase purchase = (Purchase) element;
                         Intrinsics.checkNotNullExpressionValue(element, "queryPurchasesINAPP2");
-                        if (purchase.b().contains(purchaseManager.ukrSku)) {
+                        if (purchase.getSkus().contains(purchaseManager.ukrSku)) {
                             purchaseManager.handlePurchases(alreadyPurchases);
                         }
                     }
@@ -93,7 +94,7 @@ public final class PurchaseHistoryHandler implements PurchasesResponseListener {
                     purchaseManager.handlePurchases(alreadyPurchases);
                     return;
                 }
-                LazyValue appPreferences = AppPreferences.INSTANCE;
+                Lazy appPreferences = AppPreferences.INSTANCE;
                 BillingState.getInstance().setAdMobDisabled(false);
                 Log.d("LGG7", "setIsAdMobDisable 192");
                 Log.d("LGG7", "list is empty! not purchased");

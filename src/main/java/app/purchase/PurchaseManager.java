@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.billing.BillingFlowLauncher;
-import app.billing.BillingLogger;
-import app.billing.BillingResponses;
-import app.billing.BillingResult;
-import app.billing.RetryCallable;
-import app.billing.TokenParams;
-import app.billing.util.TimeoutTask;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingLogger;
+import com.android.billingclient.api.BillingResponses;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.RetryCallable;
+import com.android.billingclient.api.TokenParams;
+import com.android.billingclient.api.TimeoutTask;
 import app.cadastre.map.AppCallbacks;
 import app.common.BillingLifecycleStrategy;
 import app.alleno.DrrpManager;
 import app.geo.GeoMultiHelper;
 import app.kml.AppHelper;
-import app.kotlin.functions.Function1;
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.map.AppUtils;
 import app.map.DisplayUtils;
 import app.support.ListBuildersKt;
@@ -26,6 +26,8 @@ import app.ui.BillingCallback;
 import app.ui.PurchaseCallback;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzfz;
 import com.google.android.gms.internal.play_billing.zzga;
@@ -46,9 +48,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
-import lazyfactory.LazyFactory;
+import kotlin.LazyKt;
 
-import lazyutil.LazyValue;
+import kotlin.Lazy;
 
 import org.json.JSONObject;
 
@@ -56,9 +58,9 @@ import prefs.BillingState;
 
 import settings.AppPreferences;
 
-public final class PurchaseManager implements TextFormatter {
+public final class PurchaseManager implements TextFormatter, PurchasesUpdatedListener {
     public final Activity activity;
-    public BillingFlowLauncher billingClient;
+    public BillingClientImpl billingClient;
     public final String bannerSku = "soft_farm_kadastr_purchasable_type_banner";
     public final String allSku = "soft_farm_kadastr_purchasable_type_all";
     public final String drrpSku = "sf_kadastr_purchasable_drrp_1";
@@ -74,7 +76,7 @@ public final class PurchaseManager implements TextFormatter {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.activity = ctx;
         this.skuList = ListBuildersKt.varargsToList(new String[]{"soft_farm_kadastr_purchasable_type_all", "soft_farm_kadastr_purchasable_type_banner", "soft_farm_kadastr_purchasable_type_fullscreen", "sf_kadastr_purchasable_drrp_1"});
-        LazyFactory.register(ClientSupplier.httpClientFactory);
+        LazyKt.lazy(ClientSupplier.httpClientFactory);
         this.stateHolder = new DrrpManager();
     }
 
@@ -88,7 +90,7 @@ public final class PurchaseManager implements TextFormatter {
             if (activity == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            BillingFlowLauncher billingFlowLauncher = new BillingFlowLauncher(strategy, activity, manager);
+            BillingClientImpl billingFlowLauncher = new BillingClientImpl(strategy, activity, manager);
             manager.billingClient = billingFlowLauncher;
             billingFlowLauncher.startConnection(new GeoMultiHelper(24, manager, onConnected));
         } catch (Throwable thrown) {
@@ -101,26 +103,26 @@ public final class PurchaseManager implements TextFormatter {
         Iterator<Purchase> it = purchases.iterator();
         while (it.hasNext()) {
             Purchase purchase = it.next();
-            Logger.log("ADS - handlePurchases sku " + purchase.b().get(0));
-            Logger.log("ADS - handlePurchases token " + purchase.a());
+            Logger.log("ADS - handlePurchases sku " + purchase.getSkus().get(0));
+            Logger.log("ADS - handlePurchases token " + purchase.getPurchaseToken());
             JSONObject json = purchase.c;
             Logger.log("ADS - handlePurchases isAcknowledged " + json.optBoolean("acknowledged", true));
             // purchaseState 4 in the purchase JSON marks a pending purchase
             switch (json.optInt("purchaseState", 1) != 4 ? 1 : 2) {
                 case 1:
-                    if (!purchase.b().contains(this.allSku) && !purchase.b().contains(this.subscriptionSku)) {
-                        if (!purchase.b().contains(this.bannerSku)) {
-                            if (!purchase.b().contains(this.fullscreenSku)) {
-                                if (!purchase.b().contains(this.drrpSku)) {
-                                    if (purchase.b().contains(this.ukrSku)) {
+                    if (!purchase.getSkus().contains(this.allSku) && !purchase.getSkus().contains(this.subscriptionSku)) {
+                        if (!purchase.getSkus().contains(this.bannerSku)) {
+                            if (!purchase.getSkus().contains(this.fullscreenSku)) {
+                                if (!purchase.getSkus().contains(this.drrpSku)) {
+                                    if (purchase.getSkus().contains(this.ukrSku)) {
                                         if (!json.optBoolean("acknowledged", true)) {
                                             Logger.log("ADS - handlePurchases start Acknowledge PTYPE_KADASTER_LAYOUT");
                                             Log.d("LGG2", "ADS - handlePurchases start Acknowledge PTYPE_KADASTER_LAYOUT");
-                                            String purchaseToken = purchase.a();
+                                            String purchaseToken = purchase.getPurchaseToken();
                                             if (purchaseToken != null) {
                                                 TokenParams tokenParams = new TokenParams(0);
                                                 tokenParams.purchaseToken = purchaseToken;
-                                                BillingFlowLauncher billingFlowLauncher = this.billingClient;
+                                                BillingClientImpl billingFlowLauncher = this.billingClient;
                                                 Intrinsics.checkNotNull(billingFlowLauncher);
                                                 billingFlowLauncher.acknowledgeAsync(tokenParams, this.subsAckListener);
                                             } else {
@@ -128,7 +130,7 @@ public final class PurchaseManager implements TextFormatter {
                                             }
                                         } else {
                                             Log.d("LGG2", "ADS - handlePurchases was isAcknowledged == true PTYPE_KADASTER_LAYOUT");
-                                            LazyValue appPreferences = AppPreferences.INSTANCE;
+                                            Lazy appPreferences = AppPreferences.INSTANCE;
                                             if (BillingState.getInstance().getInt("pref_kadastr_layout_is_buyed") < 2) {
                                                 BillingState.getInstance().putInt(2, "pref_kadastr_layout_is_buyed");
                                                 BillingState.getInstance().putBoolean("pref_show_buyed_kadastr", true);
@@ -153,14 +155,14 @@ public final class PurchaseManager implements TextFormatter {
                                     }
                                 }
                             } else {
-                                LazyValue appPreferences2 = AppPreferences.INSTANCE;
+                                Lazy appPreferences2 = AppPreferences.INSTANCE;
                                 if (!BillingState.getInstance().getBoolean("pref_admob_fullscreen_disable")) {
                                     BillingState.getInstance().putBoolean("pref_admob_fullscreen_disable", true);
                                     Logger.log("ADS - handlePurchases setIsAdMobDisable true");
                                 }
                             }
                         } else {
-                            LazyValue appPreferences3 = AppPreferences.INSTANCE;
+                            Lazy appPreferences3 = AppPreferences.INSTANCE;
                             if (!BillingState.getInstance().getBoolean("pref_admob_banner_disable")) {
                                 BillingState.getInstance().putBoolean("pref_admob_banner_disable", true);
                                 Logger.log("ADS - handlePurchases setIsAdMobDisable true");
@@ -169,11 +171,11 @@ public final class PurchaseManager implements TextFormatter {
                     } else if (!json.optBoolean("acknowledged", true)) {
                         Logger.log("ADS - handlePurchases start Acknowledge");
                         Log.d("LGG7", "ADS - handlePurchases start Acknowledge");
-                        String purchaseToken2 = purchase.a();
+                        String purchaseToken2 = purchase.getPurchaseToken();
                         if (purchaseToken2 != null) {
                             TokenParams tokenParams2 = new TokenParams(0);
                             tokenParams2.purchaseToken = purchaseToken2;
-                            BillingFlowLauncher billingFlowLauncher2 = this.billingClient;
+                            BillingClientImpl billingFlowLauncher2 = this.billingClient;
                             Intrinsics.checkNotNull(billingFlowLauncher2);
                             billingFlowLauncher2.acknowledgeAsync(tokenParams2, this.inappAckListener);
                         } else {
@@ -182,7 +184,7 @@ public final class PurchaseManager implements TextFormatter {
                     } else {
                         Logger.log("ADS - handlePurchases Item was purchased");
                         Log.d("LGG7", "ADS - handlePurchases Item was purchased");
-                        LazyValue appPreferences4 = AppPreferences.INSTANCE;
+                        Lazy appPreferences4 = AppPreferences.INSTANCE;
                         if (!BillingState.getInstance().getBoolean("pref_admob_disable")) {
                             BillingState.getInstance().setAdMobDisabled(true);
                             BillingState.getInstance().putBoolean("pref_admob_fullscreen_disable", true);
@@ -202,11 +204,11 @@ public final class PurchaseManager implements TextFormatter {
 
     public final void consumePurchase(Purchase purchase, DrrpInfo info) {
         Logger.log("handleConsumedPurchases consumeAsync it is " + purchase);
-        String purchaseToken = purchase.a();
+        String purchaseToken = purchase.getPurchaseToken();
         if (purchaseToken != null) {
             TokenParams consumeParams = new TokenParams(1);
             consumeParams.purchaseToken = purchaseToken;
-            BillingFlowLauncher billingFlowLauncher = this.billingClient;
+            BillingClientImpl billingFlowLauncher = this.billingClient;
             if (billingFlowLauncher != null) {
                 billingFlowLauncher.consumeAsync(consumeParams, new BillingCallback(purchase, this, info));
                 return;
@@ -224,12 +226,12 @@ public final class PurchaseManager implements TextFormatter {
     public final void launchPurchaseFlow(String type, Function1 callback) {
         try {
             Intrinsics.checkNotNullParameter(type, "type");
-            BillingFlowLauncher billingFlowLauncher = this.billingClient;
+            BillingClientImpl billingFlowLauncher = this.billingClient;
             if (billingFlowLauncher == null || !billingFlowLauncher.isReady()) {
                 BillingLifecycleStrategy strategy = new BillingLifecycleStrategy(5);
                 Activity activity = this.activity;
                 if (activity != null) {
-                    BillingFlowLauncher billingFlowLauncher2 = new BillingFlowLauncher(strategy, activity, this);
+                    BillingClientImpl billingFlowLauncher2 = new BillingClientImpl(strategy, activity, this);
                     this.billingClient = billingFlowLauncher2;
                     billingFlowLauncher2.startConnection(new AppHelper(type, this, callback));
                     return;
@@ -245,32 +247,32 @@ public final class PurchaseManager implements TextFormatter {
         }
     }
 
-    public final void onPurchaseResult(BillingResult billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0 && purchases != null) {
             Log.d("LGG2", "item new purchase..");
             handlePurchases(purchases);
         } else if (responseCode == 7) {
             Log.d("LGG2", "Purchase already owned");
-            BillingFlowLauncher billingFlowLauncher = this.billingClient;
+            BillingClientImpl billingFlowLauncher = this.billingClient;
             Intrinsics.checkNotNull(billingFlowLauncher);
             billingFlowLauncher.queryPurchasesAsync("inapp", new PurchaseHistoryHandler(this, 0));
         }
     }
 
     public final void queryPurchasesWithTimeout() {
-        BillingFlowLauncher billingFlowLauncher = this.billingClient;
+        BillingClientImpl billingFlowLauncher = this.billingClient;
         if (billingFlowLauncher != null) {
             PurchaseHistoryHandler listener = new PurchaseHistoryHandler(this, 1);
             if (!billingFlowLauncher.isReady()) {
                 BillingResult errorResult = BillingResponses.SERVICE_DISCONNECTED;
                 billingFlowLauncher.logDetailed(BillingLogger.createLogEvent(2, 11, errorResult));
-                listener.onPurchaseHistory(errorResult, null);
+                listener.onPurchaseHistoryResponse(errorResult, null);
             } else if (billingFlowLauncher.executeAsync(new RetryCallable(billingFlowLauncher, listener), 30000L, new TimeoutTask(billingFlowLauncher, 9, listener, false), billingFlowLauncher.getHandler()) == null) {
                 BillingResult errorResult = billingFlowLauncher.getConnectionResult();
                 billingFlowLauncher.logDetailed(BillingLogger.createLogEvent(25, 11, errorResult));
-                listener.onPurchaseHistory(errorResult, null);
+                listener.onPurchaseHistoryResponse(errorResult, null);
             }
         }
     }
@@ -280,7 +282,7 @@ public final class PurchaseManager implements TextFormatter {
         ArrayList array = new ArrayList();
         array.add(skuId);
         final ArrayList productList = new ArrayList(array);
-        BillingFlowLauncher billingFlowLauncher = this.billingClient;
+        BillingClientImpl billingFlowLauncher = this.billingClient;
         if (billingFlowLauncher != null) {
             ready = Boolean.valueOf(billingFlowLauncher.isReady());
         } else {
@@ -288,12 +290,12 @@ public final class PurchaseManager implements TextFormatter {
         }
         Intrinsics.checkNotNull(ready);
         if (ready.booleanValue()) {
-            BillingFlowLauncher billingFlowLauncher2 = this.billingClient;
+            BillingClientImpl billingFlowLauncher2 = this.billingClient;
             Intrinsics.checkNotNull(billingFlowLauncher2);
-            GeoMultiHelper params = new GeoMultiHelper(7, false);
-            params.data = "inapp";
-            params.extra = productList;
-            billingFlowLauncher2.queryPurchaseHistoryAsync(params, new BillingCallback(skuId, this, callback));
+            SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+            params.setType("inapp");
+            params.setSkusList(productList);
+            billingFlowLauncher2.querySkuDetailsAsync(params.build(), new BillingCallback(skuId, this, callback));
         }
     }
 
@@ -303,7 +305,7 @@ public final class PurchaseManager implements TextFormatter {
         ArrayList array = new ArrayList();
         array.add(skuId);
         final ArrayList productList = new ArrayList(array);
-        BillingFlowLauncher billingFlowLauncher = this.billingClient;
+        BillingClientImpl billingFlowLauncher = this.billingClient;
         if (billingFlowLauncher != null) {
             ready = Boolean.valueOf(billingFlowLauncher.isReady());
         } else {
@@ -311,13 +313,13 @@ public final class PurchaseManager implements TextFormatter {
         }
         Intrinsics.checkNotNull(ready);
         if (ready.booleanValue()) {
-            BillingFlowLauncher billingFlowLauncher2 = this.billingClient;
+            BillingClientImpl billingFlowLauncher2 = this.billingClient;
             Intrinsics.checkNotNull(billingFlowLauncher2);
             BillingResult errorResult;
             zzge simpleBuilder = null;
             if (!billingFlowLauncher2.isReady()) {
                 errorResult = BillingResponses.SERVICE_DISCONNECTED;
-                if (errorResult.responseCode != 0) {
+                if (errorResult.getResponseCode() != 0) {
                     billingFlowLauncher2.logDetailed(BillingLogger.createLogEvent(2, 5, errorResult));
                 } else {
                     billingFlowLauncher2.logSimple(BillingLogger.createSimpleLogEvent(5));
@@ -329,13 +331,13 @@ public final class PurchaseManager implements TextFormatter {
                 } else {
                     errorResult = BillingResponses.FEATURE_NOT_SUPPORTED;
                 }
-                if (errorResult.responseCode != 0) {
+                if (errorResult.getResponseCode() != 0) {
                     int judgeType = BillingLogger.EVENT_CODE;
                     try {
                         zzfz logBuilder = zzga.zzy();
                         zzgg errorBuilder = zzgk.zzy();
-                        errorBuilder.zzn(errorResult.responseCode);
-                        errorBuilder.zzm(errorResult.debugMessage);
+                        errorBuilder.zzn(errorResult.getResponseCode());
+                        errorBuilder.zzm(errorResult.getDebugMessage());
                         errorBuilder.zzo(9);
                         logBuilder.zzl(errorBuilder);
                         logBuilder.zzn(5);
@@ -362,13 +364,13 @@ public final class PurchaseManager implements TextFormatter {
                     billingFlowLauncher2.logSimple(simpleBuilder);
                 }
             }
-            if (errorResult.responseCode == 0) {
-                BillingFlowLauncher billingFlowLauncher3 = this.billingClient;
+            if (errorResult.getResponseCode() == 0) {
+                BillingClientImpl billingFlowLauncher3 = this.billingClient;
                 Intrinsics.checkNotNull(billingFlowLauncher3);
-                GeoMultiHelper params = new GeoMultiHelper(7, false);
-                params.data = "subs";
-                params.extra = productList;
-                billingFlowLauncher3.queryPurchaseHistoryAsync(params, new PurchaseCallback(this, callback));
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setType("subs");
+                params.setSkusList(productList);
+                billingFlowLauncher3.querySkuDetailsAsync(params.build(), new PurchaseCallback(this, callback));
                 return;
             }
             AppUtils.runOnMainThread(this, new PurchaseActionTask(this, 2));

@@ -42,7 +42,7 @@ class ActionReceiver : BroadcastReceiver {
         when (type) {
             0 -> {
                 if (intent != null) {
-                    (target as BroadcastTracker).onBroadcastReceive(intent)
+                    (target as androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker<*>).onBroadcastReceive(intent)
                 }
             }
             1 -> {

@@ -2,9 +2,9 @@ package app.splash;
 
 import app.cadastre.map.TorvaVioCallback;
 
-import U2.H_2;
-import U2.I_2;
-import U2.h_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import kotlin.text.StringsKt;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -16,9 +16,9 @@ import android.os.StatFs;
 import android.util.Log;
 import android.webkit.WebView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.InverseBindingListener;
 import androidx.profileinstaller.ProfileInstallReceiver;
-import androidx.work.u_2;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -61,7 +61,6 @@ import nodetypes.NodeType;
 
 import errors.FormatException;
 
-import text.StringParts;
 
 import images.FieldMeasureFragment;
 import images.MemoryCache;
@@ -78,19 +77,18 @@ import app.location.connection.LocationBinder;
 
 import app.ui.callbacks.ActionCallback;
 
-import billing.BillingState;
 
 import cache.BoundedCache;
 
 import lru.LruMap;
 
-import drrp.DrrpAdapter;
+import io.michaelrocks.libphonenumber.android.Phonemetadata.PhoneNumberDesc;
 
 /**
  * Each method casts target to the type its kind expects, so a method called on an instance of
  * another kind fails with ClassCastException.
  */
-public final class CallbackAdapter implements ValueEventListener, LocationResultListener, LocationCallbackInterface, AppContext, g_2 {
+public final class CallbackAdapter implements ValueEventListener, LocationResultListener, LocationCallbackInterface, AppContext, InverseBindingListener {
    // Selects which of the merged behaviours this instance performs.
    public final int kind;
    public Object target;
@@ -104,7 +102,7 @@ public final class CallbackAdapter implements ValueEventListener, LocationResult
       this.kind = 10;
       BoundedCache cache = new BoundedCache(0);
       cache.capacity = capacity;
-      cache.entries = new LruMap(cache, u_2.d(capacity, 4, 3, 1));
+      cache.entries = new LruMap(cache, capacity * 4 / 3 + 1);
       this.target = cache;
    }
 
@@ -133,9 +131,9 @@ public final class CallbackAdapter implements ValueEventListener, LocationResult
          // Clamps the disk cache to between 5 MiB and 50 MiB, e.g. a 1 GiB volume gives about 21
          // MB and is kept, while a 100 MiB volume gives 2 MB and is raised to 5 MiB.
          size = Math.max(Math.min(size, 52428800L), 5242880L);
-         H_2 builder = new H_2();
-         builder.i = new h_2(cacheDir, size);
-         this.target = new I_2(builder);
+         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+         builder.cache(new Cache(cacheDir, size));
+         this.target = new OkHttpClient(builder);
          break;
       default:
          keyBuilder = FieldMeasureFragment.buffer;
@@ -176,7 +174,7 @@ public final class CallbackAdapter implements ValueEventListener, LocationResult
          Looper mainLooper = Looper.getMainLooper();
          Handler handler;
          if(Build.VERSION.SDK_INT >= 28) {
-            handler = F.k_2.a(mainLooper);
+            handler = Handler.createAsync(mainLooper);
          } else {
             try {
                // Below API 28 the three-argument constructor is reached by reflection, with TRUE
@@ -229,7 +227,7 @@ public final class CallbackAdapter implements ValueEventListener, LocationResult
          // The value is stored before the callback runs so the callback can read it; null
          // snapshots change nothing.
          FieldsApp.remoteValue = value;
-         ((FusedLocationCallback)this.target).invoke();
+         ((SplashStep)this.target).invoke();
       }
    }
 
@@ -311,7 +309,7 @@ public final class CallbackAdapter implements ValueEventListener, LocationResult
    }
 
    @Override
-   public void b() {
+   public void onChange() {
       switch(this.kind) {
       case 13: {
          DialogEditStarredBinding binding = (DialogEditStarredBinding)this.target;
@@ -337,7 +335,7 @@ public final class CallbackAdapter implements ValueEventListener, LocationResult
 
    @Override
    public WebViewProviderBoundaryInterface createWebView(WebView view) {
-      return (WebViewProviderBoundaryInterface)BillingState.castTo(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).createWebView(view));
+      return (WebViewProviderBoundaryInterface)BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).createWebView(view));
    }
 
    @Override
@@ -347,7 +345,7 @@ public final class CallbackAdapter implements ValueEventListener, LocationResult
 
    @Override
    public StaticsBoundaryInterface getStatics() {
-      return (StaticsBoundaryInterface)BillingState.castTo(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).getStatics());
+      return (StaticsBoundaryInterface)BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).getStatics());
    }
 
    // Builds the node chain for a format string, one character per call.
@@ -369,37 +367,37 @@ public final class CallbackAdapter implements ValueEventListener, LocationResult
          if(first == '[') {
             // An escaped bracket falls through and is emitted as a literal character.
             if(!escaped) {
-               return parseExpression(StringParts.dropFirst(format), true, false, first);
+               return parseExpression(StringsKt.drop(format, 1), true, false, first);
             }
          } else if(first == '{') {
             if(!escaped) {
-               return parseExpression(StringParts.dropFirst(format), false, true, first);
+               return parseExpression(StringsKt.drop(format, 1), false, true, first);
             }
          } else if(first == ']') {
             // Either closing bracket leaves both group modes, whichever one was open.
             if(!escaped) {
-               return parseExpression(StringParts.dropFirst(format), false, false, first);
+               return parseExpression(StringsKt.drop(format, 1), false, false, first);
             }
          } else if(first == '}') {
             if(!escaped) {
-               return parseExpression(StringParts.dropFirst(format), false, false, first);
+               return parseExpression(StringsKt.drop(format, 1), false, false, first);
             }
          } else if(first == '\\' && !escaped) {
             // The backslash itself produces no node and keeps the current group mode.
-            return parseExpression(StringParts.dropFirst(format), inRequiredGroup, inFixedGroup, first);
+            return parseExpression(StringsKt.drop(format, 1), inRequiredGroup, inFixedGroup, first);
          }
 
          if(inRequiredGroup) {
             if(first == '0') {
-               return new GroupNode(parseExpression(StringParts.dropFirst(format), true, false, first), new DigitNode());
+               return new GroupNode(parseExpression(StringsKt.drop(format, 1), true, false, first), new DigitNode());
             }
 
             if(first == 'A') {
-               return new GroupNode(parseExpression(StringParts.dropFirst(format), true, false, first), new WordNode());
+               return new GroupNode(parseExpression(StringsKt.drop(format, 1), true, false, first), new WordNode());
             }
 
             if(first == '_') {
-               return new GroupNode(parseExpression(StringParts.dropFirst(format), true, false, first), new AnyCharNode());
+               return new GroupNode(parseExpression(StringsKt.drop(format, 1), true, false, first), new AnyCharNode());
             }
 
             List<?> customNotations = (List<?>)this.target;
@@ -430,15 +428,15 @@ public final class CallbackAdapter implements ValueEventListener, LocationResult
             }
 
             if(first == '9') {
-               return new OptionalGroupNode(parseExpression(StringParts.dropFirst(format), true, false, first), new NineNode());
+               return new OptionalGroupNode(parseExpression(StringsKt.drop(format, 1), true, false, first), new NineNode());
             }
 
             if(first == 'a') {
-               return new OptionalGroupNode(parseExpression(StringParts.dropFirst(format), true, false, first), new OptionalWordNode());
+               return new OptionalGroupNode(parseExpression(StringsKt.drop(format, 1), true, false, first), new OptionalWordNode());
             }
 
             if(first == '-') {
-               return new OptionalGroupNode(parseExpression(StringParts.dropFirst(format), true, false, first), new OptionalAnyCharNode());
+               return new OptionalGroupNode(parseExpression(StringsKt.drop(format, 1), true, false, first), new OptionalAnyCharNode());
             }
 
             // custom notations cannot be matched here; any entry fails the cast
@@ -454,10 +452,10 @@ public final class CallbackAdapter implements ValueEventListener, LocationResult
          // Characters inside braces become fixed nodes, and those outside any group become free
          // nodes.
          if(inFixedGroup) {
-            return new FixedCharNode(parseExpression(StringParts.dropFirst(format), false, true, first), first);
+            return new FixedCharNode(parseExpression(StringsKt.drop(format, 1), false, true, first), first);
          }
 
-         return new FreeCharNode(parseExpression(StringParts.dropFirst(format), false, false, first), first);
+         return new FreeCharNode(parseExpression(StringsKt.drop(format, 1), false, false, first), first);
       } catch (Throwable thrown) {
          // Any throwable, checked ones included, propagates unchanged.
          throw rethrow(thrown);
@@ -487,8 +485,8 @@ public final class CallbackAdapter implements ValueEventListener, LocationResult
       return FieldsApp.idCounter.incrementAndGet();
    }
 
-   public boolean matchesFilter(CharSequence input, DrrpAdapter adapter) {
-      String expression = adapter.expression;
+   public boolean matchesFilter(CharSequence input, PhoneNumberDesc adapter) {
+      String expression = adapter.getNationalNumberPattern();
       // An empty expression matches nothing and is never compiled.
       if(expression.length() == 0) {
          return false;

@@ -5,7 +5,7 @@ import app.measure.MeasureModel;
 
 import location.LocationHelper;
 
-public final class ServiceFactory implements x2.a_2 {
+public final class ServiceFactory implements javax.inject.Provider {
 
     public final TorvaVioTextWatcher owner;
 

@@ -5,21 +5,21 @@ package app.torvavio;
  */
 public final class TorvaVioSuppliers {
 
-    public x2.a_2 serviceSupplier;
+    public javax.inject.Provider serviceSupplier;
 
-    public x2.a_2 measureSupplier;
+    public javax.inject.Provider measureSupplier;
 
-    public x2.a_2 stateSupplier;
+    public javax.inject.Provider stateSupplier;
 
-    public x2.a_2 normalizerSupplier;
+    public javax.inject.Provider normalizerSupplier;
 
-    public x2.a_2 textSupplier;
+    public javax.inject.Provider textSupplier;
 
-    public x2.a_2 factorySupplier;
+    public javax.inject.Provider factorySupplier;
 
-    public x2.a_2 filterSupplier;
+    public javax.inject.Provider filterSupplier;
 
-    public x2.a_2 watcherSupplier;
+    public javax.inject.Provider watcherSupplier;
 
     public Object cachedValue;
 }

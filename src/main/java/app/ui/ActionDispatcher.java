@@ -1,22 +1,22 @@
 package app.ui;
 
-import a11y.compat.ActionFilter;
-import a11y.compat.ViewCommandArguments;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 
 import app.backup.DriveBackupUploader;
 import app.backup.DriveSignInHandler;
 import app.backup.ItemsAdapter;
-import app.cadastre.input.ContentInfoHolder;
-import app.callbacks.ResultCallback;
-import app.content.ContentBuilder;
+import app.news.TaggedHolder;
+import com.hbb20.CountryCodePicker.PhoneNumberValidityChangeListener;
+import content.ContentInfoBuilder;
 import app.content.InputContentHelper;
 import app.content.LegacyContentBuilder;
-import app.content.ReceivedContent;
+import content.ContentInfoCompat;
 import app.torvavio.TorvaVioCompanion;
 import app.fields.map.MeasureMapController;
 import app.geozone.SavedFieldsAdapter;
-import app.inputcontent.InputContentSource;
-import app.kotlin.internal.NullChecks;
+import app.cadastre.input.ContentInfo2;
+import kotlin.jvm.internal.Intrinsics;
 import app.map.AppUtils;
 import app.splash.SplashResultStep;
 import app.splash.SplashStep;
@@ -30,8 +30,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.appcompat.widget.y_2;
-import androidx.lifecycle.C_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.Observer;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
@@ -58,7 +58,7 @@ import java.util.List;
  * type that branch expects, so building it with a kind and target that don't match fails with
  * ClassCastException only when the callback fires.
  */
-public final class ActionDispatcher implements C_2, OnSuccessListener, androidx.activity.result.b_2, ResultCallback, SynchronizationGuard.CriticalSection, ActionFilter, OnCompleteListener {
+public final class ActionDispatcher implements Observer, OnSuccessListener, androidx.activity.result.ActivityResultCallback, PhoneNumberValidityChangeListener, SynchronizationGuard.CriticalSection, AccessibilityViewCommand, OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -67,14 +67,14 @@ public final class ActionDispatcher implements C_2, OnSuccessListener, androidx.
         this.target = target;
     }
 
-    @Override // androidx.lifecycle.C_2
-    public final void b(Object data) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object data) {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
                 List list2 = (List) data;
                 final DrrpAdapter adapter = (DrrpAdapter) obj;
-                NullChecks.checkParameterNotNull(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 if (list2 != null) {
                     adapter.items = list2;
                     adapter.notifyDataSetChanged();
@@ -87,7 +87,7 @@ public final class ActionDispatcher implements C_2, OnSuccessListener, androidx.
                 final CurrentlyLoggedInUser currentlyLoggedInUser = (CurrentlyLoggedInUser) data;
                 final TorvaVioCompanion companion = FieldMeasureActivity.Companion;
                 final FieldMeasureActivity activity = (FieldMeasureActivity) obj;
-                NullChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The state is always notified. The map redraw is skipped when either the measure
                 // controller or its map controller is still null.
                 activity.state.notifyPropertyChanged(0);
@@ -95,14 +95,14 @@ public final class ActionDispatcher implements C_2, OnSuccessListener, androidx.
                 if (measureMapController != null) {
                     MapController mapController = measureMapController.mapController;
                     if (mapController != null) {
-                        MapController.update(mapController);
+                        MapController.reloadFields(mapController);
                     }
                 }
                 return;
             case 13:
                 List list3 = (List) data;
                 final SavedFieldsAdapter adapter2 = (SavedFieldsAdapter) obj;
-                NullChecks.checkParameterNotNull(adapter2, "$adapter");
+                Intrinsics.checkNotNullParameter(adapter2, "$adapter");
                 if (list3 != null) {
                     adapter2.items = list3;
                     adapter2.notifyDataSetChanged();
@@ -112,7 +112,7 @@ public final class ActionDispatcher implements C_2, OnSuccessListener, androidx.
             case 14:
                 List list4 = (List) data;
                 final ItemsAdapter adapter3 = (ItemsAdapter) obj;
-                NullChecks.checkParameterNotNull(adapter3, "$adapter");
+                Intrinsics.checkNotNullParameter(adapter3, "$adapter");
                 if (list4 != null) {
                     adapter3.items = list4;
                     adapter3.notifyDataSetChanged();
@@ -122,7 +122,7 @@ public final class ActionDispatcher implements C_2, OnSuccessListener, androidx.
             default:
                 List list5 = (List) data;
                 final SavedFieldsAdapter adapter4 = (SavedFieldsAdapter) obj;
-                NullChecks.checkParameterNotNull(adapter4, "$adapter");
+                Intrinsics.checkNotNullParameter(adapter4, "$adapter");
                 if (list5 != null) {
                     adapter4.items = list5;
                     adapter4.notifyDataSetChanged();
@@ -133,7 +133,7 @@ public final class ActionDispatcher implements C_2, OnSuccessListener, androidx.
     }
 
     @Override
-    public final boolean perform(View view, ViewCommandArguments arguments) {
+    public final boolean perform(View view, CommandArguments arguments) {
         return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view);
     }
 
@@ -141,18 +141,18 @@ public final class ActionDispatcher implements C_2, OnSuccessListener, androidx.
      * Returns true only when the receiver hands back null. A failed permission request returns
      * false without passing anything on.
      */
-    public final boolean onCommitContent(ContentInfoHolder contentInfo, int flags, Bundle bundle) {
+    public final boolean commitContent(TaggedHolder contentInfo, int flags, Bundle bundle) {
         int sdkInt = Build.VERSION.SDK_INT;
         boolean consumed = false;
         // On API 25+ the IME content has to be granted before it can be read
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                ((InputContentSource) contentInfo.impl).requestPermission();
+                ((ContentInfo2) contentInfo.payload).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return consumed;
             }
-            InputContentInfo info = (InputContentInfo) ((InputContentSource) contentInfo.impl).unwrap();
+            InputContentInfo info = (InputContentInfo) ((ContentInfo2) contentInfo.payload).unwrap();
             // A copy is filled so the caller's Bundle never gains the extra key.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -161,14 +161,14 @@ public final class ActionDispatcher implements C_2, OnSuccessListener, androidx.
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
-        InputContentSource source = (InputContentSource) contentInfo.impl;
+        ContentInfo2 source = (ContentInfo2) contentInfo.payload;
         // The single content URI becomes a one-item ClipData carrying the source's description.
         ClipData clipData = new ClipData(source.getDescription(), new ClipData.Item(source.getContentUri()));
-        ContentBuilder builder;
+        ContentInfoBuilder builder;
         // Both builders get the same clip and the flag value 2, so every API level delivers the
         // same content.
         if (sdkInt >= 31) {
-            builder = new ContentInfoHolder(clipData, 2);
+            builder = new TaggedHolder(clipData, 2);
         } else {
             LegacyContentBuilder legacyBuilder = new LegacyContentBuilder();
             builder = legacyBuilder;
@@ -177,23 +177,23 @@ public final class ActionDispatcher implements C_2, OnSuccessListener, androidx.
         }
         builder.setLinkUri(source.getLinkUri());
         builder.setExtras(bundle);
-        ReceivedContent content = builder.build();
-        if (InputContentHelper.performReceiveContent((y_2) this.target, content) == null) {
+        ContentInfoCompat content = builder.build();
+        if (InputContentHelper.performReceiveContent((AppCompatEditText) this.target, content) == null) {
             consumed = true;
         }
         return consumed;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         // The incoming value must be a Uri.
         OrderActivity.onDocumentSelected((OrderActivity) this.target, (Uri) obj);
     }
 
-    public final void setFlag(boolean isGranted) {
+    public final void onValidityChanged(boolean isGranted) {
         int requestCode = RegistrationActivity.WRITE_EXTERNAL_STORAGE_REQUEST;
         RegistrationActivity registrationActivity = (RegistrationActivity) this.target;
-        NullChecks.checkParameterNotNull(registrationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(registrationActivity, "this$0");
         // The grant result is stored unchanged, whether it is true or false.
         registrationActivity.form.showPermissionDialog = isGranted;
     }
@@ -206,9 +206,9 @@ public final class ActionDispatcher implements C_2, OnSuccessListener, androidx.
             case 8:
                 return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
             case 9:
-                return Uploader.c((Uploader) this.target);
+                return TransportLambdas.resetClientMetrics((Uploader) this.target);
             default:
-                return WorkInitializer.a((WorkInitializer) this.target);
+                return TransportLambdas.scheduleStoredContexts((WorkInitializer) this.target);
         }
     }
 
@@ -216,8 +216,8 @@ public final class ActionDispatcher implements C_2, OnSuccessListener, androidx.
     public final void onComplete(Task task) {
         int requestCode = SplashActivity.SPLASH_REQUEST_CODE;
         SplashActivity splashActivity = (SplashActivity) this.target;
-        NullChecks.checkParameterNotNull(splashActivity, "this$0");
-        NullChecks.checkParameterNotNull(task, "task");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             Log.d("LGG", "Auth success");
             ApiCore.INSTANCE.isInternetAvailableF(new SplashResultStep(splashActivity, 4));

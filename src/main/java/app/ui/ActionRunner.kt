@@ -56,7 +56,7 @@ class ActionRunner(caseId: Int, receiver: Any, arg: Any) :
      * The layout becomes receiver and the adapter becomes argument, which is the order case 1
      * casts them in.
      */
-    constructor(adapter: DrrpListAdapter, layout: SwipeRefreshLayout) : this(
+    constructor(adapter: DrrpAdapter, layout: SwipeRefreshLayout) : this(
         1,
         layout,
         adapter
@@ -69,14 +69,14 @@ class ActionRunner(caseId: Int, receiver: Any, arg: Any) :
     override fun invoke() {
         when (caseId) {
             0 -> {
-                (receiver as DrrpViewHolder).binding.clickTarget.isClickable = true
+                (receiver as DrrpViewHolder).binding.cardLayout.isClickable = true
                 ShareFileUtils.dismissLoadingDialog(
-                    (argument as DrrpListAdapter).activity.supportFragmentManager
+                    (argument as DrrpAdapter).activity.supportFragmentManager
                 )
             }
             // Case 1 refreshes the list first, then stops the swipe-refresh spinner.
             1 -> {
-                (argument as DrrpListAdapter).notifyDataSetChanged()
+                (argument as DrrpAdapter).notifyDataSetChanged()
                 (receiver as SwipeRefreshLayout).isRefreshing = false
             }
             2 -> {
@@ -144,7 +144,7 @@ class ActionRunner(caseId: Int, receiver: Any, arg: Any) :
                     // Success resets the billing state. Error codes 1000, 500 and 1002 map to
                     // ProfileResetAction variants 0, 1 and 2. Any other code posts nothing.
                     if (status.isStatusOk) {
-                        billingState.reset()
+                        billingState.resetClickCount()
                         AppUtils.runOnMainThread(
                             profileActivity,
                             ActionRunnable(argument as ProfileNavigateAction, 7)
@@ -152,19 +152,19 @@ class ActionRunner(caseId: Int, receiver: Any, arg: Any) :
                     } else if (status.errorCode == 1000) {
                         AppUtils.runOnMainThread(
                             profileActivity, ProfileResetAction(
-                                billingState, argument as ProfileNavigateAction, 0
+                                BillingState.getPreferences(), argument as ProfileNavigateAction, 0
                             )
                         )
                     } else if (status.errorCode == 500) {
                         AppUtils.runOnMainThread(
                             profileActivity, ProfileResetAction(
-                                billingState, argument as ProfileNavigateAction, 1
+                                BillingState.getPreferences(), argument as ProfileNavigateAction, 1
                             )
                         )
                     } else if (status.errorCode == 1002) {
                         AppUtils.runOnMainThread(
                             profileActivity, ProfileResetAction(
-                                billingState, argument as ProfileNavigateAction, 2
+                                BillingState.getPreferences(), argument as ProfileNavigateAction, 2
                             )
                         )
                     }
@@ -242,26 +242,26 @@ class ActionRunner(caseId: Int, receiver: Any, arg: Any) :
                             viewModel, checkLogin?.body()
                         )
                     if (status.isStatusOk) {
-                        billingState.reset()
+                        billingState.resetClickCount()
                         AppUtils.runOnMainThread(
                             viewModel, ActionRunnable(argument as MeasureActionFunction, 8)
                         )
                     } else if (status.errorCode == 1000) {
                         AppUtils.runOnMainThread(
                             viewModel, ClearAndRunAction(
-                                billingState, argument as MeasureActionFunction, 0
+                                BillingState.getPreferences(), argument as MeasureActionFunction, 0
                             )
                         )
                     } else if (status.errorCode == 500) {
                         AppUtils.runOnMainThread(
                             viewModel, ClearAndRunAction(
-                                billingState, argument as MeasureActionFunction, 1
+                                BillingState.getPreferences(), argument as MeasureActionFunction, 1
                             )
                         )
                     } else if (status.errorCode == 1002) {
                         AppUtils.runOnMainThread(
                             viewModel, ClearAndRunAction(
-                                billingState, argument as MeasureActionFunction, 2
+                                BillingState.getPreferences(), argument as MeasureActionFunction, 2
                             )
                         )
                     }
@@ -302,12 +302,12 @@ class ActionRunner(caseId: Int, receiver: Any, arg: Any) :
             )
             14 -> {
                 val errorsBuilder = StringBuilder(
-                    ShareFileUtils.getApplication()
+                    AppUtils.getApplication()
                         .getString(2131886667)
                 )
                 // receiver holds a BaseResp or null. A null response or a null error list leaves
                 // only the header text.
-                val response = (receiver as Ref.ObjectRef<*>).element as BaseResp?
+                val response = (receiver as Ref.ObjectRef<*>).element as BaseResp<*>?
                 if (response != null) {
                     val list: Iterable<*>? = response.errors
                     if (list != null) {

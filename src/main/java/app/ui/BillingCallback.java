@@ -12,36 +12,35 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import app.billing.BillingConnection;
-import app.billing.BillingFlowParamsBuilder;
-import app.billing.BillingResponse;
-import app.billing.ConsumeListener;
-import app.billing.PurchaseFlowParams;
-import app.billing.SkuDetailsListener;
-import app.callbacks.DataCallback;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SubscriptionUpdateParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import app.alleno.DrrpManager;
 import app.geo.GeoMultiHelper;
-import app.kotlin.functions.UnaryFunction;
-import app.kotlin.internal.LambdaBase;
-import app.kotlin.internal.NullChecks;
-import app.logging.Logger;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import app.log.Logger;
 import app.map.AppFlags;
 import app.map.AppUtils;
 import app.purchase.PurchaseActionTask;
 import app.purchase.PurchaseErrorToast;
 import app.purchase.PurchaseManager;
-import app.refresh.OnRefreshCallback;
 import app.util.LogHelper;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.drrp.DrrpInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The three slots change meaning with the callback used. SKU details use type, manager and
  * after-launch action. Consume uses purchase, manager and DrrpInfo. Refresh uses fragment, adapter
  * and layout. Scheduling uses scheduler, context and event.
  */
-public final class BillingCallback implements OnRefreshCallback, DataCallback, SynchronizationGuard.CriticalSection, SkuDetailsListener, ConsumeListener {
+public final class BillingCallback implements SwipeRefreshLayout.OnRefreshListener, SynchronizationGuard.CriticalSection, SkuDetailsResponseListener, ConsumeResponseListener {
     public final Object key;
     public final Object owner;
     public final Object extra;
@@ -53,18 +52,18 @@ public final class BillingCallback implements OnRefreshCallback, DataCallback, S
     }
 
     @Override
-    public final void onSkuDetails(BillingResponse billingResponse, ArrayList arrayList) {
+    public final void onSkuDetailsResponse(BillingResult billingResponse, List arrayList) {
         String type = (String) this.key;
-        NullChecks.checkParameterNotNull(type, "$type");
+        Intrinsics.checkNotNullParameter(type, "$type");
         PurchaseManager purchaseManager = (PurchaseManager) this.owner;
-        NullChecks.checkParameterNotNull(purchaseManager, "this$0");
-        NullChecks.checkParameterNotNull(billingResponse, "billingResult");
+        Intrinsics.checkNotNullParameter(purchaseManager, "this$0");
+        Intrinsics.checkNotNullParameter(billingResponse, "billingResult");
         // Response code 0 means success. Any other code shows the error toast and returns before
         // the after-launch action runs.
-        if (billingResponse.responseCode != 0) {
+        if (billingResponse.getResponseCode() != 0) {
             AppUtils.runOnMainThread(purchaseManager, new PurchaseErrorToast(purchaseManager, billingResponse, 0));
-            Logger.log("ADS - handlePurchases initialPurchase Error " + billingResponse.debugMessage);
-            LogHelper.log("ADS - handlePurchases initialPurchase Error ", billingResponse.debugMessage, "LGG");
+            Logger.log("ADS - handlePurchases initialPurchase Error " + billingResponse.getDebugMessage());
+            LogHelper.log("ADS - handlePurchases initialPurchase Error ", billingResponse.getDebugMessage(), "LGG");
             return;
         }
         // With no SKU details, a null list included, no flow is started and the after-launch
@@ -76,15 +75,15 @@ public final class BillingCallback implements OnRefreshCallback, DataCallback, S
             return;
         }
         GeoMultiHelper geoMultiHelper = new GeoMultiHelper(6, false);
-        BillingFlowParamsBuilder billingFlowParamsBuilder = new BillingFlowParamsBuilder();
-        billingFlowParamsBuilder.enabled = true;
+        SubscriptionUpdateParams billingFlowParamsBuilder = new SubscriptionUpdateParams();
+        billingFlowParamsBuilder.optional = true;
         geoMultiHelper.extra = billingFlowParamsBuilder;
         // Only the first SKU returned is bought, even if the list holds more.
         SkuDetails skuDetails = (SkuDetails) arrayList.get(0);
         ArrayList selectedSkus = new ArrayList<>();
         selectedSkus.add(skuDetails);
         geoMultiHelper.data = selectedSkus;
-        PurchaseFlowParams flowParams = geoMultiHelper.buildBillingFlowParams();
+        BillingFlowParams flowParams = geoMultiHelper.buildFlowParams();
         boolean isUkrSku = type.equals(purchaseManager.ukrSku);
         Activity activity = purchaseManager.activity;
         // For the Ukrainian SKU with any other currency, no flow is launched, yet the after-launch
@@ -92,38 +91,38 @@ public final class BillingCallback implements OnRefreshCallback, DataCallback, S
         if (isUkrSku) {
             // The Ukrainian SKU flow is launched only for prices in UAH
             String optString = ((SkuDetails) arrayList.get(0)).b.optString("price_currency_code");
-            NullChecks.checkExpressionNotNull(optString, "skuDetailsList[0].priceCurrencyCode");
+            Intrinsics.checkNotNullExpressionValue(optString, "skuDetailsList[0].priceCurrencyCode");
             String upperCase = optString.toUpperCase();
-            NullChecks.checkExpressionNotNull(upperCase, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             if (upperCase.equals("UAH")) {
-                BillingConnection billingClient = purchaseManager.billingClient;
-                NullChecks.checkNotNull(billingClient);
+                BillingClient billingClient = purchaseManager.billingClient;
+                Intrinsics.checkNotNull(billingClient);
                 billingClient.launchBillingFlow(activity, flowParams);
             }
         } else {
-            BillingConnection billingClient2 = purchaseManager.billingClient;
-            NullChecks.checkNotNull(billingClient2);
+            BillingClient billingClient2 = purchaseManager.billingClient;
+            Intrinsics.checkNotNull(billingClient2);
             billingClient2.launchBillingFlow(activity, flowParams);
         }
-        ((UnaryFunction) (LambdaBase) this.extra).invoke(purchaseManager);
+        ((Function1) (Lambda) this.extra).invoke(purchaseManager);
     }
 
     @Override
-    public final void onConsumed(BillingResponse billingResponse, String purchaseToken) {
+    public final void onConsumeResponse(BillingResult billingResponse, String purchaseToken) {
         Purchase purchase = (Purchase) this.key;
-        NullChecks.checkParameterNotNull(purchase, "$purchase");
+        Intrinsics.checkNotNullParameter(purchase, "$purchase");
         PurchaseManager purchaseManager = (PurchaseManager) this.owner;
-        NullChecks.checkParameterNotNull(purchaseManager, "this$0");
+        Intrinsics.checkNotNullParameter(purchaseManager, "this$0");
         DrrpInfo drrpInfo = (DrrpInfo) this.extra;
-        NullChecks.checkParameterNotNull(drrpInfo, "$drrpInfo");
-        NullChecks.checkParameterNotNull(billingResponse, "billingResult");
-        NullChecks.checkParameterNotNull(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(drrpInfo, "$drrpInfo");
+        Intrinsics.checkNotNullParameter(billingResponse, "billingResult");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
         // The DRRP purchase is processed only after a successful consume, and only when the
         // purchase lists that product. Exceptions are logged and not rethrown.
-        if (billingResponse.responseCode == 0) {
+        if (billingResponse.getResponseCode() == 0) {
             try {
                 Logger.log("handleConsumedPurchases success");
-                ArrayList skuList = purchase.b();
+                ArrayList skuList = purchase.getSkus();
                 AppFlags.INSTANCE.getClass();
                 if (skuList.contains("sf_kadastr_purchasable_drrp_1")) {
                     purchaseManager.stateHolder.processPurchase(drrpInfo, purchaseManager.activity, new PurchaseActionTask(purchaseManager, 0));
@@ -132,7 +131,7 @@ public final class BillingCallback implements OnRefreshCallback, DataCallback, S
                 org.conscrypt.a_2.i("handleConsumedPurchases Exception: ", e);
             }
         } else {
-            Logger.log("handleConsumedPurchases err " + billingResponse.debugMessage);
+            Logger.log("handleConsumedPurchases err " + billingResponse.getDebugMessage());
         }
     }
 
@@ -141,12 +140,12 @@ public final class BillingCallback implements OnRefreshCallback, DataCallback, S
         // refreshHolder stays null until onViewCreated. A pull before then does nothing, and the
         // spinner is not stopped here.
         DrrpListFragment fragment = (DrrpListFragment) this.key;
-        NullChecks.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         DrrpAdapter adapter = (DrrpAdapter) this.owner;
-        NullChecks.checkParameterNotNull(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
         DrrpManager drrpManager = fragment.refreshHolder;
         if (drrpManager != null) {
-            drrpManager.syncPendingRequests(new RefreshRunnable(adapter, (SwipeRefreshLayout) this.extra));
+            drrpManager.syncPendingRequests(new ActionRunner(adapter, (SwipeRefreshLayout) this.extra));
         }
     }
 
@@ -154,16 +153,16 @@ public final class BillingCallback implements OnRefreshCallback, DataCallback, S
     public final Object execute() {
         TransportContext transportContext = (TransportContext) this.owner;
         EventInternal eventInternal = (EventInternal) this.extra;
-        return DefaultScheduler.a((DefaultScheduler) this.key, transportContext, eventInternal);
+        return TransportLambdas.persist((DefaultScheduler) this.key, transportContext, eventInternal);
     }
 
     /**
      * onLaunched runs after the purchase flow step, as long as the SKU query succeeded and
      * returned items.
      */
-    public BillingCallback(String key, PurchaseManager owner, UnaryFunction onLaunched) {
+    public BillingCallback(String key, PurchaseManager owner, Function1 onLaunched) {
         this.key = key;
         this.owner = owner;
-        this.extra = (LambdaBase) onLaunched;
+        this.extra = (Lambda) onLaunched;
     }
 }

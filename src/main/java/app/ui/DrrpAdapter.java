@@ -17,7 +17,7 @@ import app.map.AppUtils;
 import app.news2.ViewClickListener;
 import app.text.TextFormatter;
 import app.ui.binding.DrrpBinding;
-import app.ui.binding.DrrpBindingImpl;
+import app.ui.binding.DrrpItemBinding;
 
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.drrp.DrrpInfo;
 
@@ -117,12 +117,12 @@ public final class DrrpAdapter extends RecyclerView.Adapter implements TextForma
         DrrpInfo data = (DrrpInfo) this.items.get(position);
 
         // Put the item into the binding and schedule a rebind
-        DrrpBindingImpl binding = (DrrpBindingImpl) holder.binding;
-        binding.mInfo = data;
+        DrrpItemBinding binding = (DrrpItemBinding) holder.binding;
+        binding.info = data;
         // The dirty flag is changed under the binding's lock, so a rebind running elsewhere sees a
         // consistent value.
         synchronized (binding) {
-            binding.mDirtyFlags |= 1L;
+            binding.dirtyFlags |= 1L;
         }
         binding.notifyPropertyChanged(15);
         binding.requestRebind();

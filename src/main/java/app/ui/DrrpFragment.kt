@@ -16,8 +16,8 @@ class DrrpFragment : Fragment() {
     /**
      * items may hold null entries.
      */
-    val items = ArrayList<Any?>()
-    var binding: AppHelper? = null
+    @JvmField val items = ArrayList<Any?>()
+    @JvmField var binding: AppHelper? = null
 
     companion object {
         @JvmStatic
@@ -43,14 +43,14 @@ class DrrpFragment : Fragment() {
         val inflate = AppHelper.inflate(inflater, container)
         `binding` = inflate
         // The binding's primary view is the fragment root and must be a SwipeRefreshLayout.
-        return inflate.primary as SwipeRefreshLayout
+        return inflate.instance as SwipeRefreshLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val appHelper = `binding`
         // tertiary must be a SwipeRefreshLayout. With no binding, no refresh listener is set.
-        val swipeLayout = if (appHelper != null) appHelper.tertiary as SwipeRefreshLayout else null
+        val swipeLayout = if (appHelper != null) appHelper.albumId as SwipeRefreshLayout else null
         if (swipeLayout != null) swipeLayout.setOnRefreshListener(
             PurchaseCallback(
                 0,

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.alleno.DrrpManager;
 import app.kml.AppHelper;
-import app.kotlin.internal.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.map.AppUtils;
-import app.support.EmptyCollection;
+import kotlin.collections.EmptyList;
 
 import farm.soft.cadastre.FieldsApp;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData;
@@ -34,10 +34,10 @@ public final class DrrpListFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         AppHelper inflated = AppHelper.inflate(inflater, container);
         this.binding = inflated;
-        return (SwipeRefreshLayout) inflated.root;
+        return (SwipeRefreshLayout) inflated.instance;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class DrrpListFragment extends Fragment {
         RecyclerView rvDrrpList;
         SwipeRefreshLayout swipeRefreshLayout = null;
         Long id;
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // A new manager is made on every view creation. The refresh listener depends on it being
         // set before any pull.
@@ -53,13 +53,13 @@ public final class DrrpListFragment extends Fragment {
         try {
             AppHelper appHelper = this.binding;
             if (appHelper != null) {
-                rvDrrpList = (RecyclerView) appHelper.recyclerView;
+                rvDrrpList = (RecyclerView) appHelper.applicationId;
             } else {
                 rvDrrpList = null;
             }
             if (rvDrrpList != null) {
                 requireActivity();
-                rvDrrpList.setLayoutManager(new LinearLayoutManager());
+                rvDrrpList.setLayoutManager(new LinearLayoutManager(requireActivity()));
             }
             OrganizationData currentUser = UserManager.INSTANCE.getCurrentUser();
             if (currentUser != null) {
@@ -69,23 +69,23 @@ public final class DrrpListFragment extends Fragment {
             }
             String str = FieldsApp.userToken;
             // With no logged-in user, the query uses id -1.
-            A_2 drrpInfoList = AppUtils.getApplication().getFieldsDataBase().fieldsDao().getDrrpInfoList(id != null ? id.longValue() : -1L);
-            List list = (List) drrpInfoList.d();
+            LiveData drrpInfoList = AppUtils.getApplication().getFieldsDataBase().fieldsDao().getDrrpInfoList(id != null ? id.longValue() : -1L);
+            List list = (List) drrpInfoList.getValue();
             // The live data may hold no value yet. The list then starts empty, and the observer
             // fills it once data arrives.
-            List items = list == null ? EmptyCollection.INSTANCE : list;
-            androidx.fragment.app.A_2 requireActivity = requireActivity();
-            NullChecks.checkExpressionNotNull(requireActivity, "requireActivity()");
+            List items = list == null ? EmptyList.INSTANCE : list;
+            androidx.fragment.app.FragmentActivity requireActivity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             final DrrpAdapter drrpAdapter = new DrrpAdapter(items, requireActivity);
             if (rvDrrpList != null) {
                 rvDrrpList.setAdapter(drrpAdapter);
             }
             // The observer is bound to the activity's lifecycle, not the fragment's view, and
             // replaces the adapter items on each change.
-            drrpInfoList.e(requireActivity(), new ActionDispatcher(drrpAdapter, 0));
+            drrpInfoList.observe(requireActivity(), new ActionDispatcher(drrpAdapter, 0));
             AppHelper appHelper2 = this.binding;
             if (appHelper2 != null) {
-                swipeRefreshLayout = (SwipeRefreshLayout) appHelper2.swipeRefreshLayout;
+                swipeRefreshLayout = (SwipeRefreshLayout) appHelper2.albumId;
             }
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setOnRefreshListener(new BillingCallback(this, drrpAdapter, swipeRefreshLayout));

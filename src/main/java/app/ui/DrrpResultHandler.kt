@@ -3,7 +3,7 @@ package app.ui
 import androidx.recyclerview.widget.RecyclerView
 import app.cadastre.map.CadastralQueueTask
 import app.cadastre.map.KadastrListAdapter
-import app.alleno.DrrpActions
+import app.alleno.FieldsDownloadAction
 import app.map.AppUtils
 import com.google.android.gms.maps.model.LatLng
 import farm.soft.cadastre.screens.drrp.DrrpActivity
@@ -15,7 +15,7 @@ import java.io.Serializable
  * Kind 0 expects a Boolean connectivity flag as arg and a String as extra. Any other kind expects
  * a GlobalCadInfo as arg and a DrrpActions as extra.
  */
-class DrrpResultHandler(owner: RecyclerView.Adapter<*>, param1: String, param2: Serializable, kind: Int) :
+class DrrpResultHandler(owner: RecyclerView.Adapter<*>, param1: String, param2: Any, kind: Int) :
     Lambda<Unit>(1), Function1<Any?, Unit> {
     @JvmField val kind = kind
     @JvmField val owner = owner
@@ -39,7 +39,7 @@ class DrrpResultHandler(owner: RecyclerView.Adapter<*>, param1: String, param2: 
                     // DrrpActions variant 2 runs in the background with fileName and the extra
                     // string.
                     AppUtils.runOnBackgroundThread(
-                        adapter, DrrpActions(
+                        adapter, FieldsDownloadAction(
                             fileName, 2, adapter, extra as String
                         )
                     )
@@ -52,7 +52,7 @@ class DrrpResultHandler(owner: RecyclerView.Adapter<*>, param1: String, param2: 
             else -> {
                 val info = arg as GlobalCadInfo
                 val pos = LatLng(info.latitude, info.longitude)
-                val action = extra as DrrpActions
+                val action = extra as FieldsDownloadAction
                 // A zero position means the plot has no coordinates yet: queue a lookup first.
                 if (pos == LatLng(0.0, 0.0)) {
                     // The lookup is only queued. The action runs right away in both branches and

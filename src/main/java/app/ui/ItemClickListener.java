@@ -28,12 +28,12 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                DrrpPresenter presenter = (DrrpPresenter)owner;
+                PdfListAdapter presenter = (PdfListAdapter)owner;
                 // A download starts only when openPdfIfLoaded returns false, and only after the
                 // internet check passes.
-                if (!presenter.openPdfIfLoaded(((PlotEntry)presenter.items.get(position)).cadNumber)) {
-                    String drrpId = ((PlotEntry)presenter.items.get(position)).drrpId;
-                    String number = ((PlotEntry)presenter.items.get(position)).cadNumber;
+                if (!presenter.openPdfIfLoaded(((PlotEntry)presenter.listData.get(position)).cadNumber)) {
+                    String drrpId = ((PlotEntry)presenter.listData.get(position)).drrpId;
+                    String number = ((PlotEntry)presenter.listData.get(position)).cadNumber;
                     Log.d("LGG", "getPdfDrrp start");
                     ApiCore.INSTANCE.isInternetAvailableF(new DrrpResultHandler(presenter, drrpId, number, 0));
                 }

@@ -52,7 +52,7 @@ public final class LoadDrrpAction extends Lambda implements Function0 {
                 DrrpFragment fragment = this.fragment;
                 AppHelper binding = fragment.binding;
                 // With no binding, nothing is attached, but the presenter is still built.
-                RecyclerView drrpRecyclerView = binding != null ? (RecyclerView)binding.secondary : null;
+                RecyclerView drrpRecyclerView = binding != null ? (RecyclerView)binding.applicationId : null;
                 if (drrpRecyclerView != null) {
                     drrpRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
                 }
@@ -60,7 +60,7 @@ public final class LoadDrrpAction extends Lambda implements Function0 {
                 ArrayList items = fragment.items;
                 FragmentActivity activity = fragment.requireActivity();
                 // A new adapter is built on every load, over the fragment's own items list.
-                DrrpPresenter presenter = new DrrpPresenter(items, activity);
+                PdfListAdapter presenter = new PdfListAdapter(items, activity);
                 if (drrpRecyclerView != null) {
                     drrpRecyclerView.setAdapter(presenter);
                 }

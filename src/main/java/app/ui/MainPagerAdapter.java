@@ -1,8 +1,8 @@
 package app.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.T_2;
-import androidx.fragment.app.Y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.fragments.FavoritesFragment;
 import app.ui.fragments.KadastrHistoryFragment;
@@ -12,17 +12,17 @@ import app.ui.fragments.SavedFieldsFragment;
  * Kind 0 has two real pages and any other kind has three. A position beyond those gets an empty
  * Fragment.
  */
-public final class MainPagerAdapter extends Y_2 {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
     public int count;
     public final int kind;
 
-    public MainPagerAdapter(T_2 fragmentManager, int kind) {
+    public MainPagerAdapter(FragmentManager fragmentManager, int kind) {
         super(fragmentManager);
         this.kind = kind;
     }
 
     @Override
-    public final Fragment j(int position) {
+    public final Fragment getItem(int position) {
         switch (this.kind) {
             case 0:
                 return position != 0 ? position != 1 ? new Fragment() : new DrrpFragment() : new DrrpListFragment();
@@ -33,7 +33,7 @@ public final class MainPagerAdapter extends Y_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // count is never set here, so the page count stays 0 until something assigns it. Both
         // kinds return the same field.
         switch (this.kind) {

@@ -17,8 +17,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.map.AppUtils
-import app.permission.PermissionHelper
-import app.colors.ContextColors
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding.InfoItemBinding
 import dependencies.Logger
 import farm.soft.cadastre.screens.drrp.DrrpActivity
@@ -28,8 +28,8 @@ class PdfListAdapter(
     listData: ArrayList<Any>,
     activity: FragmentActivity?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val listData: ArrayList<Any> = listData
-    val activity: FragmentActivity? = activity
+    @JvmField val listData: ArrayList<Any> = listData
+    @JvmField val activity: FragmentActivity? = activity
 
     val permissions =
         arrayOf<String>("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
@@ -43,7 +43,7 @@ class PdfListAdapter(
         Log.d("LGG", "checkPdfIsLoaded start")
         // From Android Q (API 29) on, no write permission is checked. Below Q, it must already be
         // granted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextColors.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                 activity!!, "android.permission.WRITE_EXTERNAL_STORAGE"
             ) == PackageManager.PERMISSION_GRANTED
         ) {
@@ -101,7 +101,7 @@ class PdfListAdapter(
             return false
         } else {
             // No storage permission: request it and send the user to the app's settings screen.
-            PermissionHelper.requestPermissions(activity!!, permissions, requestCode)
+            ActivityCompat.requestPermissions(activity!!, permissions, requestCode)
             val msg =
                 activity!!.getString(2131886110)
             Toast.makeText(
@@ -128,7 +128,7 @@ class PdfListAdapter(
         binding.item = titlePlace
         holder.binding.executePendingBindings()
         // The listener keeps the position from bind time.
-        holder.binding.clickTarget
+        holder.binding.root
             .setOnClickListener(ItemClickListener(this, position, 0))
     }
 

@@ -13,10 +13,10 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import app.billing.BillingState;
+import prefs.BillingState;
 import app.log.Logger;
 import app.map.AppUtils;
-import app.prefs.Prefs_;
+import settings.AppPreferences;
 import app.purchase.PurchaseErrorToast;
 import app.purchase.PurchaseHistoryHandler;
 import app.purchase.PurchaseManager;
@@ -63,10 +63,10 @@ public final class PurchaseCallback implements SwipeRefreshLayout.OnRefreshListe
         switch (kind) {
             case 1:
                 Iterable parts = (Iterable)payload;
-                return Uploader.e((Uploader)target, parts);
+                return TransportLambdas.recordSuccess((Uploader)target, parts);
             default:
                 HashMap pageMap = (HashMap)payload;
-                return Uploader.h((Uploader)target, pageMap);
+                return TransportLambdas.recordLogEventDropped((Uploader)target, pageMap);
         }
     }
     @Override
@@ -105,7 +105,7 @@ public final class PurchaseCallback implements SwipeRefreshLayout.OnRefreshListe
         // differ in two ways: handlePurchases runs only when subscriptions exist, and the handler
         // kind is 2 with subscriptions and 3 without.
         if (purchases.size() > 0) {
-            Lazy prefs = Prefs_.lazyInstance;
+            Lazy prefs = AppPreferences.lazyInstance;
             BillingState.getInstance().setBusy(false);
             callback.invoke();
             manager.handlePurchases(purchases);
@@ -118,7 +118,7 @@ public final class PurchaseCallback implements SwipeRefreshLayout.OnRefreshListe
         } else {
             Logger.warn("ADS - checkPurchase subs is empty. Check INAPP");
             Log.d("LGG7", "ADS - checkPurchase subs is empty. Check INAPP");
-            Lazy prefs = Prefs_.lazyInstance;
+            Lazy prefs = AppPreferences.lazyInstance;
             BillingState.getInstance().setBusy(false);
             callback.invoke();
 

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * UI step for DrrpPresenter. Kind 0 only hides the loader; kind 1 and every other kind also show
+ * UI step for PdfListAdapter. Kind 0 only hides the loader; kind 1 and every other kind also show
  * one of two messages.
  */
 public final class ShowToastAction extends Lambda implements Function0 {
-    public final DrrpPresenter owner;
+    public final PdfListAdapter owner;
     public final int kind;
 
-    public ShowToastAction(DrrpPresenter owner, int kind) {
+    public ShowToastAction(PdfListAdapter owner, int kind) {
         super(0);
         this.kind = kind;
         this.owner = owner;
@@ -25,11 +25,11 @@ public final class ShowToastAction extends Lambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                DrrpPresenter.hideLoader(owner);
+                PdfListAdapter.hideLoader(owner);
                  return Unit.INSTANCE;
             case 1: {
-                DrrpPresenter presenter = owner;
-                 DrrpPresenter.hideLoader(presenter);
+                PdfListAdapter presenter = owner;
+                 PdfListAdapter.hideLoader(presenter);
                  Context context = presenter.activity;
                  // The loader is hidden before the toast in every branch. Duration 0 is
                  // Toast.LENGTH_SHORT.
@@ -37,8 +37,8 @@ public final class ShowToastAction extends Lambda implements Function0 {
                  return Unit.INSTANCE;
             }
             default: {
-                DrrpPresenter presenter = owner;
-                DrrpPresenter.hideLoader(presenter);
+                PdfListAdapter presenter = owner;
+                PdfListAdapter.hideLoader(presenter);
                 Context context = presenter.activity;
                 Toast.makeText(context, context.getString(2131886489), 0).show();
                 return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package app.ui2;
 
-import I2.l_2;
+import kotlin.jvm.functions.Function1;
 
-import J2.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 
@@ -31,7 +31,7 @@ public final class CheckableClickListener implements View.OnClickListener {
         }
         // The callback runs after every click, locked or not, and receives the stored state, which
         // is false for locked items.
-        j_2 function1 = checkableItem.onCheckedChange;
-        ((l_2) function1).invoke(Boolean.valueOf(checkableItem.checked));
+        Lambda function1 = checkableItem.onCheckedChange;
+        ((Function1) function1).invoke(Boolean.valueOf(checkableItem.checked));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import J2.j_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class CheckableItem {
     public boolean checked;
@@ -9,5 +9,5 @@ public final class CheckableItem {
     /**
      * The default ignores changes, so onCheckedChange starts non-null.
      */
-    public j_2 onCheckedChange = UnitCallback.INSTANCE;
+    public Lambda onCheckedChange = UnitCallback.INSTANCE;
 }

@@ -9,7 +9,7 @@ public final class CheckableItemHolder extends RecyclerView.ViewHolder {
 
     public CheckableItemHolder(CheckableBinding checkableBinding) {
         // The binding is kept so that later binds reach its views without lookups.
-        super(checkableBinding.g);
+        super(checkableBinding.getRoot());
         this.binding = checkableBinding;
     }
 }

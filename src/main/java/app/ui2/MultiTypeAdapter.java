@@ -5,8 +5,8 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.x_2;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.jalvorix.FieldItem;
@@ -79,7 +79,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int i) {
         switch (type) {
             case 0:
-                J2.i_2.g(recyclerViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(recyclerViewHolder, "holder");
                 CheckableItem checkableItem = (CheckableItem) ((ArrayList) items).get(i);
                 CheckableItemHolder checkableItemHolder = (CheckableItemHolder) recyclerViewHolder;
                 // Matches the click listener: a locked item always shows unchecked, whatever its
@@ -103,36 +103,36 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 return;
             case 1:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) recyclerViewHolder;
-                J2.i_2.g(itemViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
                 FieldItem fieldItem = (FieldItem) ((ArrayList) items).get(i);
                 Bitmap bitmap = fieldItem.bitmap;
-                J2.i_2.d(bitmap);
+                Intrinsics.checkNotNull(bitmap);
                 itemViewHolder.binding.iconView.setImageBitmap(bitmap);
                 CheckableItemBindingImpl checkableItemBindingImpl = (CheckableItemBindingImpl) itemViewHolder.binding;
                 checkableItemBindingImpl.item = fieldItem;
                 // Same order as the article branch: set the item, raise the dirty flag under the
                 // binding's lock, announce the change, then call l().
                 synchronized (checkableItemBindingImpl) {
-                    checkableItemBindingImpl.mDirtyFlags |= 1;
+                    checkableItemBindingImpl.dirtyFlags |= 1;
                 }
                 checkableItemBindingImpl.notifyPropertyChanged(17);
-                checkableItemBindingImpl.l();
+                checkableItemBindingImpl.requestRebind();
                 // The listener captures i, which stays this row's position only until the list
                 // changes.
                 itemViewHolder.binding.rootLayout.setOnClickListener(new ItemToggleListener(itemViewHolder, this, i));
                 return;
             default:
                 NewsViewHolder newsViewHolder = (NewsViewHolder) recyclerViewHolder;
-                J2.i_2.g(newsViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(newsViewHolder, "holder");
                 ArticleDetailBinding articleDetailBinding = newsViewHolder.binding;
                 articleDetailBinding.article = (ArticleEntity) this.items.get(i);
                 synchronized (articleDetailBinding) {
-                    articleDetailBinding.mDirtyFlags |= 1;
+                    articleDetailBinding.dirtyFlags |= 1;
                 }
                 articleDetailBinding.notifyPropertyChanged(15);
-                articleDetailBinding.l();
-                newsViewHolder.binding.e();
-                newsViewHolder.binding.g.setOnClickListener(new ViewClickListener(newsViewHolder, 0));
+                articleDetailBinding.requestRebind();
+                newsViewHolder.binding.executePendingBindings();
+                newsViewHolder.binding.getRoot().setOnClickListener(new ViewClickListener(newsViewHolder, 0));
                 return;
         }
     }
@@ -141,27 +141,27 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (type) {
             case 0:
-                J2.i_2.g(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.f_2.a;
+                // DataBindingUtil.inflate below reads DataBindingUtil's mapper (DataBinderMapperImpl).
                 // Each case casts the inflated binding to one class, so its layout id must
                 // generate exactly that binding class.
-                CheckableBinding checkableBinding = (CheckableBinding) x_2.g(from, 2131492996, viewGroup, false, null);
-                J2.i_2.f(checkableBinding, "inflate(LayoutInflater.f\u2026nt.context),parent,false)");
+                CheckableBinding checkableBinding = (CheckableBinding) DataBindingUtil.inflate(from, 2131492996, viewGroup, false, null);
+                Intrinsics.checkNotNullExpressionValue(checkableBinding, "inflate(LayoutInflater.f\u2026nt.context),parent,false)");
                 return new CheckableItemHolder(checkableBinding);
             case 1:
-                J2.i_2.g(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
-                DataBinderMapperImpl dataBinderMapperImpl2 = androidx.databinding.f_2.a;
-                CheckableItemBindingBase checkableItemBindingBase = (CheckableItemBindingBase) x_2.g(from2, 2131492985, viewGroup, false, null);
-                J2.i_2.f(checkableItemBindingBase, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+                // DataBindingUtil.inflate below reads DataBindingUtil's mapper (DataBinderMapperImpl).
+                CheckableItemBindingBase checkableItemBindingBase = (CheckableItemBindingBase) DataBindingUtil.inflate(from2, 2131492985, viewGroup, false, null);
+                Intrinsics.checkNotNullExpressionValue(checkableItemBindingBase, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new ItemViewHolder(checkableItemBindingBase);
             default:
-                J2.i_2.g(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from3 = LayoutInflater.from(viewGroup.getContext());
-                DataBinderMapperImpl dataBinderMapperImpl3 = androidx.databinding.f_2.a;
-                ArticleDetailBinding articleDetailBinding = (ArticleDetailBinding) x_2.g(from3, 2131492989, viewGroup, false, null);
-                J2.i_2.f(articleDetailBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+                // DataBindingUtil.inflate below reads DataBindingUtil's mapper (DataBinderMapperImpl).
+                ArticleDetailBinding articleDetailBinding = (ArticleDetailBinding) DataBindingUtil.inflate(from3, 2131492989, viewGroup, false, null);
+                Intrinsics.checkNotNullExpressionValue(articleDetailBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 // Set only when the holder is created; onBindViewHolder never resets it, so a
                 // recycled holder keeps its last value.
                 articleDetailBinding.setHidden(Boolean.TRUE);

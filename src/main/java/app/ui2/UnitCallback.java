@@ -1,10 +1,10 @@
 package app.ui2;
 
-import I2.l_2;
+import kotlin.jvm.functions.Function1;
 
-import J2.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class UnitCallback extends j_2 implements l_2 {
+public final class UnitCallback extends Lambda implements Function1 {
     public static final UnitCallback INSTANCE = new UnitCallback(1);
 
     public UnitCallback(int i) {
@@ -14,6 +14,6 @@ public final class UnitCallback extends j_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        return y2.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,18 +7,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.CompoundButton
+import farm.soft.cadastre.R
+import choice.widget.RadioChoiceHolder as AccuracyLabelHolder
+import choice.widget.RadioEntryHolder as RadioLabelHolderD
+import choice.widget.RadioItemHolder as DistanceLabelHolder
+import choice.widget.RadioOptionHolder as RadioLabelHolderF
 
 /**
  * Mode fixes value type and row layout. Modes 1 and 2 need String values. Mode 0 and modes above 2
  * need Int values, or the casts in getItem fail.
  */
 class ChoiceAdapter(context: Context,
-                    val values: ArrayList<Any>,
+                    @JvmField val values: ArrayList<Any>,
                     val mode: Int) : BaseAdapter() {
     /**
      * Positions never toggled read as false, so rows start unchecked.
      */
-    val checkedStates = SparseBooleanArray()
+    @JvmField val checkedStates = SparseBooleanArray()
     val listener: CompoundButton.OnCheckedChangeListener = when (mode) {
         1 -> CheckedListener(this,1)
         2 -> CheckedListener(this,2)

@@ -33,7 +33,7 @@ public final class AppInfoModel extends BaseObservable {
 
         // This placeholder remains if the package lookup below fails.
         this.versionName = "No data";
-        y2.f_2 preferencesHolder = AppPreferences.instanceHolder;
+        kotlin.Lazy preferencesHolder = AppPreferences.instanceHolder;
         String distanceUnitName;
         // Id 0 or 1 picks a name, and any other id yields "". The mapping must match
         // SettingsActionLambda modes 3 and 4, which refresh these same fields later.
@@ -66,8 +66,8 @@ public final class AppInfoModel extends BaseObservable {
 
         this.areaUnit = new ObservableField(areaUnitName);
         TorvaVioSuppliers suppliers = AppUtils.getBaseComponent();
-        OrganizationDataHelper organizationDataHelper = (OrganizationDataHelper) ((x2.a_2) suppliers.organizationDataHelperProvider).get();
-        AuthHelper authHelper = (AuthHelper) suppliers.authHelperProvider.get();
+        OrganizationDataHelper organizationDataHelper = (OrganizationDataHelper) ((javax.inject.Provider) suppliers.cachedValue).get();
+        AuthHelper authHelper = (AuthHelper) suppliers.factorySupplier.get();
 
         // Any Throwable is caught, including a missing package or a null versionName, so
         // construction never fails here. versionName then keeps "No data".

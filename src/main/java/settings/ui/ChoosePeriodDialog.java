@@ -160,7 +160,7 @@ public final class ChoosePeriodDialog extends DialogFragment implements AdapterV
             int periodInt = ((Number) period).intValue();
             model.cache.putInt(periodInt, "period_request_external_gps");
             // restart location updates so the new period takes effect
-            if (model.connecting.value) {
+            if (model.connecting.get()) {
                 ServiceLocationHelper serviceLocationHelper = model.getServiceLocationHelper();
                 // The callback is read before stopUpdates is called. If none was registered,
                 // updates remain stopped after the change.

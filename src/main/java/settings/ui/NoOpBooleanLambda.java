@@ -22,7 +22,7 @@ public final class NoOpBooleanLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         ((Boolean) p1).getClass();
-        y2.f_2 preferencesHolder = AppPreferences.instanceHolder;
+        kotlin.Lazy preferencesHolder = AppPreferences.instanceHolder;
         PreferencesStore.getStorage();
         return Unit.INSTANCE;
     }

@@ -60,7 +60,7 @@ public final class SettingsActionLambda extends Lambda implements Function0 {
             return Unit.INSTANCE;
             case 3: {
         ObservableField areaUnitField = thisActivity.settingsHandler.areaUnit;
-        y2.f_2 preferencesHolder = AppPreferences.instanceHolder;
+        kotlin.Lazy preferencesHolder = AppPreferences.instanceHolder;
         int areaUnitId = PreferencesStore.getStorage().getInt("pref_area_unit_id");
         // Only ids 0 and 1 have names. Any other id leaves unitName as "", which is what the field
         // is set to.
@@ -80,7 +80,7 @@ public final class SettingsActionLambda extends Lambda implements Function0 {
             // Uses the same id-to-name mapping as the AppInfoModel constructor; keep the two in
             // step.
             ObservableField distanceUnitField = thisActivity.settingsHandler.distanceUnit;
-            y2.f_2 preferencesHolder = AppPreferences.instanceHolder;
+            kotlin.Lazy preferencesHolder = AppPreferences.instanceHolder;
             int distanceUnitId = PreferencesStore.getStorage().getInt("pref_distance_unit_id");
             // Ids other than 0 and 1 set the field to "".
             if (distanceUnitId != 0) {

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Ref;
 
 import location.LocationHelper;
 import location.LocationHelperRunnable;
-import measure.MeasureView;
+import app.measure.MeasureView;
 import measure.MeasuredArea;
 import model.MapModel;
 import app.map.AppUtils;
@@ -77,7 +77,7 @@ public final class LoadFieldsAction extends Lambda implements Function0 {
                     throw null;
                 }
                 String token = FieldsApp.userToken;
-                FieldsDao fieldsDao = AppUtils.getApplication().getDatabase().fieldsDao();
+                FieldsDao fieldsDao = AppUtils.getApplication().getFieldsDataBase().fieldsDao();
                 List<TorvaVioData> listAllSavedFields = fieldsDao.getListAllSavedFields();
                 // Only fields with an id get their points reloaded from the DAO. A field with a
                 // null id keeps whatever points it already had.
@@ -85,7 +85,7 @@ public final class LoadFieldsAction extends Lambda implements Function0 {
                     Number uId = torvaVioData.getUId();
                     if (uId != null) {
                         Iterable<MapPoint> pointsForField = (Iterable<MapPoint>) fieldsDao.getPointsForField(uId.longValue());
-                        ArrayList latLngs = new ArrayList(z2.g_2.G(pointsForField));
+                        ArrayList latLngs = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pointsForField, 10));
                         Iterator<MapPoint> it = pointsForField.iterator();
                         while (true) {
                             if (it.hasNext()) {

@@ -21,7 +21,7 @@ import app.dialog.message.LoadingDialogFragment;
 import farm.soft.cadastre.FieldsApp;
 import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 import injection.ComponentHolder;
-import measure.MeasureView;
+import app.measure.MeasureView;
 import model.MapModel;
 import offline.OfflineDataChildren;
 import app.map.AppUtils;
@@ -65,7 +65,7 @@ public final class MapController extends BaseObservable {
         MeasureComponent measureComponent = FieldMeasureActivity.measureComponent;
         MeasureComponent component = ComponentHolder.getMeasureComponent();
         FieldMeasureActivity activity = ((MeasureModule) component.measureModule).activity;
-        m0.a_2.c(activity);
+        Intrinsics.checkNotNull(activity);
         this.view = activity;
         this.model = (MapModel) component.dataProviderProvider.get();
     }

@@ -15,26 +15,28 @@ import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import billing.BillingManager;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 import dependencies.Logger;
 import farm.soft.cadastre.FieldsApp;
 import farm.soft.cadastre.screens.splah.SplashActivity;
 import settings.AppPreferences;
 
-public final class AppCallbacks implements GoogleMap.OnCameraMoveCanceledListener, TextInputLayout.LengthCounter,
-        LibraryVersionComponent.VersionExtractor, Continuation, Transformer, OnCompleteListener, M0.g_2 {
+public final class AppCallbacks implements GoogleMap.OnCameraMoveCanceledListener, com.google.android.material.textfield.LengthCounter,
+        LibraryVersionComponent.VersionExtractor, Continuation, Transformer, OnCompleteListener, ConsumeResponseListener, AcknowledgePurchaseResponseListener {
     public final int kind;
 
     public AppCallbacks(int i2) {
         kind = i2;
     }
 
-    public void a(M0.f_2 billingResult) {
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         switch (kind) {
             case 9:
-                J2.i_2.g(billingResult, "billingResult");
-                if (billingResult.a == 0) {
-                    y2.f_2 lazyInstance = BillingManager.instanceLazy;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                if (billingResult.getResponseCode() == 0) {
+                    kotlin.Lazy lazyInstance = AppPreferences.INSTANCE;
                     AppPreferences.getInstance().setPurchased(true);
                     AppPreferences.getInstance().putBoolean("pref_admob_fullscreen_disable", true);
                     AppPreferences.getInstance().putBoolean("pref_admob_banner_disable", true);
@@ -42,9 +44,9 @@ public final class AppCallbacks implements GoogleMap.OnCameraMoveCanceledListene
                 }
                 return;
             default:
-                J2.i_2.g(billingResult, "billingResult");
-                if (billingResult.a == 0) {
-                    y2.f_2 lazyInstance = BillingManager.instanceLazy;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                if (billingResult.getResponseCode() == 0) {
+                    kotlin.Lazy lazyInstance = AppPreferences.INSTANCE;
                     if (AppPreferences.getInstance().getInt("pref_kadastr_layout_is_buyed") < 2) {
                         AppPreferences.getInstance().putInt(2, "pref_kadastr_layout_is_buyed");
                         AppPreferences.getInstance().putBoolean("pref_show_buyed_kadastr", true);
@@ -61,12 +63,12 @@ public final class AppCallbacks implements GoogleMap.OnCameraMoveCanceledListene
     }
 
     @Override
-    public void b(M0.f_2 billingResult, String str) {
-        J2.i_2.g(billingResult, "billingResult");
-        J2.i_2.g(str, "<anonymous parameter 1>");
-        if (billingResult.a != 0) {
-            Logger.log("handleConsumedPurchases err " + billingResult.b);
-            Log.d("LGG7", "handleConsumedPurchases err " + billingResult.b);
+    public void onConsumeResponse(BillingResult billingResult, String str) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
+        if (billingResult.getResponseCode() != 0) {
+            Logger.log("handleConsumedPurchases err " + billingResult.getDebugMessage());
+            Log.d("LGG7", "handleConsumedPurchases err " + billingResult.getDebugMessage());
             return;
         }
         Logger.log("handleConsumedPurchases success");
@@ -75,16 +77,16 @@ public final class AppCallbacks implements GoogleMap.OnCameraMoveCanceledListene
 
     @Override // com.google.android.material.textfield.TextInputLayout.LengthCounter
     public int countLength(Editable editable) {
-        return TextInputLayout.a(editable);
+        return editable != null ? editable.length() : 0;
     }
 
     @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
     public String extract(Object obj) {
         switch (kind) {
-            case 2: return FirebaseCommonRegistrar.c((Context) obj);
-            case 3: return FirebaseCommonRegistrar.b((Context) obj);
-            case 4: return FirebaseCommonRegistrar.d((Context) obj);
-            default: return FirebaseCommonRegistrar.a((Context) obj);
+            case 2: return FirebaseCommonRegistrar.androidPlatform((Context) obj);
+            case 3: return FirebaseCommonRegistrar.minSdk((Context) obj);
+            case 4: return FirebaseCommonRegistrar.installer((Context) obj);
+            default: return FirebaseCommonRegistrar.targetSdk((Context) obj);
         }
     }
 
@@ -95,7 +97,7 @@ public final class AppCallbacks implements GoogleMap.OnCameraMoveCanceledListene
 
     @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) {
-        return FcmBroadcastProcessor.c(task);
+        return FcmBroadcastProcessor.bindFallbackResult(task);
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
@@ -103,11 +105,11 @@ public final class AppCallbacks implements GoogleMap.OnCameraMoveCanceledListene
         switch (kind) {
             case 8:
                 int requestCode = SplashActivity.requestCode;
-                J2.i_2.g(task, "task");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
                 return;
             default:
                 String str = FieldsApp.userToken;
-                J2.i_2.g(task, "task");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
                 Logger.log("fieldsApp subscribeFcmToTopic " + task.getResult());
                 Exception exception = task.getException();
                 org.conscrypt.a_2.i("fieldsApp subscribeFcmToTopic ", exception);

@@ -7,17 +7,17 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.GlobalC
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData;
 import farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager;
 
-import app.kotlin.functions.BinaryCallback;
-import app.kotlin.internal.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import app.map.AppUtils;
 import app.measure.MeasureView;
-import lazyutil.EmptyResult;
+import kotlin.Unit;
 
 /**
  * Two-argument callback taking a Boolean success flag and a GlobalCadInfo. MarkerAddAction creates
  * kind 1, and kind 1 creates kind 0 as its fallback.
  */
-public final class CadastralInfoContinuation extends LambdaBase implements BinaryCallback {
+public final class CadastralInfoContinuation extends Lambda implements Function2 {
 
    // Selects which of the two callback variants this instance runs.
    public final int kind;
@@ -55,7 +55,7 @@ public final class CadastralInfoContinuation extends LambdaBase implements Binar
                AppUtils.runOnMainThread(controller, new TorvaVioTask(controller, 9));
             }
 
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          default: {
             boolean success = (Boolean) successValue;
@@ -80,7 +80,7 @@ public final class CadastralInfoContinuation extends LambdaBase implements Binar
                provider.getKadastralInfoByNSDI(mapView, this.location, info, continuation);
             }
 
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -7,16 +7,16 @@ import com.google.android.gms.maps.model.LatLng;
 import farm.soft.cadastre.softfarmsupport.helpers.api.cadastrapi.KadastrInfoProvider;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.GlobalCadInfo;
 
-import app.kotlin.functions.BinaryCallback;
-import app.kotlin.internal.LambdaBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import app.map.AppUtils;
-import lazyutil.EmptyResult;
+import kotlin.Unit;
 
 /**
  * Callback that carries the click geometry (location, corners, screen point, cadastral number)
  * until data arrives for MapClickAction.
  */
-public final class CadastralLocationContinuation extends LambdaBase implements BinaryCallback {
+public final class CadastralLocationContinuation extends Lambda implements Function2 {
 
    // Selects which of the two callback variants this instance runs.
    public final int kind;
@@ -60,7 +60,7 @@ public final class CadastralLocationContinuation extends LambdaBase implements B
                AppUtils.runOnMainThread(controller, new TorvaVioTask(controller, 10));
             }
 
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          // Kind 1 never reads the success flag. It always issues getCadastralByLocation and chains
          // to a kind 0 instance with the same captured values.
@@ -73,7 +73,7 @@ public final class CadastralLocationContinuation extends LambdaBase implements B
             LatLng bottomRight = this.bottomRight;
             CadastralLocationContinuation continuation = new CadastralLocationContinuation(controller, location, topLeft, bottomRight, this.screenPoint, this.cadNumber, 0);
             provider.getCadastralByLocation(location, info, continuation);
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.drawerlayout.widget.DrawerInternals;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.github.clans.fab.FloatingActionButton;
@@ -27,8 +28,6 @@ import app.logcat.LogcatWriter;
 import app.map.AppComponentHolder;
 import d.d_2;
 import d.k_2;
-import h1.g_2;
-import h1.h_2;
 import m1.e;
 import settings.ui.ChooseAccuracyDialog;
 import settings.ui.ChoosePeriodDialog;
@@ -79,21 +78,21 @@ public final class ClickActionHandler implements View.OnClickListener {
                 case 4: {
                     d_2 drawerToggle = (d_2) kind;
                     DrawerLayout drawerLayout = drawerToggle.b;
-                    int g2 = drawerLayout.g(8388611);
-                    View d2 = drawerLayout.d(8388611);
-                    if ((d2 != null ? DrawerLayout.o(d2) : false) && g2 != 2) {
-                        View d3 = drawerLayout.d(8388611);
+                    int g2 = drawerLayout.getDrawerLockMode(8388611);
+                    View d2 = DrawerInternals.findDrawerWithGravity(drawerLayout, 8388611);
+                    if ((d2 != null ? drawerLayout.isDrawerVisible(d2) : false) && g2 != 2) {
+                        View d3 = DrawerInternals.findDrawerWithGravity(drawerLayout, 8388611);
                         if (d3 != null) {
-                            drawerLayout.b(d3);
+                            drawerLayout.closeDrawer(d3);
                         } else {
-                            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+                            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerInternals.gravityToString(8388611));
                         }
                     } else if (g2 != 1) {
-                        View d4 = drawerLayout.d(8388611);
+                        View d4 = DrawerInternals.findDrawerWithGravity(drawerLayout, 8388611);
                         if (d4 != null) {
-                            drawerLayout.p(d4);
+                            drawerLayout.openDrawer(d4);
                         } else {
-                            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+                            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerInternals.gravityToString(8388611));
                         }
                     }
                     return;
@@ -115,7 +114,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 case 6: {
                     FloatingActionButton button = (FloatingActionButton) kind;
-                    View.OnClickListener listener = button.t;
+                    View.OnClickListener listener = com.github.clans.fab.FabInternals.getOnClickListener(button);
                     if (listener != null) {
                         listener.onClick(button);
                     }
@@ -123,36 +122,13 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 case 7: {
                     FloatingActionMenu menu = (FloatingActionMenu) kind;
-                    boolean z2 = menu.P;
-                    if (menu.n) {
-                        menu.a(z2);
+                    boolean z2 = menu.isAnimated();
+                    if (menu.isOpened()) {
+                        menu.close(z2);
                         return;
                     }
-                    if (!menu.n) {
-                        if (menu.j0 != 0) {
-                            menu.h0.start();
-                        }
-                        if (menu.W) {
-                            AnimatorSet animatorSet = menu.f;
-                            if (animatorSet == null) {
-                                menu.d.cancel();
-                                menu.c.start();
-                            } else {
-                                animatorSet.start();
-                            }
-                        }
-                        menu.o = true;
-                        int i2 = 0;
-                        int i3 = 0;
-                        for (int childCount = menu.getChildCount() - 1; childCount >= 0; childCount--) {
-                            View childAt = menu.getChildAt(childCount);
-                            if ((childAt instanceof FloatingActionButton) && childAt.getVisibility() != 8) {
-                                i2++;
-                                menu.p.postDelayed(new g_2(menu, (FloatingActionButton) childAt, z2, 0), i3);
-                                i3 += menu.M;
-                            }
-                        }
-                        menu.p.postDelayed(new h_2(menu, 0), (i2 + 1) * menu.M);
+                    if (!menu.isOpened()) {
+                        menu.open(z2);
                         return;
                     }
                     return;
@@ -162,14 +138,14 @@ public final class ClickActionHandler implements View.OnClickListener {
                     countryAdapter.j.setText("");
                     return;
                 case 9: {
-                    int i = CountryCodePicker.L0;
+                    int i = com.hbb20.CcpInternals.defaultCountryCode();
                     CountryCodePicker picker = (CountryCodePicker) kind;
-                    if (picker.m0) {
-                        if (picker.P) {
-                            picker.e(picker.getSelectedCountryNameCode());
+                    if (com.hbb20.CcpInternals.isCcpClickable(picker)) {
+                        if (picker.isDialogInitialScrollToSelectionEnabled()) {
+                            picker.launchCountrySelectionDialog(picker.getSelectedCountryNameCode());
                             return;
                         } else {
-                            picker.e(null);
+                            picker.launchCountrySelectionDialog(null);
                             return;
                         }
                     } else {
@@ -182,24 +158,24 @@ public final class ClickActionHandler implements View.OnClickListener {
                 default: {
                     // Toggles logcat recording; stopping it sends the collected log by e-mail.
                     LogcatHolder logcatHolder = (LogcatHolder) kind;
-                    J2.i_2.g(view, "view");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                     boolean logging = LogcatHolder.isLogging;
                     File logFile = LogcatHolder.logFile;
                     if (logging) {
                         Context context = view.getContext();
-                        J2.i_2.f(context, "view.context");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
                         LogcatHolder.isLogging = false;
                         LogcatWriter logcatWriter = LogcatHolder.task;
                         if (logcatWriter == null) {
-                            J2.i_2.k("logReaderTask");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("logReaderTask");
                             throw null;
                         }
                         logcatWriter.running = false;
                         Process process = logcatWriter.logcatProcess;
-                        J2.i_2.d(process);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(process);
                         process.destroy();
-                        if (AppComponentHolder.component == null) {
-                            J2.i_2.k("provider");
+                        if (AppComponentHolder.provider == null) {
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("provider");
                             throw null;
                         }
                         Uri uri = FileProvider.getUriForFile(context, "farm.soft.cadastre.share.provider", logFile);

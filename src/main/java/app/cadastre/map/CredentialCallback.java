@@ -58,7 +58,7 @@ public final class CredentialCallback implements Controller.MethodsCallback {
                 float zoom = googleMap.getCameraPosition().zoom;
                 kadastrMapController.requestKadastrDescription(globalCadInfo, latLng, latLng2, latLng3, point, this.label);
             } else {
-                J2.i_2.k("map");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("map");
                 throw null;
             }
         } catch (Exception e) {
@@ -97,14 +97,14 @@ public final class CredentialCallback implements Controller.MethodsCallback {
                 sb4.append(".access_token");
                 Logger.log(sb4.toString());
                 if (kadastrMapController.getKadastrProvider().isNSDILoaded()) {
-                    AppUtils.runOnBackgroundThread(this, new LocationProvider(kadastrMapController, this.cadInfo, credential, 0));
+                    AppUtils.runOnBackgroundThread(this, new CredentialSaveAction(kadastrMapController, this.cadInfo, credential, 0));
                 } else {
                     GlobalCadInfo globalCadInfo = this.cadInfo;
                     LatLng latLng = this.pointA;
                     LatLng latLng2 = this.pointB;
                     LatLng latLng3 = this.pointC;
                     String access_token = credential.getAccess_token();
-                    J2.i_2.f(access_token, "credential2.access_token");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(access_token, "credential2.access_token");
                     kadastrMapController.loadKadastrFromLgu(globalCadInfo, latLng, latLng2, latLng3, this.screenPoint, access_token, this.label);
                 }
             } catch (Exception e) {

@@ -10,19 +10,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.installations.FirebaseInstallations
-import app.billing.BillingState
+import androidx.emoji2.text.MetadataRepo
 import app.compat.ActivityRelauncher
 import app.compat.RecreateCallbacks
 import app.dispatch.PostedAction
-import app.receiver.ExportParams
+import androidx.core.graphics.TypefaceCompat
 import app.jalvorix.FieldItem
 import app.jalvorix.ImportKmlClickListener
-import app.logging.Logger
+import androidx.core.graphics.TypefaceCompatUtil
 import app.map.AppComponentHolder
 import app.map.AppUtils
 import app.ratelimit.RateLimiter
-import app.trace.TraceSection
-import app.typeface.TypefaceFactory
+import androidx.core.os.TraceCompat
 import app.ui2.MultiTypeAdapter
 import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity
 import farm.soft.cadastre.screens.kml.ImportKMLactivity
@@ -47,7 +46,7 @@ class DispatchRunnable(val target: Any, val id: Int) : Runnable {
             var list: List<TorvaVioData> = ArrayList()
             try {
                val stream = activity.contentResolver.openInputStream(activity.intent.data!!)
-               list = AppComponentHolder.provider.parseKml(stream, activity.importOptions)
+               list = app.geo.GeoMultiHelper.parseKmlOrKmz(stream, activity.importOptions)
             } catch (e: Exception) {
                Toast.makeText(activity, 2131886483, Toast.LENGTH_SHORT).show()
                activity.setResult(Activity.RESULT_CANCELED)
@@ -70,20 +69,20 @@ class DispatchRunnable(val target: Any, val id: Int) : Runnable {
                   val item = FieldItem()
                   // A null date or area throws into the catch below, which shows the error toast
                   // and sets no adapter.
-                  item.title = data.date!!
+                  item.date = data.date!!
                   item.area = data.area!!
                   item.points = data.points as List<LatLng>
-                  item.summary = activity.summarize(data.points as List<LatLng>)
+                  item.bitmap = activity.summarize(data.points as List<LatLng>)
                   item.selected = true
-                  Log.d("LGG", "LOADING: " + item.title)
+                  Log.d("LGG", "LOADING: " + item.date)
                   // Titles must be unique: append the first free numeric suffix
-                  if (items.any { it.title == item.title }) {
+                  if (items.any { it.date == item.date }) {
                      // Example: with "A" and "A1" already listed, a third "A" becomes "A2".
                      var index = 1
-                     while (items.any { it.title == item.title + index }) {
+                     while (items.any { it.date == item.date + index }) {
                         index++
                      }
-                     item.title = item.title + index
+                     item.date = item.date + index
                   }
                   items.add(item)
                }
@@ -96,7 +95,7 @@ class DispatchRunnable(val target: Any, val id: Int) : Runnable {
             }
             activity.binding.importButton.setOnClickListener(ImportKmlClickListener(activity, 1))
             activity.binding.closeButton.setOnClickListener(ImportKmlClickListener(activity, 2))
-            AppUtils.finishLoading(activity)
+            AppUtils.dismissLoadingDialog(activity)
          }
          2 -> {
             val rateLimiter = target as RateLimiter
@@ -138,11 +137,11 @@ class DispatchRunnable(val target: Any, val id: Int) : Runnable {
             // the pause step sets, so stop is never sent before a pause.
             if (errors == 0) {
                lifecycleRegistry.f = true
-               registry.e(androidx.lifecycle.m_2.ON_PAUSE)
+               registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
             }
 
             if (lifecycleRegistry.c == 0 && lifecycleRegistry.f) {
-               registry.e(androidx.lifecycle.m_2.ON_STOP)
+               registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
                lifecycleRegistry.g = true
             }
          }
@@ -229,20 +228,20 @@ class DispatchRunnable(val target: Any, val id: Int) : Runnable {
          // Each begin is paired with an end in a finally, so trace sections stay balanced when
          // typeface creation or file mapping throws.
          val metadata = try {
-            TraceSection.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-            val typeface = TypefaceFactory.impl.createFromFonts(mLoader.c, arrayOf(result), 0)
-            val buffer = Logger.mapFile(mLoader.c, result.uri)
+            TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+            val typeface = TypefaceCompat.createFromFontInfo(mLoader.c, null, arrayOf(result), 0)
+            val buffer = TypefaceCompatUtil.mmap(mLoader.c, null, result.uri)
             if (buffer == null || typeface == null) {
                throw RuntimeException("Unable to open file.")
             }
             try {
-               TraceSection.begin("EmojiCompat.MetadataRepo.create")
-               ExportParams(typeface, BillingState.fromBuffer(buffer))
+               TraceCompat.beginSection("EmojiCompat.MetadataRepo.create")
+               MetadataRepo.create(typeface, buffer)
             } finally {
-               TraceSection.end()
+               TraceCompat.endSection()
             }
          } finally {
-            TraceSection.end()
+            TraceCompat.endSection()
          }
 
          synchronized(mLoader.g) {

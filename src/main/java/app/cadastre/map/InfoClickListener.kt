@@ -15,16 +15,16 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadBott
  */
 class InfoClickListener : View.OnClickListener {
    val id: Int
-   val fragment: TorvaVioFragment
+   val fragment: KadastrListAdapter
    val info: KadBottomInfo
 
-   constructor(fragment: TorvaVioFragment, info: KadBottomInfo) {
+   constructor(fragment: KadastrListAdapter, info: KadBottomInfo) {
       id = 0
       this.fragment = fragment
       this.info = info
    }
 
-   constructor(info: KadBottomInfo, fragment: TorvaVioFragment) {
+   constructor(info: KadBottomInfo, fragment: KadastrListAdapter) {
       id = 1
       this.info = info
       this.fragment = fragment
@@ -34,11 +34,11 @@ class InfoClickListener : View.OnClickListener {
       when (id) {
          0 -> {
             val kadastrNumber = info.kadastrNumber
-            val context = fragment.hostContext
+            val context = fragment.activity
             val cm = context?.getSystemService("clipboard") as ClipboardManager
             val clip: ClipData = ClipData.newPlainText("text", kadastrNumber)
             cm.setPrimaryClip(clip)
-            Toast.makeText(fragment.hostContext, R.string.text_number_copied, Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.activity, R.string.text_number_copied, Toast.LENGTH_SHORT).show()
          }
 
          else -> {
@@ -47,7 +47,7 @@ class InfoClickListener : View.OnClickListener {
             if (link != null) {
                val i = Intent("android.intent.action.VIEW")
                i.data = Uri.parse(link)
-               val hostContext = fragment.hostContext
+               val hostContext = fragment.activity
                if (hostContext != null) {
                   hostContext.startActivity(i)
                }

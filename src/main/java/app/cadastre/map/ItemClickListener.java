@@ -12,8 +12,8 @@ import com.google.android.gms.maps.model.Polygon;
 import farm.soft.cadastre.R;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadBottomInfo;
 
-import app.dialogs.AlertDialogBuilder;
-import app.alleno.DrrpActions;
+import androidx.appcompat.app.AlertDialog;
+import app.alleno.FieldsDownloadAction;
 import app.layers.LayerAdapter;
 import app.layers.LayerHolder;
 import app.layers.MenuItemClickListener;
@@ -46,23 +46,23 @@ public final class ItemClickListener implements View.OnClickListener {
          case 0: {
             var adapter = (KadastrListAdapter) target;
             var info = (KadBottomInfo) item;
-            var holder = (KadastrItemHolder) this.holder;
+            var holder = (KadastrViewHolder) this.holder;
 
             if (adapter.activity != null) {
                var kadastrNumber = info.getKadastrNumber();
                // DrrpActions kind 6 is handed to DrrpResultHandler as its follow-up. Kind 5 then
                // runs on a background thread with that handler.
-               var onNoData = new DrrpActions(adapter, 6, kadastrNumber, holder);
+               var onNoData = new FieldsDownloadAction(adapter, 6, kadastrNumber, holder);
 
                var onDrrpData = new DrrpResultHandler(adapter, kadastrNumber, onNoData, 1);
-               AppUtils.runOnBackgroundThread(adapter, new DrrpActions(adapter, 5, kadastrNumber, onDrrpData));
+               AppUtils.runOnBackgroundThread(adapter, new FieldsDownloadAction(adapter, 5, kadastrNumber, onDrrpData));
             }
             return;
          }
          case 1: {
             var v = (View)target;
             var buttonInfo = (ImageView)item;
-            var dialogBuilder = (AlertDialogBuilder)holder;
+            var dialogBuilder = (AlertDialog.Builder)holder;
 
             var popup = new PopupMenu(v.getContext(), buttonInfo);
             popup.inflate(R.menu.drrp_reference);

@@ -35,8 +35,8 @@ public final class KadastrListAdapter extends RecyclerView.Adapter<KadastrViewHo
 
     public KadastrListAdapter(List<KadBottomInfo> listLive, GlobalCadInfo globalCadInfo, ArrayList<DrrpInfo> drrpInfos, DrrpManager drrpManager) {
         super();
-        J2.i_2.g(listLive, "listLive");
-        J2.i_2.g(globalCadInfo, "globalCadInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listLive, "listLive");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(globalCadInfo, "globalCadInfo");
         this.items = listLive;
         this.cadInfo = globalCadInfo;
         this.drrpInfos = drrpInfos;
@@ -56,7 +56,7 @@ public final class KadastrListAdapter extends RecyclerView.Adapter<KadastrViewHo
 
     @Override
     public void onBindViewHolder(KadastrViewHolder kadastrViewHolder, int i2) {
-        J2.i_2.g(kadastrViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kadastrViewHolder, "holder");
         DetailsBindingBase binding = kadastrViewHolder.binding;
         View view = binding.deleteButton;
         if (showActions) {
@@ -79,11 +79,11 @@ public final class KadastrListAdapter extends RecyclerView.Adapter<KadastrViewHo
         View drrpButton = binding.drrpButton;
         View kadastrRectangle = binding.kadastrRectangle;
 
-        if (J2.i_2.b(kadBottomInfo.getType(), "kad")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(kadBottomInfo.getType(), "kad")) {
             drrpButton.setVisibility(View.VISIBLE);
             OrganizationData currentUser = UserManager.INSTANCE.getCurrentUser();
             if ((currentUser != null ? currentUser.getEmail() : null) != null) {
-                if (J2.i_2.b(cadInfo.getType(), "cad_show_nsdi")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(cadInfo.getType(), "cad_show_nsdi")) {
                     kadastrRectangle.setVisibility(View.GONE);
                 } else {
                     kadastrRectangle.setVisibility(View.VISIBLE);
@@ -94,14 +94,14 @@ public final class KadastrListAdapter extends RecyclerView.Adapter<KadastrViewHo
             Context context = this.activity;
             String string6;
             sourceTitle.setText((context == null || (string6 = context.getString(2131886386)) == null) ? "" : string6);
-        } else if (J2.i_2.b(kadBottomInfo.getType(), "sales")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(kadBottomInfo.getType(), "sales")) {
             Log.d("LGG78", "data.type = sales");
             drrpButton.setVisibility(View.GONE);
             kadastrRectangle.setVisibility(View.GONE);
             Context context2 = this.activity;
             String string5;
             sourceTitle.setText((context2 == null || (string5 = context2.getString(2131886398)) == null) ? "" : string5);
-        } else if (J2.i_2.b(kadBottomInfo.getType(), "softfarm")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(kadBottomInfo.getType(), "softfarm")) {
             imageView.setVisibility(View.VISIBLE);
             textView.setVisibility(View.VISIBLE);
             imageView2.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public final class KadastrListAdapter extends RecyclerView.Adapter<KadastrViewHo
         }
         // Frame background reflects the DRRP request status of this cadastral number.
         for (DrrpInfo next : this.drrpInfos) {
-            if (J2.i_2.b(kadBottomInfo.getKadastrNumber(), next.getKadastrNumber())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(kadBottomInfo.getKadastrNumber(), next.getKadastrNumber())) {
                 String status = next.getStatus();
                 switch (status) {
                     case "":
@@ -144,7 +144,7 @@ public final class KadastrListAdapter extends RecyclerView.Adapter<KadastrViewHo
         binding.kadastrNumber.setText(kadBottomInfo.getKadastrNumber());
         StringBuilder sb = new StringBuilder();
         String str = this.cadInfo.getArea();
-        J2.i_2.d(str);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(str);
         sb.append(str);
         sb.append(" ");
         String str2 = FieldsApp.userToken;
@@ -165,17 +165,17 @@ public final class KadastrListAdapter extends RecyclerView.Adapter<KadastrViewHo
         if (sourceTitle != null) {
             sourceTitle.setOnClickListener(new InfoClickListener(kadBottomInfo, this));
         }
-        binding.e();
+        binding.executePendingBindings();
     }
 
     @Override
     public KadastrViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        J2.i_2.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int i2 = DetailsBindingBase.initMarker;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.f_2.a;
-        DetailsBindingBase detailsBindingBase = (DetailsBindingBase) androidx.databinding.x_2.g(from, 2131492973, parent, false, null);
-        J2.i_2.f(detailsBindingBase, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        DataBinderMapperImpl dataBinderMapperImpl = new DataBinderMapperImpl();
+        DetailsBindingBase detailsBindingBase = (DetailsBindingBase) androidx.databinding.DataBindingUtil.inflate(from, 2131492973, parent, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(detailsBindingBase, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new KadastrViewHolder(detailsBindingBase);
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import app.backup.RestoreBackupHandler;
 import app.map.AppUtils;
 
-public final class KadastrLoadAction extends J2.j_2 implements I2.a_2 {
+public final class KadastrLoadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final KadastrMapController host;
     public final GlobalCadInfo cadInfo;
     public final int caseIndex;
@@ -37,7 +37,7 @@ public final class KadastrLoadAction extends J2.j_2 implements I2.a_2 {
         try {
             GlobalCadInfo cadInfo;
             KadastrMapController controller;
-            y2.i_2 unit2 = y2.i_2.a;
+            kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
             switch (caseIndex) {
                 case 0:
                     controller = this.host;
@@ -46,9 +46,9 @@ public final class KadastrLoadAction extends J2.j_2 implements I2.a_2 {
                     break;
                 case 1:
                     SharedPreferences preferences = AppUtils.getApplication().getSharedPreferences("preferences", 0);
-                    J2.i_2.f(preferences, "FieldsApp.application.ge\u2026s\", Context.MODE_PRIVATE)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(preferences, "FieldsApp.application.ge\u2026s\", Context.MODE_PRIVATE)");
                     String auth_token = preferences.getString("auth_token", "");
-                    U2.I_2 unsafeOkHttpClient = HttpClientProvider.getUnsafeOkHttpClient(Boolean.FALSE, 90);
+                    okhttp3.OkHttpClient unsafeOkHttpClient = HttpClientProvider.getUnsafeOkHttpClient(Boolean.FALSE, 90);
                     OrganizationData curOrganization = UserManager.INSTANCE.getCurrentUser();
                     AuthData authData;
                     if (curOrganization != null) {
@@ -61,16 +61,16 @@ public final class KadastrLoadAction extends J2.j_2 implements I2.a_2 {
                     s.append("");
                     s.append(authData != null ? authData.getAccess_token() : null);
                     String token = s.toString();
-                    U2.M_2 builder = new U2.M_2();
+                    okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
                     if (token.equals("null")){
-                        builder.f("https://cadastral-api.example/api/open/cadastral/find-center-by-cadastral-number?clientId=" + FieldsApp.clientId +
+                        builder.url("https://cadastral-api.example/api/open/cadastral/find-center-by-cadastral-number?clientId=" + FieldsApp.clientId +
                                 "&cadastralNumber=" + this.cadInfo.getCadastralNumber());
                     } else {
-                        builder.f("https://cadastral-api.example/api/cadastral/land-plot/find-center-by-cadastral-number?access_token="+ token +
+                        builder.url("https://cadastral-api.example/api/cadastral/land-plot/find-center-by-cadastral-number?access_token="+ token +
                                 "&cadastralNumber=" + this.cadInfo.getCadastralNumber());
                     }
-                    U2.N_2 request = builder.a();
-                    U2.W_2 responseBody = U2.L_2.d(unsafeOkHttpClient, request).b().k;
+                    okhttp3.Request request = builder.build();
+                    okhttp3.ResponseBody responseBody = unsafeOkHttpClient.newCall(request).execute().body();
                     String string = responseBody != null ? responseBody.string() : null;
                     KadastrSoftFarmNumberParce soft = new Gson().fromJson(string, KadastrSoftFarmNumberParce.class);
 
@@ -109,13 +109,13 @@ public final class KadastrLoadAction extends J2.j_2 implements I2.a_2 {
                 case 3:
                     controller = this.host;
                     controller.resetInfoWindow();
-                    J2.i_2.d(this.cadInfo);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(this.cadInfo);
                     controller.showCadastralMarker(this.cadInfo, true);
                     ((FieldMeasureActivity) controller.getMeasureView()).showCadastralInfo(this.cadInfo, new ArrayList());
                     ((FieldMeasureActivity) controller.getMeasureView()).hideLoader();
                     break;
                 case 4:
-                    J2.i_2.d(this.cadInfo);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(this.cadInfo);
                     controller = this.host;
                     controller.showCadastralMarker(this.cadInfo, true);
                     Log.d("LGG","showBottomSheet_3");
@@ -126,14 +126,14 @@ public final class KadastrLoadAction extends J2.j_2 implements I2.a_2 {
                     controller = this.host;
                     controller.resetInfoWindow();
                     cadInfo = this.cadInfo;
-                    J2.i_2.d(cadInfo);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(cadInfo);
                     controller.showCadastralMarker(cadInfo, true);
                     Log.d("LGG","showBottomSheet_4");
                     ((FieldMeasureActivity) controller.getMeasureView()).showCadastralInfo(this.cadInfo, new ArrayList());
                     ((FieldMeasureActivity) controller.getMeasureView()).hideLoader();
                     break;
                 case 6:
-                    J2.i_2.d(this.cadInfo);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(this.cadInfo);
                     controller = this.host;
                     cadInfo = this.cadInfo;
                     controller.showCadastralMarker(cadInfo, true);
@@ -142,7 +142,7 @@ public final class KadastrLoadAction extends J2.j_2 implements I2.a_2 {
                     ((FieldMeasureActivity) controller.getMeasureView()).hideLoader();
                     break;
                 default:
-                    J2.i_2.d(this.cadInfo);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(this.cadInfo);
                     controller = this.host;
                     cadInfo = this.cadInfo;
                     controller.showCadastralMarker(cadInfo, true);

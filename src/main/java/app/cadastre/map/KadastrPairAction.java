@@ -4,7 +4,7 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.GlobalC
 
 import app.map.AppUtils;
 
-public final class KadastrPairAction extends J2.j_2 implements I2.p_2 {
+public final class KadastrPairAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final KadastrMapController host;
     public final GlobalCadInfo cadInfo;
@@ -16,7 +16,7 @@ public final class KadastrPairAction extends J2.j_2 implements I2.p_2 {
         this.cadInfo = globalCadInfo;
     }
     @Override
-    public final Object a(Object arg1, Object arg2) {
+    public final Object invoke(Object arg1, Object arg2) {
         switch (caseIndex) {
             case 0:
                 AppUtils.runOnMainThread(this.host, new KadastrLoadAction(this.host, this.cadInfo, 3));
@@ -25,6 +25,6 @@ public final class KadastrPairAction extends J2.j_2 implements I2.p_2 {
                 AppUtils.runOnMainThread(this.host, new KadastrLoadAction(this.host, this.cadInfo, 5));
                 break;
         }
-        return y2.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

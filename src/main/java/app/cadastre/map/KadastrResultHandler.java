@@ -8,7 +8,7 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.GlobalC
 
 import app.map.AppUtils;
 
-public final class KadastrResultHandler extends J2.j_2 implements I2.l_2 {
+public final class KadastrResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final LatLng pointB;
     public final LatLng pointC;
     public final GlobalCadInfo cadInfo;
@@ -49,7 +49,7 @@ public final class KadastrResultHandler extends J2.j_2 implements I2.l_2 {
             String label = this.label;
             AppUtils.runOnMainThread(host, new MapClickAction(host, cadInfo, pointA, pointB, pointC,screenPoint, label, 2));
         }
-        return y2.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

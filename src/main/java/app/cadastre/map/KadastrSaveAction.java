@@ -8,7 +8,7 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.Kadastr
 
 import app.starred.StarredKadastrInfoManager;
 
-public final class KadastrSaveAction extends J2.j_2 implements I2.a_2 {
+public final class KadastrSaveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final GlobalCadInfo cadInfo;
     public final KadastrMapController host;
     public final String annotation;
@@ -37,7 +37,7 @@ public final class KadastrSaveAction extends J2.j_2 implements I2.a_2 {
         if (starredManager != null) {
             if (!starredManager.isStarred(kadastrInfo)) {
                 if (kadastrMapController.kadastrInfoHistoryInterface == null) {
-                    J2.i_2.k("kadastrInfoHistoryInterface");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("kadastrInfoHistoryInterface");
                     throw null;
                 }
                 DataBaseKeeper.INSTANCE.getFieldsDatabase().fieldsDao().addKadastrInfoData(kadastrInfo);
@@ -45,9 +45,9 @@ public final class KadastrSaveAction extends J2.j_2 implements I2.a_2 {
             GlobalCadInfo globalCadInfo = this.otherInfo;
             globalCadInfo.setAnnotation(this.annotation);
             kadastrMapController.loadNgoInfo(globalCadInfo, this.groupName);
-            return y2.i_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        J2.i_2.k("starredKadastrInfoManagerInterface");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("starredKadastrInfoManagerInterface");
         throw null;
     }
 

@@ -8,7 +8,7 @@ public final class KadastrViewHolder extends RecyclerView.ViewHolder {
     public final DetailsBindingBase binding;
 
     public KadastrViewHolder(DetailsBindingBase binding) {
-        super(binding.g);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

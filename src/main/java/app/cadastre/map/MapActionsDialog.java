@@ -29,7 +29,7 @@ public final class MapActionsDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        J2.i_2.g(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(this.layoutId, (ViewGroup) null);
         ((ImageView) inflate.findViewById(2131296745)).setOnClickListener(this.clickListener);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(2131296810);

@@ -10,11 +10,10 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.GlobalC
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData;
 import farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager;
 
-import app.alleno.DialogDismissListener;
 import app.logging.Logger;
 import app.map.AppUtils;
 
-public final class MapClickAction extends J2.j_2 implements I2.a_2 {
+public final class MapClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final GlobalCadInfo cadInfo;
     public final KadastrMapController host;
     public final LatLng pointA;
@@ -39,14 +38,14 @@ public final class MapClickAction extends J2.j_2 implements I2.a_2 {
     @Override
     public final Object invoke() {
         KadastrMapController controller = this.host;
-        y2.i_2 unit2;
+        kotlin.Unit unit2;
         switch(caseIndex) {
             case 0:
                 {
                     controller = this.host;
-                    unit2 = y2.i_2.a;
+                    unit2 = kotlin.Unit.INSTANCE;
                     if (controller.isActivityAlive()) {
-                        d.l_2 alertDialogBuilder = new d.l_2(AppUtils.getApplication());
+                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(AppUtils.getApplication());
                         alertDialogBuilder.setMessage(((FieldMeasureActivity) controller.getMeasureView()).getString(R.string.kadastr_zoom_msg));
                         alertDialogBuilder.setPositiveButton(R.string.Yes,
                                 new MapZoomDialogListener(controller, this.cadInfo, this.pointA, this.pointB, this.pointC, this.screenPoint, this.label, 0));
@@ -58,14 +57,14 @@ public final class MapClickAction extends J2.j_2 implements I2.a_2 {
             case 1:
                 {
                     controller = this.host;
-                    unit2 = y2.i_2.a;
+                    unit2 = kotlin.Unit.INSTANCE;
                     ((FieldMeasureActivity) controller.getMeasureView()).hideLoader();
                     if (controller.isActivityAlive()) {
-                        d.l_2 alertDialogBuilder2 = new d.l_2(AppUtils.getApplication());
+                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(AppUtils.getApplication());
                         alertDialogBuilder2.setMessage(((FieldMeasureActivity) controller.getMeasureView()).getString(R.string.kadastr_zoom_msg));
                         alertDialogBuilder2.setPositiveButton(R.string.Yes,
                                 new MapZoomDialogListener(controller, this.cadInfo, this.pointA, this.pointB, this.pointC, this.screenPoint, this.label, 1));
-                        alertDialogBuilder2.setNegativeButton(R.string.No, new DialogDismissListener(1));
+                        alertDialogBuilder2.setNegativeButton(R.string.No, new app.map.DismissDialogListener());
                         alertDialogBuilder2.show();
                     }
                 }
@@ -73,9 +72,9 @@ public final class MapClickAction extends J2.j_2 implements I2.a_2 {
             case 2:
                 {
                     controller = this.host;
-                    unit2 = y2.i_2.a;
+                    unit2 = kotlin.Unit.INSTANCE;
                     if (controller.isActivityAlive()) {
-                        d.l_2 alertDialogBuilder = new d.l_2(AppUtils.getApplication());
+                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(AppUtils.getApplication());
                         alertDialogBuilder.setMessage(((FieldMeasureActivity) controller.getMeasureView()).getString(R.string.kadastr_zoom_msg));
                         alertDialogBuilder.setPositiveButton(R.string.Yes,
                                 new MapZoomDialogListener(controller, this.cadInfo, this.pointA, this.pointB, this.pointC, this.screenPoint, this.label, 2));
@@ -88,17 +87,17 @@ public final class MapClickAction extends J2.j_2 implements I2.a_2 {
                 {
                     controller = this.host;
                     GlobalCadInfo cadInfo = this.cadInfo;
-                    J2.i_2.d(cadInfo);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(cadInfo);
                     controller.loadCadastreWithToken(cadInfo, this.pointA, this.pointB, this.pointC, this.screenPoint, this.label);
-                    unit2 = y2.i_2.a;
+                    unit2 = kotlin.Unit.INSTANCE;
                 }
                 break;
             case 4:
                 {
                     controller = this.host;
-                    unit2 = y2.i_2.a;
+                    unit2 = kotlin.Unit.INSTANCE;
                     if (controller.isActivityAlive()) {
-                        d.l_2 alertDialogBuilder2 = new d.l_2(AppUtils.getApplication());
+                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(AppUtils.getApplication());
                         alertDialogBuilder2.setMessage(((FieldMeasureActivity) controller.getMeasureView()).getString(R.string.kadastr_zoom_msg));
                         alertDialogBuilder2.setPositiveButton(R.string.Yes,
                                 new MapZoomDialogListener(controller, this.cadInfo, this.pointA, this.pointB, this.pointC, this.screenPoint, this.label, 3));
@@ -111,17 +110,17 @@ public final class MapClickAction extends J2.j_2 implements I2.a_2 {
                 {
                     controller = this.host;
                     GlobalCadInfo cadInfo2 = this.cadInfo;
-                    J2.i_2.d(cadInfo2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(cadInfo2);
                     controller.loadCadastreWithToken(cadInfo2, this.pointA, this.pointB, this.pointC, this.screenPoint, this.label);
-                    unit2 = y2.i_2.a;
+                    unit2 = kotlin.Unit.INSTANCE;
                 }
                 break;
             case 6:
                 {
                     controller = this.host;
-                    unit2 = y2.i_2.a;
+                    unit2 = kotlin.Unit.INSTANCE;
                     if (controller.isActivityAlive()){
-                        d.l_2 alertDialogBuilder2 = new d.l_2(AppUtils.getApplication());
+                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(AppUtils.getApplication());
                         alertDialogBuilder2.setMessage(((FieldMeasureActivity) controller.getMeasureView()).getString(R.string.kadastr_zoom_msg));
                         alertDialogBuilder2.setPositiveButton(R.string.Yes,
                                 new MapZoomDialogListener(controller, this.cadInfo, this.pointA, this.pointB, this.pointC, this.screenPoint, this.label, 4));
@@ -133,7 +132,7 @@ public final class MapClickAction extends J2.j_2 implements I2.a_2 {
             default:
                 GlobalCadInfo globalCadInfo = this.cadInfo;
                 controller = this.host;
-                unit2 = y2.i_2.a;
+                unit2 = kotlin.Unit.INSTANCE;
                 controller.resetInfoWindow();
                 OrganizationData currentUser = UserManager.INSTANCE.getCurrentUser();
                 Long userId = null;
@@ -142,13 +141,13 @@ public final class MapClickAction extends J2.j_2 implements I2.a_2 {
                     if (currentUser2 != null) {
                         userId = currentUser2.getId();
                     }
-                    J2.i_2.d(userId);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(userId);
                     if (userId >= 0L) {
                         try {
                             if (controller.appSettings.isEnabled("pref_show_markers")) {
                                 GlobalCadInfo cadInfo = this.cadInfo;
-                                J2.i_2.d(cadInfo);
-                                if (J2.i_2.b(cadInfo.getType(), "cad_show_softfarm")) {
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(cadInfo);
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(cadInfo.getType(), "cad_show_softfarm")) {
                                     controller = this.host;
                                     AppUtils.runOnMainThread(controller, new KadastrLoadAction(controller, this.cadInfo,7));
                                     break;

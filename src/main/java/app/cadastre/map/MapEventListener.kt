@@ -25,7 +25,7 @@ class MapEventListener(private val host: KadastrMapController) : GoogleMap.OnPol
             val token = FieldsApp.getUserToken()
             // Remember the last camera position
             val sharedPreferences: SharedPreferences =
-                AppUtils.application.getSharedPreferences("preferences", Context.MODE_PRIVATE)
+                AppUtils.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
             editor.putFloat("moveZoom", zoom)
             // Coordinates are stored as Float, which keeps only about 7 significant digits.
@@ -38,7 +38,7 @@ class MapEventListener(private val host: KadastrMapController) : GoogleMap.OnPol
     override fun onMapClick(lng: LatLng) {
         val handler = Handler()
         // MapControllerTask code 0 runs 15 seconds after the click, on this thread's looper.
-        handler.postDelayed(MapControllerTask(host, 0), 15000)
+        handler.postDelayed(DispatchRunnable(TorvaVioTask(host, 0)), 15000)
         host.selectTerritory(lng, "", GlobalCadInfo())
     }
 

@@ -7,18 +7,18 @@ import com.google.android.gms.maps.model.LatLng;
 import farm.soft.cadastre.softfarmsupport.helpers.api.cadastrapi.KadastrInfoProvider;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.GlobalCadInfo;
 
-import app.kotlin.functions.UnaryCallback;
-import app.kotlin.internal.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.map.AppUtils;
 import app.measure.MeasureView;
 import dependencies.Logger;
-import lazyutil.EmptyResult;
+import kotlin.Unit;
 
 /**
  * Callback that starts the cadastral lookup chain for a marker when the result is true. On false
  * it posts TorvaVioTask to the main thread.
  */
-public final class MarkerAddAction extends LambdaBase implements UnaryCallback {
+public final class MarkerAddAction extends Lambda implements Function1 {
 
    public final LatLng location;
    public final KadastrMapController owner;
@@ -90,6 +90,6 @@ public final class MarkerAddAction extends LambdaBase implements UnaryCallback {
          AppUtils.runOnMainThread(this.owner, new TorvaVioTask(this.owner, 11));
       }
 
-      return EmptyResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

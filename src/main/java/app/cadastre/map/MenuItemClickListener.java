@@ -18,50 +18,50 @@ public final class MenuItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MapActionsDialog dialog = owner;
-                J2.i_2.g(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 TorvaVioMenuAction torvaVioMenuAction = dialog.favoriteCallback;
                 if (torvaVioMenuAction != null) {
                     torvaVioMenuAction.invoke();
                     dialog.dismiss();
                     return;
                 } else {
-                    J2.i_2.k("callBackFavorite");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("callBackFavorite");
                     throw null;
                 }
             case 1:
                 MapActionsDialog dialog2 = owner;
-                J2.i_2.g(dialog2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog2, "this$0");
                 TorvaVioMenuAction torvaVioMenuAction2 = dialog2.navigationCallback;
                 if (torvaVioMenuAction2 != null) {
                     torvaVioMenuAction2.invoke();
                     dialog2.dismiss();
                     return;
                 } else {
-                    J2.i_2.k("callBackNavigation");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("callBackNavigation");
                     throw null;
                 }
             case 2:
                 MapActionsDialog dialog3 = owner;
-                J2.i_2.g(dialog3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog3, "this$0");
                 TorvaVioMenuAction torvaVioMenuAction3 = dialog3.coordinateCallback;
                 if (torvaVioMenuAction3 != null) {
                     torvaVioMenuAction3.invoke();
                     dialog3.dismiss();
                     return;
                 } else {
-                    J2.i_2.k("callBackCoordinate");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("callBackCoordinate");
                     throw null;
                 }
             default:
                 MapActionsDialog dialog4 = owner;
-                J2.i_2.g(dialog4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog4, "this$0");
                 TorvaVioMenuAction torvaVioMenuAction4 = dialog4.shareCallback;
                 if (torvaVioMenuAction4 != null) {
                     torvaVioMenuAction4.invoke();
                     dialog4.dismiss();
                     return;
                 } else {
-                    J2.i_2.k("callBackShare");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("callBackShare");
                     throw null;
                 }
         }

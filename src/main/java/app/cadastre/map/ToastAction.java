@@ -8,7 +8,7 @@ import farm.soft.cadastre.R;
 import app.map.AppUtils;
 import app.map.ShareFileUtils;
 
-public final class ToastAction extends J2.j_2 implements I2.a_2 {
+public final class ToastAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ToastAction errorToast = new ToastAction(0, 0);
     public static final ToastAction infoToast = new ToastAction(0, 1);
     public final int variant;
@@ -19,7 +19,7 @@ public final class ToastAction extends J2.j_2 implements I2.a_2 {
     }
     @Override
     public final Object invoke() {
-        y2.i_2 unit2 = y2.i_2.a;
+        kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 Toast.makeText(ShareFileUtils.application, R.string.error_get_kadastr_desc, 0).show();

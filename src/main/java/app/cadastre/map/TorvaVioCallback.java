@@ -15,7 +15,7 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager;
 
 import retrofit2.Response;
 
-import app.alleno.DrrpActions;
+import app.alleno.FieldsDownloadAction;
 import app.geo.LocationUpdateCallback;
 import app.map.AppUtils;
 import app.map.ShareFileUtils;
@@ -75,7 +75,7 @@ public final class TorvaVioCallback extends Lambda implements Function1 {
                         double f2 = (double) sharedPreferences.getFloat("moveLng", 0.0f);
                         clickPosition = new LatLng(f, f2);
                         latLng = latLng2;
-                        AppUtils.runOnMainThread(kadastrMapController2, new DrrpActions(kadastrMapController2, 3, clickPosition, latLng));
+                        AppUtils.runOnMainThread(kadastrMapController2, new FieldsDownloadAction(kadastrMapController2, 3, clickPosition, latLng));
                     }
                     // Tracking with the listener starts whether or not getLocation is set.
                     // locationHelper must be initialized by then.
@@ -175,7 +175,7 @@ public final class TorvaVioCallback extends Lambda implements Function1 {
                     GlobalCadInfo info = (GlobalCadInfo) obj;
                     if (info != null) {
                         KadastrMapController kadastrMapController4 = this.controller;
-                        AppUtils.runOnMainThread(kadastrMapController4, new CadInfoTask(kadastrMapController4, info, 2));
+                        AppUtils.runOnMainThread(kadastrMapController4, new KadastrLoadAction(kadastrMapController4, info, 2));
                     }
                     return Unit.INSTANCE;
             }

@@ -35,8 +35,8 @@ public final class DialogClickListener implements View.OnClickListener {
 					if (helper.locationCallback != null) {
 						Location nullLoc = new Location(LOCATION_PROVIDER_NULL);
 						helper.locationCallback.onLocationChanged(nullLoc);
-					} else if (helper.listener != null) {
-						helper.listener.deliverLocation(null);
+					} else if (helper.getListenerLocation() != null) {
+						helper.getListenerLocation().onLocation(null);
 					}
 				}
 				// Dismisses even when locationHelper is null.
@@ -51,7 +51,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
 					// helper must hold a LocationHelper, or this cast throws.
 					LocationHelper helper = (LocationHelper) fragment.locationHelper.helper;
-					helper.startTracking(fragment.locationHelper.payload);
+					helper.showAlertDialog(fragment.locationHelper.isAuto);
 
 				}
 				fragment.dismiss();

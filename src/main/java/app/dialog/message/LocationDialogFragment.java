@@ -1,6 +1,7 @@
 package app.dialog.message;
 
 import measure.MeasureDialogParams;
+import farm.soft.cadastre.R;
 
 import android.app.Dialog;
 import android.graphics.Color;

@@ -1,5 +1,6 @@
 package app.dialog.message;
 
+import farm.soft.cadastre.R;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;

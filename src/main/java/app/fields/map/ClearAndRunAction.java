@@ -1,14 +1,14 @@
 package app.fields.map;
 
-import functions.NoArgFunction;
-import lazyutil.UnitValue;
-import app.kotlin.internal.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import settings.AppPreferences;
 
 /**
  * Clears the preferences and then runs the action. All variants behave the same.
  */
-public final class ClearAndRunAction extends LambdaBase implements NoArgFunction {
+public final class ClearAndRunAction extends Lambda implements Function0 {
     public final int variant;
     public final AppPreferences cleaner;
     public final MeasureActionFunction action;
@@ -33,19 +33,19 @@ public final class ClearAndRunAction extends LambdaBase implements NoArgFunction
                     // clear throws, the action never runs.
                     this.cleaner.clear();
                     this.action.invoke();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     this.cleaner.clear();
                     this.action.invoke();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     this.cleaner.clear();
                     this.action.invoke();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

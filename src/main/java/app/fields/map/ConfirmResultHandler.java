@@ -1,15 +1,15 @@
 package app.fields.map;
 
-import functions.OneArgFunction;
-import lazyutil.UnitValue;
-import app.kotlin.internal.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import app.map.AppUtils;
 
 /**
  * Confirmation callback that runs one of three measure actions on the main thread, chosen by
  * variant.
  */
-public final class ConfirmResultHandler extends LambdaBase implements OneArgFunction {
+public final class ConfirmResultHandler extends Lambda implements Function1 {
     public final int variant;
     public final TorvaVioViewModel viewModel;
 
@@ -31,19 +31,19 @@ public final class ConfirmResultHandler extends LambdaBase implements OneArgFunc
                     TorvaVioViewModel viewModel = this.viewModel;
                     AppUtils.runOnMainThread(viewModel, new MeasureActionFunction(viewModel, 0));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 if ((Boolean) oResult) {
                     TorvaVioViewModel viewModel = this.viewModel;
                     AppUtils.runOnMainThread(viewModel, new MeasureActionFunction(viewModel, 2));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 if ((Boolean) oResult) {
                     TorvaVioViewModel viewModel = this.viewModel;
                     AppUtils.runOnMainThread(viewModel, new MeasureActionFunction(viewModel, 3));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

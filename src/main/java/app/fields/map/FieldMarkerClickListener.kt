@@ -20,11 +20,11 @@ class FieldMarkerClickListener(private val owner: MeasureMapController, private 
         when (kind) {
             0 -> {
                 // favourite cadastre markers
-                owner.clusterManagerFav.markerCollection.markers.find { it == marker }?.let {
+                owner.kadastrClusterManager.markerCollection.markers.find { it == marker }?.let {
                     // The marker position is the key used to look up the saved favourite.
                     val itemId = it.position
                     owner.activity?.let { activity ->
-                        val item = AppUtils.application.fieldsDataBase.fieldsDao().getSavedHisFavItem(itemId)
+                        val item = AppUtils.getApplication().fieldsDataBase.fieldsDao().getSavedHisFavItem(itemId)
                         // When no saved item matches, the handler still runs with empty text, an
                         // empty cadastral number and coordinates 0.0, 0.0.
                         val additional = item?.additional ?: ""
@@ -35,13 +35,13 @@ class FieldMarkerClickListener(private val owner: MeasureMapController, private 
                             latitude = item?.latLng?.latitude ?: 0.0
                             longitude = item?.latLng?.longitude ?: 0.0
                         }
-                        activity.binding.mapController?.cadInfoHandler?.handleMapClick(itemId, additional, cadInfo)
+                        activity.binding.mapController?.mapLayerHelper?.handleMapClick(itemId, additional, cadInfo)
                     }
                 }
                 // This check runs independently of the favourite lookup above. Layer markers must
                 // carry a String tag, because the cast throws on a null or other tag.
                 owner.layerPrefsHolder.markers.find { it == marker }?.let {
-                    owner.activity?.showOfflineMapInfo(it.tag as String)
+                    owner.activity?.showOfflineMapInfo((it as Marker).tag as String)
                 }
             }
             else -> {
@@ -114,7 +114,7 @@ class FieldMarkerClickListener(private val owner: MeasureMapController, private 
                                     // as excluded.
                                     excludes.remove(marker.position)
                                     if (owner.isLineMode) {
-                                        owner.updateLineMarkers()
+                                        owner.updateVertexMarkers()
                                     } else {
                                         (lineStack.fName as ArrayList<UndoEntry>).add(UndoEntry(lineStack, marker.position))
                                     }
@@ -165,7 +165,7 @@ class FieldMarkerClickListener(private val owner: MeasureMapController, private 
                                     }
                                     excludes.remove(marker.position)
                                     if (owner.isLineMode) {
-                                        owner.updateLineMarkers()
+                                        owner.updateVertexMarkers()
                                     } else {
                                         (undoStack.fName as ArrayList<UndoEntry>).add(UndoEntry(undoStack, marker.position))
                                     }
@@ -192,7 +192,7 @@ class FieldMarkerClickListener(private val owner: MeasureMapController, private 
                             // its icon is set last.
                             owner.refreshMarkerIcons()
                             owner.updateMarkerTags()
-                            marker.setIcon(MeasureMapController.createMarkerIcon(AppUtils.application, R.drawable.icon_edit_marker))
+                            marker.setIcon(MeasureMapController.createMarkerIcon(AppUtils.getApplication(), R.drawable.icon_edit_marker))
                             // Anchor (0.5, 0) puts the top centre of the icon on the position, so
                             // the icon hangs below the point.
                             marker.setAnchor(0.5f, 0f)

@@ -14,11 +14,11 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.ui.ActionRunner;
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.map.AppUtils;
-import app.widgets.LocationListenerInterface;
+import location.LocationListenerInterface;
 import app.logging.Logger;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import farm.soft.cadastre.FieldsApp;
 
@@ -39,13 +39,13 @@ public final class LocationUpdateListener implements LocationListenerInterface, 
         if (location != null) {
             // For external_gps fixes, getTime() is compared with the codes 0, 1 and 2, each
             // setting its own layer colour. Other values leave the colour unchanged.
-            if (StringUtils.equals(location.getProvider(), "external_gps", false)) {
-                mapController.autoCenter.setEnabled(true);
-                if (location.getTime() == 0L) mapController.selectedLayerState.setColor(-16776961);
-                if (location.getTime() == 1L) mapController.selectedLayerState.setColor(-16711936);
-                if (location.getTime() == 2L) mapController.selectedLayerState.setColor(-65536);
+            if (StringsKt.equals(location.getProvider(), "external_gps", false)) {
+                mapController.autoCenter.set(true);
+                if (location.getTime() == 0L) mapController.selectedLayerState.set(-16776961);
+                if (location.getTime() == 1L) mapController.selectedLayerState.set(-16711936);
+                if (location.getTime() == 2L) mapController.selectedLayerState.set(-65536);
             } else {
-                mapController.autoCenter.setEnabled(false);
+                mapController.autoCenter.set(false);
             }
 
             ArrayList trackPoints = mapController.trackPoints;
@@ -60,7 +60,7 @@ public final class LocationUpdateListener implements LocationListenerInterface, 
                 // 10 and a fix accuracy of 15, pendingUpdate becomes true.
                 int minAccuracy = mapController.preferences.getInt("min_accuracy_gps_for_record");
                 mapController.pendingUpdate = location.getAccuracy() > (float) minAccuracy;
-                if (StringUtils.equals(location.getProvider(), "external_gps", false)) {
+                if (StringsKt.equals(location.getProvider(), "external_gps", false)) {
                     // External fixes are recorded only with code 1 and only if they pass the
                     // record filter. The bearing comes from the previous external fix, so the
                     // first one has none.
@@ -78,7 +78,7 @@ public final class LocationUpdateListener implements LocationListenerInterface, 
 
                 // Status text applies only to built-in fixes. A waiting message shows while GPS
                 // recording with poor accuracy, and the text is cleared when GPS recording is off.
-                if (!StringUtils.equals(location.getProvider(), "external_gps", false)) {
+                if (!StringsKt.equals(location.getProvider(), "external_gps", false)) {
                     if (mapController.isGpsRecording) {
                         if (location.getAccuracy() > (float) minAccuracy) {
                             String msg = AppUtils.getApplication().getString(2131886108);
@@ -92,7 +92,7 @@ public final class LocationUpdateListener implements LocationListenerInterface, 
 
                 // The camera follows external fixes only with code 1, and follows every built-in
                 // fix.
-                if (StringUtils.equals(location.getProvider(), "external_gps", false)) {
+                if (StringsKt.equals(location.getProvider(), "external_gps", false)) {
                     if (location.getTime() == 1L) MeasureMapController.moveCameraToLocation(mapController, location);
                 } else {
                     MeasureMapController.moveCameraToLocation(mapController, location);
@@ -103,7 +103,7 @@ public final class LocationUpdateListener implements LocationListenerInterface, 
             mapController.lastLocation = location;
             // External source: hides the built-in location dot and shows a cursor marker instead.
             // The marker is created once and moved on later fixes.
-            if (StringUtils.equals(location.getProvider(), "external_gps", false)) {
+            if (StringsKt.equals(location.getProvider(), "external_gps", false)) {
                 mapController.map.setMyLocationEnabled(false);
                 if (mapController.cursorMarker == null) {
                     if (mapController.lastLocation != null) {
@@ -170,8 +170,8 @@ public final class LocationUpdateListener implements LocationListenerInterface, 
             // the camera moves to the user instead. The flag is set either way.
             if (!mapController.layerPrefsHolder.boundsFitted) {
                 SharedPreferences pref = mapController.preferences.prefs;
-                if (pref.getFloat("pref_user_map_view_lat", 50.4566F) == 50.456602
-                        && pref.getFloat("pref_user_map_view_lng", 30.523714F) == 30.523715) {
+                if (pref.getFloat("pref_user_map_view_lat", 50.4566F) == 50.456602F
+                        && pref.getFloat("pref_user_map_view_lng", 30.523714F) == 30.523715F) {
                     mapController.moveToCurrentLocation();
                 }
 
@@ -199,9 +199,9 @@ public final class LocationUpdateListener implements LocationListenerInterface, 
                     if (location != null) {
                         // A cached fix with zero latitude or zero longitude adds nothing and does
                         // not fall back to the provider.
-                        if (!Intrinsics.isZero(location.getLatitude())) {
+                        if (location.getLatitude() != 0.0) {
                             Location lastLocation = controller.lastLocation;
-                            if (!Intrinsics.isZero(lastLocation != null ? Double.valueOf(lastLocation.getLongitude()) : null)) {
+                            if (lastLocation == null || lastLocation.getLongitude() != 0.0) {
                                 lastLocation = controller.lastLocation;
                                 if (lastLocation != null) {
                                     LatLng pos = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.dialogs.DialogBuilder;
-import app.functions.Function0;
-import app.kotlin.internal.LambdaBase;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.map.AppUtils;
 
 import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 
-import lazyutil.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Actions run later on the controller. Kinds 0 and 1 switch the my-location layer, 2 restarts
  * measurement, 3 asks about accuracy, and any other kind waits and then decides.
  */
-public final class MapCallback extends LambdaBase implements Function0 {
+public final class MapCallback extends Lambda implements Function0 {
     public final int kind;
     public final MeasureMapController controller;
 
@@ -40,7 +40,7 @@ public final class MapCallback extends LambdaBase implements Function0 {
                         // Clears the measurement and both histories before relaunching the screen,
                         // then finishes the current activity.
                         mc.resetMeasurement(false);
-                        ((ArrayList) mc.undoHistory.points).clear();
+                        ((ArrayList) mc.getUndoStack().extra).clear();
                         mc.lineHistory.clear();
                         Context context = mc.activity;
                         if (context != null) {
@@ -61,7 +61,7 @@ public final class MapCallback extends LambdaBase implements Function0 {
                             // No dialog is shown on a finishing host. Any exception while building
                             // or showing it is logged and dropped.
                             if (!host.isFinishing()) {
-                                DialogBuilder builder = new DialogBuilder(host);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(host);
                                 builder.setTitle(host.getString(2131886235));
                                 builder.setMessage(host.getString(2131886232));
                                 // The positive button sets the accuracy override. The negative
@@ -95,7 +95,7 @@ public final class MapCallback extends LambdaBase implements Function0 {
                             // Asks again only if accuracy was not overridden, the done toggle is
                             // on and the last fix was too coarse. Otherwise the status text is
                             // cleared.
-                            if (!mc.isAccuracyOverride && mc.doneToggleState.enabled && mc.pendingUpdate) {
+                            if (!mc.isAccuracyOverride && mc.doneToggleState.get() && mc.pendingUpdate) {
                                 // The dialog is built on the main thread.
                                 AppUtils.runOnMainThread(mc, new MapCallback(mc, 3));
                             } else {

@@ -11,9 +11,9 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.map.AppUtils;
-import app.colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * One class serves three callbacks. Map clicks go to onMapClick. For location results, kind 1 adds
@@ -36,7 +36,7 @@ public final class MapClickHandler implements GoogleMap.OnMapClickListener, OnCo
                 controller.refreshMarkerIcons();
                 // Fill applies only to polygons. Line mode has no area to colour.
                 if (!controller.isLineMode) {
-                    int color = ContextColors.getColor(AppUtils.getApplication(), 2131099775);
+                    int color = ContextCompat.getColor(AppUtils.getApplication(), 2131099775);
                     PolygonOptions options = controller.polygonOptions;
                     options.fillColor(color).zIndex(20.0F);
                     Polygon polygon = controller.polygon;
@@ -83,7 +83,7 @@ public final class MapClickHandler implements GoogleMap.OnMapClickListener, OnCo
                     Intrinsics.checkNotNullParameter(task, "it");
                     Location it = (Location) task.getResult();
                     if (it != null) {
-                        controller.setCurrentLocation(it);
+                        controller.lastLocation = it;
                         // The location is stored first, then the camera is moved, then the
                         // position listener is told.
                         LatLng target = new LatLng(it.getLatitude(), it.getLongitude());
@@ -91,7 +91,7 @@ public final class MapClickHandler implements GoogleMap.OnMapClickListener, OnCo
                         CameraUpdate update = CameraUpdateFactory.newLatLngZoom(target, 15.0F);
                         controller.map.animateCamera(update);
                         LatLng position = new LatLng(it.getLatitude(), it.getLongitude());
-                        controller.positionListener.onPositionChanged(position);
+                        controller.mapLayerHelper.showCoordinatesMarker(position);
                     }
                     return;
                 }

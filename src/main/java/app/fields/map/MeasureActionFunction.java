@@ -2,19 +2,19 @@ package app.fields.map;
 
 import android.widget.Toast;
 
-import app.kotlin.internal.LambdaBase;
-import app.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import app.map.AppUtils;
 
 import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 
-import lazyutil.Unit;
+import kotlin.Unit;
 
 /**
  * Kinds 0, 2 and 3 do the same thing. Kind 1 forwards to the view model. Any other kind shows a
  * short toast on the view model's activity.
  */
-public final class MeasureActionFunction extends LambdaBase implements Function0 {
+public final class MeasureActionFunction extends Lambda implements Function0 {
     public final int kind;
     public final TorvaVioViewModel viewModel;
 

@@ -22,13 +22,13 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.transition.TransitionManager
 import app.cadastre.map.KadastrMapController
-import app.correction.MeasureCorrectionDialog
+import measure.MeasureDialogFragment as MeasureCorrectionDialog
 import app.alleno.PositionPair
 import app.lorlavan.TorvaVioPrefToggle
 import app.geo.GeoMultiHelper
 import app.location.connection.ServiceLocationHelper
 import app.map.AppUtils
-import app.map.ClientProvider
+import app.map.AppComponentHolder as ClientProvider
 import app.map.DisplayUtils
 import app.map.PermissionResultListener
 import app.splash.CallbackAdapter
@@ -69,46 +69,46 @@ import torvavio.map.LoadFieldsAction
 import torvavio.map.MapController
 import java.util.Locale
 import java.util.TimeZone
-import location.GoogleLocationHelper
-import mapcorrection.MapCorrector
+import location.LocationHelper as GoogleLocationHelper
+import app.fields.correction.MapCorrector
 import prefs.BillingState
 import settings.AppPreferences
 
 class MeasureMapController(
-    val map: GoogleMap,
-    val hostActivity: FieldMeasureActivity,
+    @JvmField val map: GoogleMap,
+    @JvmField val hostActivity: FieldMeasureActivity,
     val clusterManager: ClusterManager<MarkerClusterItem>,
-    val kadastrClusterManager: ClusterManager<MarkerClusterItem>
-) : BaseObservable(), OnTouchListener {
-    var polygon: Polygon? = null
+    @JvmField val kadastrClusterManager: ClusterManager<MarkerClusterItem>
+) : MeasureMapState(), OnTouchListener {
+    @JvmField var polygon: Polygon? = null
     var polyline: Polyline? = null
-    var lastLocation: Location? = null
+    @JvmField var lastLocation: Location? = null
     var dragging = false
     var dragOffsetX = 0
     var dragOffsetY = 0
     var dragStartPoint: LatLng? = null
     var dragEndPoint: LatLng? = null
     var dragPointsBackup: MutableList<LatLng>? = null
-    var isLineMode = false
+    @JvmField var isLineMode = false
     var previewPolyline: Polyline? = null
     var pendingLocation: Location? = null
-    var pendingUpdate = false
-    var isGpsRecording = false
+    @JvmField var pendingUpdate = false
+    @JvmField var isGpsRecording = false
 
-    var cursorMarker: Marker? = null
+    @JvmField var cursorMarker: Marker? = null
 
-    var activity: FieldMeasureActivity? = null
+    @JvmField var activity: FieldMeasureActivity? = hostActivity
     var measureData: TorvaVioData? = null
-    var isRecording = false
-    var isAccuracyOverride = false
-    var isEditing = false
+    @JvmField var isRecording = false
+    @JvmField var isAccuracyOverride = false
+    @JvmField var isEditing = false
     var isMapReady = false
 
-    val database: FieldsDataBase = AppUtils.getApplication().getFieldsDataBase()
-    val preferences: AppPreferences = BillingState.getPreferences()
+    @JvmField val database: FieldsDataBase = AppUtils.getApplication().getFieldsDataBase()
+    @JvmField val preferences: AppPreferences = BillingState.getPreferences()
     lateinit var corrector: MapCorrector
     lateinit var serviceLocationHelper: ServiceLocationHelper
-    lateinit var dialogModel: FusedLocationCallback
+    lateinit var dialogModel: MapViewState
 
     /**
      * Init blocks and property initializers run in declaration order. correctorPolylineOptions
@@ -118,30 +118,32 @@ class MeasureMapController(
         val component = Injector.getComponent()
         corrector = component.correctorProvider.get()
         serviceLocationHelper = component.serviceLocationHelperProvider.get()
+        if (serviceLocationHelper.activity == null) serviceLocationHelper.activity = hostActivity
         dialogModel = component.dialogModelProvider.get()
     }
 
-    val minDistance = 5.0
-    var displayText = ""
+    @JvmField val minDistance = 5.0
+    @JvmField var displayText = ""
     val correctorPolylineOptions: PolylineOptions = corrector.polylineOptions
-    val undoStack = GeoMultiHelper(this)
-    val autoCenter = ObservableBoolean(false)
-    val selectedLayerState = ObservableInt()
+    val undoStack = GeoMultiHelper(11, this, ArrayList<MapAction>())
+    @JvmField val autoCenter = ObservableBoolean(false)
+    @JvmField val selectedLayerState = ObservableInt()
     var areaText = ""
     var perimeterText = ""
     var modeState = 1 // 1 — kadastr, 2 — measure
-    val polygonOptions: PolygonOptions = PolygonOptions()
+    @JvmField val polygonOptions: PolygonOptions = PolygonOptions()
         .strokeColor(ContextCompat.getColor(AppUtils.getApplication(), 2131099776))
         .fillColor(ContextCompat.getColor(AppUtils.getApplication(), 2131099775))
         .zIndex(20f)
     var selectedVertexIndex = -1
-    val mapLayerHelper = KadastrMapController(map, hostActivity)
+    @JvmField val mapLayerHelper = KadastrMapController(map, hostActivity)
+    @JvmField val kadastrMapController = mapLayerHelper
 
     init {
-        AppUtils.getApplication().getUserDataBase().userDao().getCurrentlyLoggedInUser()
+        AppUtils.getApplication().getUserDatabase().userDao().getCurrentlyLoggedInUser()
     }
 
-    val lineHistory = ArrayList<List<LatLng>>()
+    @JvmField val lineHistory = ArrayList<List<LatLng>>()
     val polyLineHandSetOptions: PolylineOptions = PolylineOptions()
         .color(ContextCompat.getColor(AppUtils.getApplication(), 2131099776))
         .width(3f)
@@ -158,11 +160,11 @@ class MeasureMapController(
     val showTechnicalLossesFlag = ObservableBoolean(false)
     val showFieldNameFlag = ObservableBoolean(false)
     val gesturesLocked = ObservableBoolean(false)
-    val loginVisible = ObservableBoolean(false)
+    @JvmField val loginVisible = ObservableBoolean(false)
     val userLoggedIn = ObservableBoolean(false)
-    val showKadastrFlag = ObservableBoolean(false)
+    @JvmField val showKadastrFlag = ObservableBoolean(false)
     val showArchiveFlag = ObservableBoolean(false)
-    val showDisposalFlag = ObservableBoolean(false)
+    @JvmField val showDisposalFlag = ObservableBoolean(false)
     val showSpringFlag = ObservableBoolean(false)
     val showWinterFlag = ObservableBoolean(false)
     val showPzfFlag = ObservableBoolean(false)
@@ -170,7 +172,9 @@ class MeasureMapController(
     val showPopularityFlag = ObservableBoolean(false)
     val showFeodalFlag = ObservableBoolean(false)
     val showOtgFlag = ObservableBoolean(false)
-    val mapController: MapController = MapController()
+    @JvmField val mapController: MapController = MapController()
+    @JvmField val layerPrefsHolder = mapController
+    @JvmField var previousLocation: Location? = null
 
     /**
      * enterKadastrMode runs here, before sharedPrefs, previewLineOptions, trackPoints and
@@ -237,10 +241,10 @@ class MeasureMapController(
         previewLineOptions.pattern(pattern)
     }
 
-    val sectionList = ArrayList<PositionPair>()
-    var trackPoints = ArrayList<LatLng>()
+    @JvmField val sectionList = ArrayList<PositionPair>()
+    @JvmField var trackPoints = ArrayList<LatLng>()
     val editToggleState = ObservableBoolean(false)
-    val doneToggleState = ObservableBoolean(false)
+    @JvmField val doneToggleState = ObservableBoolean(false)
     var areaUnitText = ""
     val editActionVisible = ObservableBoolean(false)
     val editStateInt = ObservableInt(0)
@@ -286,7 +290,7 @@ class MeasureMapController(
         pendingLocation = null
         serviceLocationHelper.cancelPendingTasks()
         val callback = LocationUpdateListener(this, 2)
-        serviceLocationHelper.startLocationUpdates(CallbackAdapter(callback, 5))
+        serviceLocationHelper.startLocationUpdates(app.ui.callbacks.ActionCallback(callback, 5))
     }
 
     fun startGpsTracking() {
@@ -306,7 +310,7 @@ class MeasureMapController(
         // The background task runs only for the GPS provider.
         if (serviceLocationHelper.providerType == "GPS") {
             isGpsRecording = true
-            AppUtils.runOnBackgroundThread(this, MeasureTask(this, 4))
+            AppUtils.runOnBackgroundThread(this, MapCallback(this, 4))
         }
         isRecording = true
         trackPoints = ArrayList()
@@ -512,8 +516,8 @@ class MeasureMapController(
         // Location updates of the cadastre helper stop while measuring.
         val locationHelper = mapLayerHelper.locationHelper as GoogleLocationHelper
         locationHelper.googleApiClient?.disconnect()
-        locationHelper.removeLocationUpdates()
-        locationHelper.resetState()
+        locationHelper.stopLocationUpdates()
+        locationHelper.cancelRequests()
 
         // All marker and click listeners are cleared before the measure ones are attached, so no
         // cadastre handler stays active.
@@ -612,7 +616,7 @@ class MeasureMapController(
         val measureHelper = mapLayerHelper
         var mapType = 4
         when (v.id) {
-            R.id.map_style_terrain -> {
+            R.id.map_style_hybrid -> {
                 map.mapType = GoogleMap.MAP_TYPE_HYBRID
                 // Stored values must match the mapping in init; 5 stands for the ortho layer over
                 // an empty base map.
@@ -620,7 +624,7 @@ class MeasureMapController(
                 mapType = 1
             }
 
-            R.id.map_style_hybrid -> {
+            R.id.map_style_standard -> {
                 map.mapType = GoogleMap.MAP_TYPE_NORMAL
                 measureHelper.setOrthoLayerVisible(false)
                 mapType = 2
@@ -632,7 +636,7 @@ class MeasureMapController(
                 mapType = 3
             }
 
-            R.id.map_style_standard -> {
+            R.id.map_style_terrain -> {
                 map.mapType = GoogleMap.MAP_TYPE_TERRAIN
                 measureHelper.setOrthoLayerVisible(false)
             }
@@ -1315,7 +1319,7 @@ class MeasureMapController(
             menuActivity.pref.putBoolean("pref_show_ukrenergo", false)
             menuActivity.pref.putBoolean("pref_show_oblenergo", false)
             menuActivity.pref.putBoolean("pref_show_safearea_gts", false)
-            val adapter = MultiTypeAdapter(list)
+            val adapter = MultiTypeAdapter(list as ArrayList<*>)
             menuActivity.menuBinding.layersList.setAdapter(adapter)
         }
         activity?.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -1519,7 +1523,7 @@ class MeasureMapController(
         gesturesLocked.set(false)
         val touchActivity = activity
         if (touchActivity != null) {
-            touchActivity.binding.fabMenu.a(true)
+            touchActivity.binding.fabMenu.close(true)
         }
         // Outside editing, the touch is left to the map once gestures are unlocked.
         if (!isEditing) {
@@ -1787,6 +1791,8 @@ class MeasureMapController(
     }
 
     companion object {
+        @JvmStatic fun initVisibility(view: View) = hideView(view)
+
         @JvmStatic
         fun moveCameraToLocation(model: MeasureMapController, location: Location?) {
             if (location != null) {
@@ -1909,7 +1915,7 @@ class MeasureMapController(
         @JvmStatic
         fun closeFabMenu(view: View) {
             val menu = (view as FloatingActionButton).parent as FloatingActionMenu
-            menu.a(false)
+            menu.close(false)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.fields.map;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.geo.GeoMultiHelper;
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PathAnimationAction implements MapAction {
     public final GeoMultiHelper controller;
@@ -15,8 +15,8 @@ public final class PathAnimationAction implements MapAction {
      */
     @Override
     public void run() {
-        ((MeasureMapController) controller.owner).removeMarkerAt(to);
-        ((MeasureMapController) controller.owner).addPoint(from, true);
+        ((MeasureMapController) controller.data).removeMarkerAt(to);
+        ((MeasureMapController) controller.data).addPoint(from, true);
     }
 
     public PathAnimationAction(GeoMultiHelper controller, LatLng from, LatLng to) {

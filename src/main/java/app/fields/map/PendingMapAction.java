@@ -20,13 +20,13 @@ public final class PendingMapAction implements MapAction {
     public void run() {
         switch (type) {
             case 0:
-                ((MeasureMapController) mapController.owner).removeMarkerAt((LatLng) payload);
+                ((MeasureMapController) mapController.data).removeMarkerAt((LatLng) payload);
                 break;
 
             // Clears first so the new vertices are not appended to the old draft. Area and
             // perimeter are recomputed only after the redraw.
             default:
-                MeasureMapController controller = (MeasureMapController) mapController.owner;
+                MeasureMapController controller = (MeasureMapController) mapController.data;
                 controller.clearPolygonDraft();
                 controller.polygonOptions.addAll((ArrayList<LatLng>) payload);
                 controller.redrawPolygonOrLine();

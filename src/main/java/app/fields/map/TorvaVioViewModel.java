@@ -7,18 +7,18 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 
 import app.ui.callbacks.SelectionDialogFragment;
-import diskcache.DiskCache;
+import okhttp3.internal.cache.DiskLruCache;
 import farm.soft.cadastre.FieldsApp;
 import farm.soft.cadastre.R;
 import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 import farm.soft.cadastre.screens.splah.SplashActivity;
 import farm.soft.cadastre.softfarmsupport.helpers.api.HttpClientProvider;
 import farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager;
-import httpcache.HttpCache;
-import lazyutil.LazyValue;
+import okhttp3.Cache;
+import kotlin.Lazy;
 import app.lorlavan.TorvaVioMenuAction;
 import prefs.BillingState;
 import app.purchase.PurchaseManager;
@@ -30,10 +30,12 @@ import java.util.Arrays;
 public final class TorvaVioViewModel extends BaseObservable {
     public final FieldMeasureActivity activity;
     public final TorvaVioMenuAction dataModel;
-    public final A_2 currentUser;
+    public final LiveData currentUser;
     public PurchaseManager loader;
     public boolean initialized;
-    public final androidx.databinding.n_2 observableState;
+    // The menu's cadastre switch.
+    public boolean kadastrEnabled;
+    public final androidx.databinding.ObservableBoolean observableState;
 
     public TorvaVioViewModel(FieldMeasureActivity activity, TorvaVioMenuAction dataModel) {
         super();
@@ -45,25 +47,25 @@ public final class TorvaVioViewModel extends BaseObservable {
         this.loader = new PurchaseManager(this.activity);
         this.initialized = true;
 
-        LazyValue lazyPrefs = AppPreferences.lazyInstance;
+        Lazy lazyPrefs = AppPreferences.lazyInstance;
         BillingState.getPreferences();
-        this.observableState = new androidx.databinding.n_2();
+        this.observableState = new androidx.databinding.ObservableBoolean();
     }
 
     // Share of the HTTP cache's maximum size that is currently in use.
     public static String cacheUsagePercent() {
         // The used size is read inside the disk cache's lock, after initialize().
         Float usedENS = null;
-        HttpCache usedCache;
+        Cache usedCache;
         if ((usedCache = HttpClientProvider.cache) != null) {
-            DiskCache diskCache = usedCache.diskCache;
+            DiskLruCache diskCache = usedCache.getCache$okhttp();
             synchronized (diskCache) {
-                diskCache.initialize();
-                usedENS = (float) diskCache.size;
+                try { diskCache.initialize(); } catch (java.io.IOException e) { }
+                try { usedENS = (float) diskCache.size(); } catch (java.io.IOException e) { }
             }
         }
         Float totalENS = null;
-        HttpCache totalCache;
+        Cache totalCache;
         // The cache field is read again here. If it is null, the percentage stays null.
         if ((totalCache = HttpClientProvider.cache) != null) {
             long r = totalCache.maxSize();
@@ -82,7 +84,7 @@ public final class TorvaVioViewModel extends BaseObservable {
         }
 
         String userToken = FieldsApp.userToken;
-        String format = org.conscrypt.a_2.a(R.string.cache_percent_format, "FieldsApp.application.ge…ing.cache_percent_format)");
+        String format = AppUtils.getApplication().getString(R.string.cache_percent_format);
         // "%.2f" uses the default locale, so the decimal separator can differ between devices. A
         // null argument is passed when either size is unknown.
         String percentText = String.format(format, Arrays.copyOf(new Object[]{percLoadedENS != null ? String.format("%.2f", percLoadedENS) : null}, 1));
@@ -107,6 +109,16 @@ public final class TorvaVioViewModel extends BaseObservable {
         dialogFragment.show(supportFragmentManager.beginTransaction(), "BuyKadastrLayoutFragmentDialog");
     }
 
+    // The menu's buy button (MenuClickListener kind 0).
+    public final void onActionClick(View view) {
+        showBuyDialog(view);
+    }
+
+    // The logout that waits for the internet check (kadastr.ua accounts, MeasureActionFunction kind 1).
+    public final void performAction() {
+        logout();
+    }
+
     public final void logout() {
         SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("preferences", 0);
         SharedPreferences sharedPrefs = sharedPreferences;
@@ -115,7 +127,7 @@ public final class TorvaVioViewModel extends BaseObservable {
         sharedPrefs.edit().remove("userPassword").apply();
         sharedPrefs.edit().remove("auth_token").apply();
         sharedPrefs.edit().remove("refresh_token").apply();
-        LazyValue lazyPrefs = AppPreferences.lazyInstance;
+        Lazy lazyPrefs = AppPreferences.lazyInstance;
         // The ad-disable flag is set back to false for the next user.
         BillingState.getPreferences().putBoolean("pref_org_ads_disable", false);
         UserManager.INSTANCE.clearLoggedInUser();

@@ -16,20 +16,20 @@ class RenameDialogClickListener(private val dialog: RenameDialogFragment, privat
         when(kind) {
             0 -> dialog.dismiss()
             else -> dialog.binding.input.text.toString().let { newName ->
-                (DataBaseKeeper.fieldsDatabase.fieldsDao().getAllFields() as ArrayList<TorvaVioData>).let { fields ->
+                (DataBaseKeeper.getFieldsDatabase().fieldsDao().getAllFields() as ArrayList<TorvaVioData>).let { fields ->
                     if (newName.isNotEmpty()) {
                         // The name lives in the date property. The field being renamed is left out
                         // by uId, so keeping its own name is not rejected.
-                        if (fields.isNotEmpty() && fields.filter { P2.q_2.f0(it.date, newName, false) && it.uId != dialog.item.uId }.isNotEmpty()) {
-                            Toast.makeText(AppUtils.application, dialog.getString(R.string.error_name_already_in_db), Toast.LENGTH_SHORT).show()
+                        if (fields.isNotEmpty() && fields.filter { it.date.equals(newName, false) && it.uId != dialog.item.uId }.isNotEmpty()) {
+                            Toast.makeText(AppUtils.getApplication(), dialog.getString(R.string.error_name_already_in_db), Toast.LENGTH_SHORT).show()
                             // Returning here keeps the dialog open so the name can be changed.
                             return
                         }
                         dialog.item.date = newName
-                        AppUtils.application.fieldsDataBase.fieldsDao().saveField(dialog.item)
+                        AppUtils.getApplication().fieldsDataBase.fieldsDao().saveField(dialog.item)
                         dialog.dismiss()
                     } else
-                        Toast.makeText(AppUtils.application, dialog.getString(R.string.error_field_empty), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(AppUtils.getApplication(), dialog.getString(R.string.error_field_empty), Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -50,9 +50,9 @@ class SavedFieldClickListener(val item: TorvaVioData, val adapter: SavedFieldsAd
                 // An item without a uId is not exported.
                 item.uId?.let { uId ->
                     Logger.trace("exportItem ${item.uId}")
-                    val pointsForField = AppUtils.application.fieldsDataBase.fieldsDao().getPointsForField(uId)
+                    val pointsForField = AppUtils.getApplication().fieldsDataBase.fieldsDao().getPointsForField(uId)
                     val geo = GeoMultiHelper(26)
-                    val points = z2.e.H(pointsForField.map { it.latLng })
+                    val points = ArrayList(pointsForField.map { it.latLng })
 
                     val title = item.title
                     // build KML START
@@ -80,7 +80,7 @@ class SavedFieldClickListener(val item: TorvaVioData, val adapter: SavedFieldsAd
                         "        <Pair>\n" + "        <key>normal</key>\n" + "        <styleUrl>#s_ylw-pushpin</styleUrl>\n" + "        </Pair>\n" + "        <Pair>\n" +
                         "        <key>highlight</key>\n" + "        <styleUrl>#s_ylw-pushpin_hl</styleUrl>\n" + "        </Pair>\n" + "        </StyleMap>\n" + "        <StyleMap id=\"msn_ylw-pushpin\">\n" +
                         "        <Pair>\n" + "        <key>normal</key>\n" + "        <styleUrl>#sn_ylw-pushpin</styleUrl>\n" + "        </Pair>\n" + "        <Pair>\n" + "        <key>highlight</key>\n" +
-                        "        <styleUrl>#sh_ylw-pushpin</styleUrl>\n" + "        </Pair>\n" + "        </StyleMap>\n" + "        <Placemark>\n" + "        <name>${geo.fName}" + "</name>\n" +
+                        "        <styleUrl>#sh_ylw-pushpin</styleUrl>\n" + "        </Pair>\n" + "        </StyleMap>\n" + "        <Placemark>\n" + "        <name>${geo.extra}" + "</name>\n" +
                         "        <styleUrl>#msn_ylw-pushpin</styleUrl>\n" + "        <Polygon>\n" + "        <tessellate>1</tessellate>\n" + "        <outerBoundaryIs>\n" +
                         "        <LinearRing>\n" + "        <coordinates>"
 

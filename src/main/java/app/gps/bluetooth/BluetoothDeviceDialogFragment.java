@@ -53,7 +53,7 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
     public final Button getRefreshButton() {
         Button btnRefresh = refreshButton;
         if (btnRefresh == null) {
-            J2.i_2.k("btnRefresh");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("btnRefresh");
             throw null;
         }
 
@@ -67,12 +67,12 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
      */
     public final void setLoading(boolean load) {
         if (progressBar == null) {
-            J2.i_2.k("progress");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
 
         if (deviceList == null) {
-            J2.i_2.k("lvChooseBluetoothDevice");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lvChooseBluetoothDevice");
             throw null;
         }
 
@@ -83,14 +83,14 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
         if (load) {
             progress = progressBar;
             if (progress == null) {
-                J2.i_2.k("progress");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progress");
                 throw null;
             }
 
             progress.setVisibility(0);
             ConstraintLayout listLayout = deviceListLayout;
             if (listLayout == null) {
-                J2.i_2.k("clDevList");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clDevList");
                 throw null;
             }
 
@@ -100,14 +100,14 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
         } else {
             progress = progressBar;
             if (progress == null) {
-                J2.i_2.k("progress");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progress");
                 throw null;
             }
 
             progress.setVisibility(8);
             ConstraintLayout listLayout = deviceListLayout;
             if (listLayout == null) {
-                J2.i_2.k("clDevList");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clDevList");
                 throw null;
             }
 
@@ -116,7 +116,7 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
             getRefreshButton().setEnabled(true);
             BaseAdapter listAdapter = adapter;
             if (listAdapter == null) {
-                J2.i_2.k("adapterChooseBluetoothDevice");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapterChooseBluetoothDevice");
                 throw null;
             }
 
@@ -126,27 +126,27 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        J2.i_2.g(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without a parent; the dialog window is sized later in reDraw.
         View v = inflater.inflate(layoutResId, null);
         ImageView btnColseDialog = (ImageView) v.findViewById(2131296737);
         View found = v.findViewById(2131296865);
-        J2.i_2.f(found, "v.findViewById<ListView>\u2026_bluetooth_device_dialog)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "v.findViewById<ListView>\u2026_bluetooth_device_dialog)");
         deviceList = (ListView) found;
         found = v.findViewById(2131296442);
-        J2.i_2.f(found, "v.findViewById<Button>(R.id.bluetoothRefreshList)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "v.findViewById<Button>(R.id.bluetoothRefreshList)");
         refreshButton = (Button) found;
         found = v.findViewById(2131296519);
-        J2.i_2.f(found, "v.findViewById<ConstraintLayout>(R.id.cl_dev_list)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "v.findViewById<ConstraintLayout>(R.id.cl_dev_list)");
         deviceListLayout = (ConstraintLayout) found;
         found = v.findViewById(2131297008);
-        J2.i_2.f(found, "v.findViewById<ProgressB\u2026scoveryBluetoothFragment)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "v.findViewById<ProgressB\u2026scoveryBluetoothFragment)");
         progressBar = (ProgressBar) found;
         // Starts in the loaded state: progress hidden, list visible, refresh enabled.
         progressBar.setVisibility(8);
         ConstraintLayout listLayout = deviceListLayout;
         if (listLayout == null) {
-            J2.i_2.k("clDevList");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clDevList");
             throw null;
         }
 
@@ -156,23 +156,23 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
         btnColseDialog.setOnClickListener(closeClickListener);
         getRefreshButton().setOnClickListener(refreshClickListener);
         ContextWrapper activity = getActivity();
-        J2.i_2.d(activity);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
         Context baseContext = activity.getBaseContext();
-        J2.i_2.f(baseContext, "activity!!.baseContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseContext, "activity!!.baseContext");
         ArrayList listDevices = devices;
         // The adapter is given the devices list; setLoading(false) notifies it after changes.
         DeviceListAdapter listAdapter = new DeviceListAdapter(baseContext, listDevices);
         adapter = listAdapter;
         ListView list = deviceList;
         if (list == null) {
-            J2.i_2.k("lvChooseBluetoothDevice");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lvChooseBluetoothDevice");
             throw null;
         }
 
         list.setAdapter(listAdapter);
         list = deviceList;
         if (list == null) {
-            J2.i_2.k("lvChooseBluetoothDevice");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("lvChooseBluetoothDevice");
             throw null;
         }
 
@@ -186,11 +186,11 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
         // must be set before a tap, or this throws.
         ArrayList listDevices = devices;
         Object selected = listDevices.get(position);
-        J2.i_2.f(selected, "listDevices.get(position)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selected, "listDevices.get(position)");
         BluetoothDeviceItem item = (BluetoothDeviceItem) selected;
         BaseObservable callback = viewModel;
         if (callback == null) {
-            J2.i_2.k("callback");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("callback");
             throw null;
         }
 
@@ -213,7 +213,7 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
     public final void reDraw() {
         ConstraintLayout listLayout = deviceListLayout;
         if (listLayout == null) {
-            J2.i_2.k("clDevList");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clDevList");
             throw null;
         }
 

@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothDevice;
 public final class BluetoothDeviceItem {
     public String name;
     public String address;
+    /** The name the GPS screen shows (the name, or the address when the device reports none). */
+    public String displayName;
 
     /**
      * The name falls back to the address when the device reports none; both stay "" when neither
@@ -15,19 +17,20 @@ public final class BluetoothDeviceItem {
         address = "";
         if (device.getName() != null) {
             String deviceName = device.getName();
-            J2.i_2.f(deviceName, "device.name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deviceName, "device.name");
             name = deviceName;
         } else if (device.getAddress() != null) {
             String deviceAddress = device.getAddress();
-            J2.i_2.f(deviceAddress, "device.address");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deviceAddress, "device.address");
             name = deviceAddress;
         }
 
         if (device.getAddress() != null) {
             String deviceAddress = device.getAddress();
-            J2.i_2.f(deviceAddress, "device.address");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deviceAddress, "device.address");
             address = deviceAddress;
         }
+        displayName = name;
 
     }
 
@@ -39,7 +42,7 @@ public final class BluetoothDeviceItem {
             return address;
         } else {
             String displayName = name;
-            J2.i_2.d(displayName);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(displayName);
             return displayName.toString();
         }
     }

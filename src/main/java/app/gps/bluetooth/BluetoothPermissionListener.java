@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.map.AppUtils;
-import app.permission.LocationListenerInterface;
+import location.LocationListenerInterface;
 import farm.soft.cadastre.R;
 
 import java.util.Set;

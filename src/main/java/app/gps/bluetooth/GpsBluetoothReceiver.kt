@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.util.Log
-import app.gps.GpsInfo
+import farm.soft.cadastre.softfarmsupport.helpers.externalsignal.GPSPosition as GpsInfo
 import app.map.AppUtils
 import app.map.ShareFileUtils
 import farm.soft.cadastre.R
@@ -115,7 +115,7 @@ class GpsBluetoothReceiver(private val activity: GpsSettingsActivity, private va
                     val gpsInfo = intent.getSerializableExtra("GPS_INFO_POSITION") as GpsInfo
                     val model = activity.viewModel
                     model.timeText.set(gpsInfo.time)
-                    model.altitudeText.set(gpsInfo.altitude)
+                    model.altitudeText.set(gpsInfo.altitude.toString())
                     model.speedText.set(gpsInfo.speed.toString())
                     // Latitude and longitude are each formatted to 5 decimals and joined by " / ".
                     model.coordinatesText.set(

@@ -11,7 +11,7 @@ import farm.soft.cadastre.screens.settings.gpssettings.GpsSettingsActivity;
 /**
  * Two fixed pages: index 0 is the root of internalGpsPage, index 1 the root of externalGpsPage.
  */
-public final class GpsPagerAdapter extends v0.a_2 {
+public final class GpsPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final InternalGpsBinding internalGpsPage;
     public final GpsSettingsBinding externalGpsPage;
     public final GpsSettingsActivity activity;
@@ -23,21 +23,21 @@ public final class GpsPagerAdapter extends v0.a_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2;
     }
 
     @Override
-    public final boolean f(View view, Object object) {
-        J2.i_2.g(view, "view");
-        J2.i_2.g(object, "object");
+    public final boolean isViewFromObject(View view, Object object) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(object, "object");
         // The page view is itself the key object, and View equality is identity.
         return view.equals(object);
     }
 
     @Override
-    public final void a(ViewPager pager, Object object) {
-        J2.i_2.g(object, "object");
+    public final void destroyItem(android.view.ViewGroup pager, int position, Object object) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(object, "object");
 
         // Failures while removing a page are ignored.
         try {
@@ -48,31 +48,31 @@ public final class GpsPagerAdapter extends v0.a_2 {
     }
 
     @Override
-    public final Object e(ViewPager pager, int position) {
-        View internalGpsView = internalGpsPage.g;
+    public final Object instantiateItem(android.view.ViewGroup pager, int position) {
+        View internalGpsView = internalGpsPage.getRoot();
         View externalGpsView;
         switch (position) {
             case 0:
                 pager.addView(internalGpsView);
                 externalGpsView = internalGpsView;
-                J2.i_2.f(externalGpsView, "internalGpsView.root");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(externalGpsView, "internalGpsView.root");
                 break;
             case 1:
-                externalGpsView = externalGpsPage.g;
+                externalGpsView = externalGpsPage.getRoot();
                 pager.addView(externalGpsView);
-                J2.i_2.f(externalGpsView, "externalGpsView.root");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(externalGpsView, "externalGpsView.root");
                 break;
             // Any other position returns the first page's view without adding it to the pager.
             default:
                 externalGpsView = internalGpsView;
-                J2.i_2.f(externalGpsView, "internalGpsView.root");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(externalGpsView, "internalGpsView.root");
         }
 
         return externalGpsView;
     }
 
     @Override
-    public final CharSequence d(int position) {
+    public final CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return activity.getString(2131886377);

@@ -11,9 +11,9 @@ import android.util.Log;
 import androidx.databinding.ObservableBoolean;
 
 import app.geo.GeoMultiHelper;
-import app.gpsdata.GpsInfo;
+import farm.soft.cadastre.softfarmsupport.helpers.externalsignal.GPSPosition;
 import app.location.connection.ServiceLocationHelper;
-import app.logging.DebugLog;
+import android.util.Log;
 import app.map.AppUtils;
 import app.ui.callbacks.ActionCallback;
 
@@ -85,7 +85,7 @@ public final class GpsReaderThread extends Thread {
             bluetoothSocket.connect();
             BluetoothSocket deviceInputStream = this.socket;
             InputStream inputStream = deviceInputStream.getInputStream();
-            bufferedReader = new BufferedReader(new InputStreamReader(inputStream, P2.a_2.a));
+            bufferedReader = new BufferedReader(new InputStreamReader(inputStream, kotlin.text.Charsets.UTF_8));
             String name = bluetoothDevice != null ? bluetoothDevice.getName() : null;
             this.deviceName = name;
             connecting.set(true);
@@ -105,7 +105,7 @@ public final class GpsReaderThread extends Thread {
                 helper.clearPending();
                 if (action != null) helper.runCallback(action);
             } else {
-                SharedPreferences.Editor edit = viewModel.sharedPref.preferences.edit();
+                SharedPreferences.Editor edit = viewModel.cache.preferences.edit();
                 edit.putLong("pref_start_location_update", System.currentTimeMillis());
                 edit.commit();
             }
@@ -136,7 +136,7 @@ public final class GpsReaderThread extends Thread {
                                 ShowMessageAction.PRIMARY);
 
                         Intent intent = new Intent("farm.soft.cadastre.externalgpsdata.servicebackbroadcast");
-                        intent.putExtra("GPS_INFO_POSITION", new GpsInfo());
+                        intent.putExtra("GPS_INFO_POSITION", new GPSPosition());
                         intent.putExtra("GPS_DISCONNECTED", 1);
                         context.sendBroadcast(intent);
                     }
@@ -144,13 +144,13 @@ public final class GpsReaderThread extends Thread {
                 }
                 // A line that fails to parse is logged and skipped; it does not end the loop.
                 try {
-                    parser.applyNmeaSentence(str);
-                    GpsInfo gpsInfo = (GpsInfo) parser.extra;
+                    parser.parseNmeaSentence(str);
+                    GPSPosition gpsInfo = (GPSPosition) parser.extra;
                     String str1 = this.deviceName;
                     gpsInfo.sourceName = str1;
 
                     Intent intent = new Intent("farm.soft.cadastre.externalgpsdata.servicebackbroadcast");
-                    intent.putExtra("GPS_INFO_POSITION", (GpsInfo) parser.extra);
+                    intent.putExtra("GPS_INFO_POSITION", (GPSPosition) parser.extra);
                     intent.putExtra("GPS_DISCONNECTED", 0);
 
                     context.sendBroadcast(intent);
@@ -165,7 +165,7 @@ public final class GpsReaderThread extends Thread {
                 BluetoothSocket bluetoothSocket3 = this.socket;
                 bluetoothSocket3.close();
             } catch (Exception e5) {
-                DebugLog.logError("Error close bluetooth socket", e5.getMessage(), "LOG");
+                Log.d("LOG", "Error close bluetooth socket" + e5.getMessage());
             }
             viewModel.connected.set(false);
             connecting.set(false);

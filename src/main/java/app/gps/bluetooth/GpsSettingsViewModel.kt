@@ -28,53 +28,64 @@ import settings.AppPreferences
 import settings.ui.ChooseAccuracyDialog
 import settings.ui.ChoosePeriodDialog
 
-class GpsSettingsViewModel(val activity: GpsSettingsActivity) : BaseObservable() {
+class GpsSettingsViewModel(@JvmField val activity: GpsSettingsActivity) : BaseObservable() {
 
     /**
      * These fields live in the companion, so a reader thread started by one instance is still seen
      * by the next one. init relies on this.
      */
     companion object {
-        var connectRequested = false
-        var pendingDevice: BluetoothDeviceItem? = null
+        @JvmField var connectRequested = false
+        @JvmField var pendingDevice: BluetoothDeviceItem? = null
         var connectThread: GpsReaderThread? = null
+        /** Set while the external (Bluetooth) GPS is the source; the "use internal GPS" button clears it. */
+        @JvmField var externalGpsActive = false
     }
 
-    val devices = ObservableArrayList<BluetoothDeviceItem>()
+    @JvmField val devices = ObservableArrayList<BluetoothDeviceItem>()
 
-    val connected = ObservableBoolean(false)
+    @JvmField val connected = ObservableBoolean(false)
 
-    val connecting = ObservableBoolean(false)
+    @JvmField val connecting = ObservableBoolean(false)
 
-    val statusText = ObservableField<String>()
+    @JvmField val statusText = ObservableField<String>()
 
-    val timeText = ObservableField<String>()
+    @JvmField val timeText = ObservableField<String>()
 
-    val speedText = ObservableField<String>()
+    @JvmField val speedText = ObservableField<String>()
 
-    val bearingText = ObservableField<String>()
+    @JvmField val bearingText = ObservableField<String>()
 
-    val accuracyText = ObservableField<String>()
+    @JvmField val accuracyText = ObservableField<String>()
 
-    val coordinatesText = ObservableField<String>()
+    @JvmField val coordinatesText = ObservableField<String>()
 
-    val headingText = ObservableField<String>()
+    @JvmField val headingText = ObservableField<String>()
 
-    val altitudeText = ObservableField<String>()
+    @JvmField val altitudeText = ObservableField<String>()
 
-    var selectDialog: BluetoothDeviceDialogFragment? = null
+    // The names the generated bindings read for the same observables.
+    @JvmField val status = connecting
+    @JvmField val coordinates = coordinatesText
+    @JvmField val altitude = altitudeText
+    @JvmField val timeAcquired = timeText
+    @JvmField val speedDelay = speedText
+    @JvmField val heading = headingText
 
-    var accuracyDialog: ChooseAccuracyDialog? = null
+    @JvmField var selectDialog: BluetoothDeviceDialogFragment? = null
 
-    var periodDialog: ChoosePeriodDialog? = null
+    @JvmField var accuracyDialog: ChooseAccuracyDialog? = null
+
+    @JvmField var periodDialog: ChoosePeriodDialog? = null
 
     val appContext: FieldsApp = AppUtils.getApplication()
-    private val cache: AppPreferences = AppPreferences()
-    private val requestCode = 12345
-    var currentLocation: Location? = null
-    var deviceModelName = ""
+    @JvmField val cache: AppPreferences = AppPreferences()
+    @JvmField val preferences: AppPreferences = cache
+    @JvmField val requestCode = 12345
+    @JvmField var currentLocation: Location? = null
+    @JvmField var deviceModelName = ""
     val serviceLocationHelper: ServiceLocationHelper
-    val bluetoothAdapter: BluetoothAdapter?
+    @JvmField val bluetoothAdapter: BluetoothAdapter?
 
     init {
         val gpsName = "gpsName"
@@ -233,7 +244,7 @@ class GpsSettingsViewModel(val activity: GpsSettingsActivity) : BaseObservable()
         }
     }
 
-    private fun clearFields() {
+    fun clearFields() {
         timeText.set("")
         speedText.set("")
         bearingText.set("")
@@ -247,7 +258,7 @@ class GpsSettingsViewModel(val activity: GpsSettingsActivity) : BaseObservable()
      * Overwrites gpsName with this phone's name, so after a disconnect the stored GPS name is the
      * phone again.
      */
-    private fun saveDeviceName() {
+    fun saveDeviceName() {
         val m = Build.MODEL
         this.deviceModelName = Build.MANUFACTURER + " " + m
         val preferences = "preferences"
@@ -257,6 +268,8 @@ class GpsSettingsViewModel(val activity: GpsSettingsActivity) : BaseObservable()
         ctx.edit().putString(gpsName, this.deviceModelName).apply()
     }
 
+    fun select(gpsSource: Int) = showPeriodDialog(gpsSource)
+
     fun showPeriodDialog(gpsSource: Int) {
         periodDialog = ChoosePeriodDialog().apply {
             model = this@GpsSettingsViewModel
@@ -265,7 +278,7 @@ class GpsSettingsViewModel(val activity: GpsSettingsActivity) : BaseObservable()
         // The period choices come from R.array.PeriodRequestExternalGps. gpsSource is passed
         // through to the dialog unchanged.
         val array = activity.resources.getIntArray(R.array.PeriodRequestExternalGps)
-        periodDialog?.listValues = array.toList()
+        periodDialog?.listValues = ArrayList(array.toList())
         val fm = activity.supportFragmentManager
         val tag = "SettingsPeriodFragmentDialog"
         periodDialog?.show(fm.beginTransaction(), tag)

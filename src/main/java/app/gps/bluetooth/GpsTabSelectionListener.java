@@ -33,11 +33,11 @@ public final class GpsTabSelectionListener implements TabLayout.OnTabSelectedLis
             GpsSettingsViewModel model = settingsActivity.model;
             // model must be set before this tab is chosen, or this throws.
             if (model == null) {
-                J2.i_2.k("model");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
 
-            model.refresh();
+            model.loadBondedDevices();
             model.notifyChange();
         }
     }

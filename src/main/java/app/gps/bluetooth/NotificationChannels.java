@@ -28,7 +28,7 @@ public abstract class NotificationChannels {
         activity.registerReceiver(receiver, filter, 2);
     }
 
-    public static void registerGpsListener(GpsSettingsActivity activity, LocationLambda locationLambda, IntentFilter filter) {
+    public static void registerGpsListener(GpsSettingsActivity activity, BroadcastReceiver locationLambda, IntentFilter filter) {
         activity.registerReceiver(locationLambda, filter, 2);
     }
 
@@ -41,5 +41,9 @@ public abstract class NotificationChannels {
     public static NotificationChannel createHighPriorityChannel(String channelId, String channelName) {
         // Same high importance as the location channel, but with the caller's id and name.
         return new NotificationChannel(channelId, channelName, 4);
+    }
+
+    /** Called before the location channel is created; nothing to prepare on this build. */
+    public static void reserved() {
     }
 }

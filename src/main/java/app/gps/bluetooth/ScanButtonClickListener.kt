@@ -25,16 +25,16 @@ class ScanButtonClickListener(private val dialog: BluetoothDeviceDialogFragment,
             0 -> {
                 dialog.setLoading(true)
 
-                val bluetoothAdapter = dialog.deviceModel.bluetoothAdapter
+                val bluetoothAdapter = dialog.viewModel.bluetoothAdapter
                 // If Bluetooth is off, the user is asked to enable it and the scan stops here, so
                 // it runs only on a later click. A null adapter skips this step, and the safe call
                 // at the end then makes the scan a no-op.
                 if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled) {
-                    dialog.deviceModel.enableBluetooth()
+                    dialog.viewModel.enableBluetooth()
                     return
                 }
 
-                val activity = dialog.deviceModel.activity
+                val activity = dialog.viewModel.activity
                 val model = activity.viewModel
                 // Clears earlier results first, because ACTION_FOUND appends to this same list.
                 model.devices.clear()
@@ -43,7 +43,7 @@ class ScanButtonClickListener(private val dialog: BluetoothDeviceDialogFragment,
                 // grant only requests it and returns, so the user has to click again.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (ContextCompat.checkSelfPermission(
-                            dialog.deviceModel.appContext,
+                            dialog.viewModel.appContext,
                             Manifest.permission.BLUETOOTH_SCAN
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
@@ -54,7 +54,7 @@ class ScanButtonClickListener(private val dialog: BluetoothDeviceDialogFragment,
                         )
                         return
                     }
-                    val locationManager = (AppComponentHolder.provider.application as FieldsApp)
+                    val locationManager = (AppComponentHolder.provider.target as FieldsApp)
                         .getSystemService(Context.LOCATION_SERVICE) as LocationManager
                     if (!locationManager.isProviderEnabled(
                             LocationManager.GPS_PROVIDER
@@ -65,7 +65,7 @@ class ScanButtonClickListener(private val dialog: BluetoothDeviceDialogFragment,
                             R.string.gps_error_gps_disabled,
                             Toast.LENGTH_LONG
                         ).show()
-                        dialog.deviceModel.selectDialog?.dismiss()
+                        dialog.viewModel.selectDialog?.dismiss()
                         return
                     }
                 }

@@ -2,7 +2,7 @@ package app.gps.bluetooth;
 
 import app.map.DisplayUtils;
 
-public final class ShowMessageAction extends J2.j_2 implements I2.a_2 {
+public final class ShowMessageAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Shared instances with arity 0, differing only in variant.
      */
@@ -20,10 +20,10 @@ public final class ShowMessageAction extends J2.j_2 implements I2.a_2 {
         switch (variant) {
             case 0:
                 DisplayUtils.showToast(2131886132);
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 DisplayUtils.showToast(2131886132);
-                return y2.i_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // any unlisted code all clear loginVisible.
         switch (this.action) {
             case 0:
-                this.presenter.pickKmlFile(view);
+                this.presenter.openKmlFile(view);
                 return;
             case 1:
                 this.presenter.startLoginSoftFarm(view);
@@ -45,10 +45,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 6:
-                this.presenter.requestLocationPermission(view);
+                this.presenter.onLocationButtonClick(view);
                 return;
             case 7:
-                this.presenter.onMapLockClick(view);
+                this.presenter.onMapLockClick2(view);
                 return;
             case 8:
                 this.presenter.onModeButtonClick(view);
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 this.presenter.loginVisible.set(false);
                 return;
             case 14:
-                this.presenter.pickKmlFile(view);
+                this.presenter.openKmlFile(view);
                 return;
             case 15:
                 this.presenter.startLoginSoftFarm(view);
@@ -96,10 +96,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 20:
-                this.presenter.requestLocationPermission(view);
+                this.presenter.onLocationButtonClick(view);
                 return;
             case 21:
-                this.presenter.onMapLockClick(view);
+                this.presenter.onMapLockClick2(view);
                 return;
             case 22:
                 this.presenter.onModeButtonClick(view);

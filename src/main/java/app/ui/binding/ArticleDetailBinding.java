@@ -27,7 +27,7 @@ public final class ArticleDetailBinding extends ViewDataBinding {
         super(null, root, 0);
         // Four slots are expected. Slot 0 is the LinearLayout root and slots 1 to 3 are the title,
         // date and content views. The casts below depend on this order.
-        final Object[] bindings = ViewDataBinding.j(root, 4, null, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, root, 4, null, null);
         this.contentView = (TextView)bindings[3];
         this.titleView = (TextView)bindings[1];
         dirtyFlags = -1;
@@ -107,7 +107,7 @@ public final class ArticleDetailBinding extends ViewDataBinding {
     }
     
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -123,4 +123,7 @@ public final class ArticleDetailBinding extends ViewDataBinding {
         requestRebind();
     }
     
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    /** Public, as the adapters that set the row's item schedule the rebind themselves. */
+    @Override public void requestRebind() { super.requestRebind(); }
 }

@@ -59,7 +59,8 @@ public final class ArticleItemBinding extends ArticleItemBaseBinding {
     }
     
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

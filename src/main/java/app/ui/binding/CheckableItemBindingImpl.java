@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.billing.BillingState;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.splash.CallbackAdapter;
 import app.jalvorix.FieldItem;
-import app.util.Logger;
+import dependencies.Logger;
 
 public final class CheckableItemBindingImpl extends CheckableItemBindingBase {
     // view id -> index in the mapped views array
@@ -52,13 +52,13 @@ public final class CheckableItemBindingImpl extends CheckableItemBindingBase {
             // The local dateStr holds area and titleStr holds date, so titleText shows area and
             // subtitleText shows date.
             Logger.setText(CheckableItemBindingImpl.this.titleText, dateStr);
-            BillingState.setChecked(CheckableItemBindingImpl.this.checkBox, checkStatus);
+            CompoundButtonBindingAdapter.setChecked(CheckableItemBindingImpl.this.checkBox, checkStatus);
             Logger.setText(CheckableItemBindingImpl.this.subtitleText, titleStr);
         }
         // Only bit 2 rewires the checkbox listeners. Bit 1 alone updates the texts and check state
         // but leaves the listeners as they are.
         if ((flag & 2L) != 0L) {
-            BillingState.setListeners(CheckableItemBindingImpl.this.checkBox, null, listener);
+            CompoundButtonBindingAdapter.setListeners(CheckableItemBindingImpl.this.checkBox, null, listener);
         }
     }
 
@@ -78,12 +78,30 @@ public final class CheckableItemBindingImpl extends CheckableItemBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int localFieldIndex, Object boundObject) {
+    public final boolean onFieldChange(int localFieldId, Object boundObject, int localFieldIndex) {
         return false;
     }
+    /** Binds an inflated row: slot 0 is the root row, slots 1 to 3 the bound views (tags binding_1 to binding_3), slots 4 and 5 the views with ids. */
+    public CheckableItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
+    }
+
+    private CheckableItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[1], (CheckBox) bindings[2], (ConstraintLayout) bindings[0], (ImageView) bindings[4], (TextView) bindings[3], (View) bindings[5]);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
 
     public CheckableItemBindingImpl(DataBindingComponent bindingComponent, View root, TextView titleText, CheckBox checkBox,
                                     ConstraintLayout rootLayout, ImageView iconView, TextView subtitleText, View divider) {
         super(bindingComponent, root, titleText, checkBox, rootLayout, iconView, subtitleText, divider);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    /** Public, as the adapters that set the row's item schedule the rebind themselves. */
+    @Override public void requestRebind() { super.requestRebind(); }
 }

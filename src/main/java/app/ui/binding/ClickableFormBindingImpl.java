@@ -48,7 +48,7 @@ public final class ClickableFormBindingImpl extends ScreenBindingBase implements
 
     public ClickableFormBindingImpl(View root) {
         // Indices 0 to 14 are read below, so the array needs fifteen entries.
-        this(root, ViewDataBinding.j(root, 15, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 15, null, VIEW_IDS));
     }
 
     private ClickableFormBindingImpl(View root, Object[] views) {
@@ -106,7 +106,7 @@ public final class ClickableFormBindingImpl extends ScreenBindingBase implements
     }
 
     @Override
-    public final boolean k(int localFieldId, int localFieldIndex, Object boundObject) {
+    public final boolean onFieldChange(int localFieldId, Object boundObject, int localFieldIndex) {
         return false;
     }
 
@@ -114,4 +114,5 @@ public final class ClickableFormBindingImpl extends ScreenBindingBase implements
     public final void onCallback(int sourceId) {
 
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

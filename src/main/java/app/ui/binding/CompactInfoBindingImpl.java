@@ -26,6 +26,20 @@ public final class CompactInfoBindingImpl extends CompactInfoBinding {
         sViewIds.put(2131296679, 5);
         sViewIds.put(2131297417, 6);
     }
+    /** Binds an inflated row: slots 1 and 2 are the bound texts (tags binding_1, binding_2), slots 3 to 6 the views with ids. */
+    public CompactInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewIds));
+    }
+
+    private CompactInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[2], (ConstraintLayout) bindings[3], (TextView) bindings[1], (View) bindings[6]);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
 
     /**
      * Arguments pass on by position: the valueText argument becomes titleText, the view argument
@@ -73,10 +87,13 @@ public final class CompactInfoBindingImpl extends CompactInfoBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
         }
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    /** Public, as the adapters that set the row's item schedule the rebind themselves. */
+    @Override public void requestRebind() { super.requestRebind(); }
 }

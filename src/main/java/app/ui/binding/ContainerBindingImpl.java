@@ -21,7 +21,7 @@ public final class ContainerBindingImpl extends ContainerBinding {
 	}
 
 	@Override
-	public final boolean k(int field0, int field1, Object obj) {
+	public final boolean onFieldChange(int field0, Object obj, int field1) {
 		return false;
 	}
 
@@ -30,14 +30,14 @@ public final class ContainerBindingImpl extends ContainerBinding {
 	}
 
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean f() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -47,10 +47,11 @@ public final class ContainerBindingImpl extends ContainerBinding {
 	}
 
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 1L;
 		}
-		l();
+		requestRebind();
 	}
+	@Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

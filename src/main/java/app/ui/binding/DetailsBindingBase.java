@@ -34,6 +34,22 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
     public final TextView priceText;
     public final TextView dateText;
     public final ImageView iconImage;
+    // The same views under the names the cadastral-info list adapter (KadastrListAdapter) reads.
+    public static final int initMarker = NONE;
+    public final TextView kadastrNumber;
+    public final TextView area;
+    public final TextView ownership;
+    public final TextView purpose;
+    public final TextView costNdo;
+    public final View costNdoIcon;
+    public final TextView pair;
+    public final View pairIcon;
+    public final TextView sourceTitle;
+    public final View kadastrRectangle;
+    public final View fieldInfoButton;
+    public final View drrpButton;
+    public final Button btnKadDrrpInfo;
+    public final View deleteButton;
     /**
      * Parameter order differs from field order: container, title, save, cancel, close, three
      * frames, area, number, icon, then six texts. Callers must keep this order, because a swap
@@ -59,5 +75,19 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
         this.noteText = textView7;
         this.statusText = textView8;
         this.priceText = textView9;
+        this.kadastrNumber = numberText;
+        this.area = areaText;
+        this.ownership = ownerText;
+        this.purpose = noteText;
+        this.costNdo = priceText;
+        this.costNdoIcon = iconImage;
+        this.pair = statusText;
+        this.pairIcon = photoFrame;
+        this.sourceTitle = titleText;
+        this.kadastrRectangle = container;
+        this.fieldInfoButton = saveButton;
+        this.drrpButton = cancelButton;
+        this.btnKadDrrpInfo = cancelButton;
+        this.deleteButton = closeButton;
     }
 }

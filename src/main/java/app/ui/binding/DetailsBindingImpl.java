@@ -50,6 +50,18 @@ public final class DetailsBindingImpl extends DetailsBindingBase {
         VIEW_IDS.put(2131296464, 24);
         VIEW_IDS.put(2131296466, 25);
     }
+    /** Binds an inflated card: slot 0 is the root, slots 1 to 17 the views with ids in the constructor's order. */
+    public DetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, VIEW_IDS));
+    }
+
+    private DetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[1], (TextView) bindings[2], (Button) bindings[3], (Button) bindings[4], (ImageButton) bindings[5], (FrameLayout) bindings[6], (FrameLayout) bindings[7], (FrameLayout) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (ImageView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[17]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
 
     public DetailsBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout container, TextView titleText, Button saveButton,
                               Button cancelButton, ImageButton closeButton, FrameLayout photoFrame, FrameLayout mapFrame,
@@ -90,7 +102,8 @@ public final class DetailsBindingImpl extends DetailsBindingBase {
      * Returns false for every field id and index, since no local fields exist to observe.
      */
     @Override
-    public final boolean k(int localFieldId, int localFieldIndex, Object boundObject) {
+    public final boolean onFieldChange(int localFieldId, Object boundObject, int localFieldIndex) {
         return false;
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

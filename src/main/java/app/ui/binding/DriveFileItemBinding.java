@@ -24,6 +24,19 @@ public final class DriveFileItemBinding extends DriveFileBinding {
         sViewIds.put(2131296676, 3);
         sViewIds.put(2131297403, 4);
     }
+    /** Binds an inflated row: slot 1 is the bound name (tag binding_1), slots 2 to 4 the views with ids. */
+    public DriveFileItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewIds));
+    }
+
+    private DriveFileItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[2], (TextView) bindings[1], (View) bindings[4]);
+        ((View) bindings[1]).setTag(null);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
 
     /**
      * This constructor does not invalidate, so dirtyFlags stays 0 and nothing binds until
@@ -72,10 +85,13 @@ public final class DriveFileItemBinding extends DriveFileBinding {
      * No local fields are observed, so every change report returns false.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
         }
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    /** Public, as the adapters that set the row's item schedule the rebind themselves. */
+    @Override public void requestRebind() { super.requestRebind(); }
 }

@@ -30,6 +30,20 @@ public final class DrrpItemBinding extends DrrpBinding {
         sViewIds.put(2131296573, 8);
         sViewIds.put(2131296676, 9);
     }
+    /** Binds an inflated row: slots 1 and 2 are the bound texts (tags binding_1, binding_2), slots 3 to 9 the views with ids. */
+    public DrrpItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewIds));
+    }
+
+    private DrrpItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[3], (TextView) bindings[1], (LinearLayout) bindings[4], (TextView) bindings[2], (ImageButton) bindings[8], (FrameLayout) bindings[9], (ImageButton) bindings[5], (TextView) bindings[6], (LinearLayout) bindings[7]);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
 
     /**
      * Arguments pass on by position: companyValue becomes dateText, mathPlotValue becomes
@@ -79,10 +93,13 @@ public final class DrrpItemBinding extends DrrpBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
         }
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    /** Public, as the adapters that set the row's item schedule the rebind themselves. */
+    @Override public void requestRebind() { super.requestRebind(); }
 }

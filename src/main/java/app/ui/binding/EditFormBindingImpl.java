@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.login.LoginPresenter;
-import app.util.Logger;
+import dependencies.Logger;
 
 public final class EditFormBindingImpl extends EditFormBindingBase {
     // view id -> index in the mapped views array
@@ -36,7 +36,7 @@ public final class EditFormBindingImpl extends EditFormBindingBase {
 
     public EditFormBindingImpl(View root) {
         // Indices 0 to 11 are read below, so the array needs twelve entries.
-        this(root, ViewDataBinding.j(root, 12, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 12, null, VIEW_IDS));
     }
 
     private EditFormBindingImpl(View root, Object[] views) {
@@ -101,7 +101,8 @@ public final class EditFormBindingImpl extends EditFormBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int localFieldIndex, Object boundObject) {
+    public final boolean onFieldChange(int localFieldId, Object boundObject, int localFieldIndex) {
         return false;
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -48,7 +48,7 @@ public final class FieldEditBinding extends EditBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -64,9 +64,10 @@ public final class FieldEditBinding extends EditBinding  {
         java.lang.String viewmodelText = text;
         if ((dirtyFlags & 0x3L) != 0) {
 
-                Logger.setText(this.inputField, viewmodelText);
+                Logger.setText(this.input, viewmodelText);
         }
     }
     // dirty flag
     public long mDirtyFlags;
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -95,7 +95,8 @@ public final class FullFormBindingImpl extends FullFormBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int localFieldIndex, Object boundObject) {
+    public final boolean onFieldChange(int localFieldId, Object boundObject, int localFieldIndex) {
         return false;
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

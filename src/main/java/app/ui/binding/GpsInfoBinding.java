@@ -20,7 +20,7 @@ import java.util.Date;
  * Binds a GpsSettingsViewModel to the GPS info panel. Each text view is rebuilt only when its own
  * dirty bit, bit 0 or bit 8 is set.
  */
-public final class GpsInfoBinding extends GpsInfoBindingBase {
+public final class GpsInfoBinding extends InternalGpsBinding {
     public static final SparseIntArray sViewIds;
     public SettingsClickListener toggleListener;
     public SettingsClickListener recordListener;
@@ -56,7 +56,7 @@ public final class GpsInfoBinding extends GpsInfoBindingBase {
     }
 
     public GpsInfoBinding(View root) {
-        this(root, ViewDataBinding.j(root, 25, null, sViewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 25, null, sViewIds));
     }
 
     private GpsInfoBinding(View root, Object[] bindings) {
@@ -234,7 +234,7 @@ public final class GpsInfoBinding extends GpsInfoBindingBase {
      * false.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 GpsSettingsViewModel viewModel = (GpsSettingsViewModel) object;
@@ -283,4 +283,5 @@ public final class GpsInfoBinding extends GpsInfoBindingBase {
         }
         return false;
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

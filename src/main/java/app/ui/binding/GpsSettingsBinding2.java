@@ -50,6 +50,19 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
    public final ClickListener backClickListener;
 
    public final LinearLayout rootBottomBar;
+   // The base class's views under the names this binding uses (matched by type and order).
+   public final Button backButton = secondButton;
+   public final TextView nextButton = titleText;
+   public final View actionIcon = progressBar;
+   public final LinearLayout firstContainer = containerLayout;
+   public final TextView firstLabel = firstText;
+   public final TextView firstValue = secondText;
+   public final TextView secondValue = thirdText;
+   public final TextView thirdValue = fourthText;
+   public final TextView actionButton = fifthText;
+   public final TextView altitudeLabel = sixthText;
+   public final TextView periodText = seventhText;
+   public final TextView actionLabel = eighthText;
 
    // view id -> index in the mapped bindings array
    static {
@@ -77,9 +90,9 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
     * 7 heading. Unknown ids return false.
     */
    @Override
-   public final boolean k(int localFieldId,
-      int fieldId,
-      Object object)
+   public final boolean onFieldChange(int localFieldId,
+      Object object,
+      int fieldId)
    {
       boolean changed = false;
       switch (localFieldId) {
@@ -250,7 +263,7 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
    }
 
    @Override
-   public final void b()
+   public final void executeBindings()
    {
       long dirtyFlags;
       // Flags are copied and cleared under the lock. A change that arrives during this pass sets
@@ -282,10 +295,10 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
       // copy during this pass.
       if ((dirtyFlags & 0x7fffL) != 0L) {
          if ((dirtyFlags & 0x4003L) != 0L) {
-            androidx.databinding.o_2 coordinatesField = presenter != null ? presenter.coordinates : null;
-            n(coordinatesField, 1);
+            androidx.databinding.ObservableField<String> coordinatesField = presenter != null ? presenter.coordinates : null;
+            updateRegistration(1, coordinatesField);
             if (coordinatesField != null) {
-               coordinates = (String) coordinatesField.c;
+               coordinates = (String) coordinatesField.get();
             }
          }
          if ((dirtyFlags & 0x4301L) != 0L) {
@@ -306,8 +319,8 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
             backButtonAlpha = backButtonEnabled ? 1.0F : 0.5F;
          }
          // The default 0 is View.VISIBLE. The container becomes GONE (8) when
-         // presenter.gpsListener.c is false.
-         if ((dirtyFlags & 0x5001L) != 0L && presenter != null && !presenter.gpsListener.c) {
+         // GpsSettingsViewModel.externalGpsActive is false.
+         if ((dirtyFlags & 0x5001L) != 0L && presenter != null && !GpsSettingsViewModel.externalGpsActive) {
             firstContainerVisibility = 8;
          }
          // With a null presenter the three listeners stay null, and the apply step detaches them
@@ -318,32 +331,32 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
                firstListener = new SettingsClickListener(2);
                firstClickAction = firstListener;
             }
-            firstListener.viewModel = presenter;
+            firstListener.presenter = presenter;
             secondListener = secondClickAction;
             if (secondListener == null) {
                secondListener = new SettingsClickListener(0);
                secondClickAction = secondListener;
             }
-            secondListener.viewModel = presenter;
+            secondListener.presenter = presenter;
             thirdListener = thirdClickAction;
             if (thirdListener == null) {
                thirdListener = new SettingsClickListener(1);
                thirdClickAction = thirdListener;
             }
-            thirdListener.viewModel = presenter;
+            thirdListener.presenter = presenter;
          }
          if ((dirtyFlags & 0x4005L) != 0L) {
-            androidx.databinding.n_2 statusField = presenter != null ? presenter.status : null;
-            n(statusField, 2);
-            boolean running = statusField != null && statusField.c;
+            androidx.databinding.ObservableBoolean statusField = presenter != null ? presenter.status : null;
+            updateRegistration(2, statusField);
+            boolean running = statusField != null && statusField.get();
             dirtyFlags |= running ? 262144L : 131072L;
             backButtonText = backButton.getResources().getString(running ? 2131886131 : 2131886129);
          }
          if ((dirtyFlags & 0x4009L) != 0L) {
-            androidx.databinding.o_2 altitudeField = presenter != null ? presenter.altitude : null;
-            n(altitudeField, 3);
+            androidx.databinding.ObservableField<String> altitudeField = presenter != null ? presenter.altitude : null;
+            updateRegistration(3, altitudeField);
             if (altitudeField != null) {
-               altitude = (String) altitudeField.c;
+               altitude = (String) altitudeField.get();
             }
          }
          if ((dirtyFlags & 0x6001L) != 0L && presenter != null) {
@@ -351,37 +364,37 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
             periodValue = presenter.cache.getString("period_request_external_gps") + " s";
          }
          // INVISIBLE (4) hides the back button but, unlike GONE, keeps its layout space.
-         if ((dirtyFlags & 0x4801L) != 0L && presenter != null && presenter.gpsListener.c) {
+         if ((dirtyFlags & 0x4801L) != 0L && presenter != null && GpsSettingsViewModel.externalGpsActive) {
             backButtonVisibility = 4;
          }
          if ((dirtyFlags & 0x4011L) != 0L) {
-            androidx.databinding.n_2 statusField = presenter != null ? presenter.status : null;
-            n(statusField, 4);
-            boolean running = statusField != null && statusField.c;
+            androidx.databinding.ObservableBoolean statusField = presenter != null ? presenter.status : null;
+            updateRegistration(4, statusField);
+            boolean running = statusField != null && statusField.get();
             dirtyFlags |= running ? 5242880L : 2621440L;
             // While running, the action icon and label are dimmed to 0.5 alpha.
             actionAlpha = running ? 0.5F : 1.0F;
             actionButtonText = actionButton.getResources().getString(running ? 2131886140 : 2131886141);
          }
          if ((dirtyFlags & 0x4021L) != 0L) {
-            androidx.databinding.o_2 timeAcquiredField = presenter != null ? presenter.timeAcquired : null;
-            n(timeAcquiredField, 5);
+            androidx.databinding.ObservableField<String> timeAcquiredField = presenter != null ? presenter.timeAcquired : null;
+            updateRegistration(5, timeAcquiredField);
             if (timeAcquiredField != null) {
-               timeAcquired = (String) timeAcquiredField.c;
+               timeAcquired = (String) timeAcquiredField.get();
             }
          }
          if ((dirtyFlags & 0x4041L) != 0L) {
-            androidx.databinding.o_2 speedDelayField = presenter != null ? presenter.speedDelay : null;
-            n(speedDelayField, 6);
+            androidx.databinding.ObservableField<String> speedDelayField = presenter != null ? presenter.speedDelay : null;
+            updateRegistration(6, speedDelayField);
             if (speedDelayField != null) {
-               speedDelay = (String) speedDelayField.c;
+               speedDelay = (String) speedDelayField.get();
             }
          }
          if ((dirtyFlags & 0x4081L) != 0L) {
-            androidx.databinding.o_2 headingField = presenter != null ? presenter.heading : null;
-            n(headingField, 7);
+            androidx.databinding.ObservableField<String> headingField = presenter != null ? presenter.heading : null;
+            updateRegistration(7, headingField);
             if (headingField != null) {
-               heading = (String) headingField.c;
+               heading = (String) headingField.get();
             }
          }
       }
@@ -400,8 +413,8 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
             deviceName = "";
          }
          // remembers the selected device name
-         SharedPreferences sharedPreferences = ShareFileUtils.app.getSharedPreferences("preferences", 0);
-         J2.i_2.f(sharedPreferences, "Utils.app.getSharedPrefe\u2026s\", Context.MODE_PRIVATE)");
+         SharedPreferences sharedPreferences = ShareFileUtils.application.getSharedPreferences("preferences", 0);
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "Utils.app.getSharedPrefe\u2026s\", Context.MODE_PRIVATE)");
          // This rewrites the preference on every pass through this block, even when the name is
          // unchanged. apply() writes without blocking the pass.
          SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -416,7 +429,7 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
 
       if ((dirtyFlags & 0x4401L) != 0L) {
          this.backButton.setEnabled(backButtonEnabled);
-         if (androidx.databinding.x_2.n >= 11) {
+         if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
             this.backButton.setAlpha(backButtonAlpha);
          }
       }
@@ -438,7 +451,7 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
          this.rootBottomBar.setOnClickListener(thirdListener);
       }
       if ((dirtyFlags & 0x4011L) != 0L) {
-         if (androidx.databinding.x_2.n >= 11) {
+         if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
             this.actionIcon.setAlpha(actionAlpha);
             this.actionLabel.setAlpha(actionAlpha);
          }
@@ -482,7 +495,7 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
     * Returns true while any dirty bit, including the 0x4000 full-refresh bit, is pending.
     */
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (dirtyFlags == 0L) {
             return false;
@@ -495,11 +508,11 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
     * Assigns rather than ORs. Since 0x4000 is in every mask, the next b() rewrites every view.
     */
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       synchronized(this) {
             dirtyFlags = 16384L;
       }
-      l();
+      requestRebind();
    }
 
    /**
@@ -508,17 +521,17 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
     */
    @Override
    public final void setPresenter(GpsSettingsViewModel presenter) {
-      n(presenter, 0);
+      updateRegistration(0, presenter);
       this.presenter = presenter;
       synchronized(this) {
          dirtyFlags |= 1L;
       }
       notifyPropertyChanged(17);
-      l();
+      requestRebind();
    }
 
    public GpsSettingsBinding2(View root) {
-      this(root, androidx.databinding.x_2.j(root, 31, null, viewIndexes));
+      this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 31, null, viewIndexes));
    }
    /**
     * Each cast depends on the fixed slot order of the layout. Slots 15, 18, 19, 26 and 30 come
@@ -546,10 +559,11 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
       this.altitudeLabel.setTag(null);
       this.periodText.setTag(null);
       this.actionLabel.setTag(null);
-      m(root);
+      setRootTag(root);
       // listeners
       backClickListener = new ClickListener(this, 1);
-      h();
+      invalidateAll();
    }
 
+   @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -24,7 +24,7 @@ public final class HeaderBindingImpl extends HeaderBinding {
 	}
 
 	@Override
-	public final boolean k(int field0, int field1, Object obj) {
+	public final boolean onFieldChange(int field0, Object obj, int field1) {
 		return false;
 	}
 
@@ -33,14 +33,14 @@ public final class HeaderBindingImpl extends HeaderBinding {
 	}
 
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean f() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -50,10 +50,11 @@ public final class HeaderBindingImpl extends HeaderBinding {
 	}
 
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 1L;
 		}
-		l();
+		requestRebind();
 	}
+	@Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

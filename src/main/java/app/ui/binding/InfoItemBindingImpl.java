@@ -25,6 +25,19 @@ public final class InfoItemBindingImpl extends InfoItemBinding {
         sViewIds.put(2131296676, 3);
     }
 
+    /** Binds the inflated row: slot 0 is the root, slot 1 the title (tag binding_1), slots 2 and 3 the views with ids. */
+    public InfoItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewIds));
+    }
+
+    private InfoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[2], (TextView) bindings[1], (FrameLayout) bindings[3]);
+        this.titleText.setTag(null);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * There is no invalidation here, so nothing binds until invalidateAll sets value 2.
      */
@@ -67,10 +80,11 @@ public final class InfoItemBindingImpl extends InfoItemBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
         }
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

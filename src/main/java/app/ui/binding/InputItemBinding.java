@@ -45,7 +45,7 @@ public final class InputItemBinding extends InputBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -66,4 +66,5 @@ public final class InputItemBinding extends InputBinding {
     }
     // dirty flag
     public long mDirtyFlags;
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

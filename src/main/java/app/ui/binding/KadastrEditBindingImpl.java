@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.util.Logger;
+import dependencies.Logger;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadastrInfo;
 
 public final class KadastrEditBindingImpl extends KadastrEditBindingBase {
@@ -67,7 +67,7 @@ public final class KadastrEditBindingImpl extends KadastrEditBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int localFieldIndex, Object boundObject) {
+    public final boolean onFieldChange(int localFieldId, Object boundObject, int localFieldIndex) {
         return false;
     }
 
@@ -76,4 +76,5 @@ public final class KadastrEditBindingImpl extends KadastrEditBindingBase {
                          ImageButton editButton, ImageButton deleteButton, FrameLayout frame) {
         super(bindingComponent, root, infoLayout, dateText, numberLayout, numberText, editButton, deleteButton, frame);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.util.Logger;
+import dependencies.Logger;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadastrInfo;
 
 public final class KadastrItemBindingImpl extends KadastrItemBindingBase {
@@ -71,12 +71,29 @@ public final class KadastrItemBindingImpl extends KadastrItemBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int localFieldIndex, Object boundObject) {
+    public final boolean onFieldChange(int localFieldId, Object boundObject, int localFieldIndex) {
         return false;
     }
+    /** Binds an inflated row: slot 0 is the root row (numberLayout), slots 1 and 2 the bound texts (tags binding_1, binding_2), slots 3 to 5 the views with ids. */
+    public KadastrItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
+    }
+
+    private KadastrItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[3], (TextView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2], (ImageButton) bindings[4], (FrameLayout) bindings[5]);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
 
     public KadastrItemBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout infoLayout, TextView dateText,
                                   LinearLayout numberLayout, TextView numberText, ImageButton deleteButton, FrameLayout frame) {
         super(bindingComponent, root, infoLayout, dateText, numberLayout, numberText, deleteButton, frame);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
+    /** Public, as the adapters that set the row's item schedule the rebind themselves. */
+    @Override public void requestRebind() { super.requestRebind(); }
 }

@@ -14,6 +14,10 @@ public abstract class ListBindingBase extends ViewDataBinding {
     public final RecyclerView itemList;
     public final TextView emptyText;
     public final ImageView iconView;
+    // The same views under the names the KML import screen reads.
+    public final RecyclerView listOfKml;
+    public final Button importButton;
+    public final ImageView closeButton;
     /**
      * Views arrive as button, image, list, text, and callers must keep that order. Zero local
      * fields means nothing observable is tracked.
@@ -24,5 +28,8 @@ public abstract class ListBindingBase extends ViewDataBinding {
         this.iconView = imageView;
         this.itemList = recyclerView;
         this.emptyText = textView;
+        this.listOfKml = recyclerView;
+        this.importButton = button;
+        this.closeButton = imageView;
     }
 }

@@ -30,7 +30,7 @@ public final class ListBindingImpl extends ListBindingBase {
 
     public ListBindingImpl(View root) {
         // Indices 0 to 6 are read below, so the array must hold seven entries.
-        this(root, ViewDataBinding.j(root, 7, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, VIEW_IDS));
     }
 
     private ListBindingImpl(View root, Object[] views) {
@@ -72,7 +72,8 @@ public final class ListBindingImpl extends ListBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int localFieldIndex, Object boundObject) {
+    public final boolean onFieldChange(int localFieldId, Object boundObject, int localFieldIndex) {
         return false;
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -21,7 +21,7 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.Organizat
  * Dirty bits: 0x1 means the view model changed as a whole, 0x2 means observableState changed, and
  * 0x4 means a full refresh set by h.
  */
-public final class MainMenuBinding extends CenteredToolbarBinding {
+public final class MainMenuBinding extends ProfileFragmentLayoutNewBinding {
 	public static final SparseIntArray viewIds = new SparseIntArray();
 
 	/**
@@ -67,7 +67,7 @@ public final class MainMenuBinding extends CenteredToolbarBinding {
 
 	public MainMenuBinding(View view) {
 		// 21 is the slot count, indexes 0 to 20.
-		this(view, ViewDataBinding.j(view, 21, null, viewIds));
+		this(view, ViewDataBinding.mapBindings(null, view, 21, null, viewIds));
 	}
 
 	private MainMenuBinding(View view, Object[] bindings) {
@@ -110,9 +110,9 @@ public final class MainMenuBinding extends CenteredToolbarBinding {
 		clearCacheLabel.setTag(null);
 		userNameText.setTag(null);
 		profileLayout.setTag(null);
-		m(view);
+		setRootTag(view);
 		// h sets bit 0x4, so the first b binds every view.
-		h();
+		invalidateAll();
 	}
 
 	/**
@@ -130,7 +130,7 @@ public final class MainMenuBinding extends CenteredToolbarBinding {
 	}
 
 	@Override
-	public final boolean k(int localFieldId, int index, Object observable) {
+	public final boolean onFieldChange(int localFieldId, Object observable, int index) {
 		if (localFieldId != 0) {
 			boolean changed = false;
 			if (localFieldId != 1) {
@@ -148,7 +148,7 @@ public final class MainMenuBinding extends CenteredToolbarBinding {
 	}
 
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		// The bits are copied and cleared under the lock. A change that arrives during binding
 		// sets fresh bits for the next pass.
@@ -185,10 +185,10 @@ public final class MainMenuBinding extends CenteredToolbarBinding {
 			if ((dirtyFlags & 0x5L) != 0L) {
 				if (vm != null) {
 					// Organization name, else its e-mail, else the "not logged in" text
-					CurrentlyLoggedInUser user = (CurrentlyLoggedInUser) vm.currentUser.d();
+					CurrentlyLoggedInUser user = (CurrentlyLoggedInUser) vm.currentUser.getValue();
 					OrganizationData orgData;
 					if (user == null || (orgData = user.getOrgData()) == null || (userName = orgData.getName()) == null) {
-						CurrentlyLoggedInUser fallbackUser = (CurrentlyLoggedInUser) vm.currentUser.d();
+						CurrentlyLoggedInUser fallbackUser = (CurrentlyLoggedInUser) vm.currentUser.getValue();
 						OrganizationData fallbackOrg;
 						if (fallbackUser != null && (fallbackOrg = fallbackUser.getOrgData()) != null) {
 							userName = fallbackOrg.getEmail();
@@ -204,11 +204,11 @@ public final class MainMenuBinding extends CenteredToolbarBinding {
 					// hasUser uses the same name-then-e-mail rule as userName. For example, a null
 					// name with e-mail "a@b" gives hasUser true, and a null name and null e-mail
 					// give false.
-					CurrentlyLoggedInUser shownUser = (CurrentlyLoggedInUser) vm.currentUser.d();
+					CurrentlyLoggedInUser shownUser = (CurrentlyLoggedInUser) vm.currentUser.getValue();
 					OrganizationData shownOrg;
 					String displayName;
 					if (shownUser == null || (shownOrg = shownUser.getOrgData()) == null || (displayName = shownOrg.getName()) == null) {
-						CurrentlyLoggedInUser emailUser = (CurrentlyLoggedInUser) vm.currentUser.d();
+						CurrentlyLoggedInUser emailUser = (CurrentlyLoggedInUser) vm.currentUser.getValue();
 						if (emailUser != null) {
 							OrganizationData emailOrg = emailUser.getOrgData();
 							if (emailOrg != null) {
@@ -328,9 +328,9 @@ public final class MainMenuBinding extends CenteredToolbarBinding {
 				cacheUsedField = vm.observableState;
 			}
 			// Slot 1 matches the localFieldId that k maps to dirty bit 0x2.
-			n(cacheUsedField, 1);
+			updateRegistration(1, cacheUsedField);
 
-			boolean cacheUsed = cacheUsedField != null ? cacheUsedField.c : false;
+			boolean cacheUsed = cacheUsedField != null ? cacheUsedField.get() : false;
 			if ((dirtyFlags & 0x7L) != 0L) {
 				dirtyFlags |= cacheUsed ? 0x10L : 0x8L;
 			}
@@ -370,7 +370,7 @@ public final class MainMenuBinding extends CenteredToolbarBinding {
 	}
 
 	@Override
-	public final boolean f() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -380,22 +380,23 @@ public final class MainMenuBinding extends CenteredToolbarBinding {
 	}
 
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			// This replaces all pending bits with the full-refresh bit.
 			dirtyFlags = 0x4L;
 		}
-		l();
+		requestRebind();
 	}
 
 	@Override
 	public final void setViewModel(TorvaVioViewModel newValue) {
-		n(newValue, 0);
+		updateRegistration(0, newValue);
 		this.viewModel = newValue;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(17);
-		l();
+		requestRebind();
 	}
+	@Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -16,12 +16,12 @@ import com.google.android.material.tabs.TabLayout;
  * for the toolbar and 4 for a full refresh; none is read during a rebind.
  */
 public final class MainPagerBindingImpl extends MainPagerBinding {
-    public static final H0.f_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewIds;
     public long dirtyFlags;
 
     public MainPagerBindingImpl(View root) {
-        this(root, ViewDataBinding.j(root, 4, includes, sViewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, includes, sViewIds));
     }
 
     private MainPagerBindingImpl(View root, Object[] bindings) {
@@ -31,7 +31,7 @@ public final class MainPagerBindingImpl extends MainPagerBinding {
         ViewDataBinding containedBinding = this.toolbar;
         // The link is skipped when slot 1 yields no toolbar binding.
         if (containedBinding != null) {
-            containedBinding.m = this;
+            setContainedBinding(containedBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -44,7 +44,7 @@ public final class MainPagerBindingImpl extends MainPagerBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.toolbar.c();
+        executeBindingsOn(this.toolbar);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class MainPagerBindingImpl extends MainPagerBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 GpsSettingsViewModel viewModel = (GpsSettingsViewModel) object;
@@ -110,10 +110,11 @@ public final class MainPagerBindingImpl extends MainPagerBinding {
     static {
         // Index 1 in this declaration is the slot the constructor casts to ToolbarBinding. The
         // values 2 and 3 in sViewIds match the tabs and pager slots.
-        includes = new H0.f_2(4);
-        includes.t(0, new String[]{"centered_toolbar_layout"}, new int[]{1}, new int[]{2131492919});
+        includes = new ViewDataBinding.IncludedLayouts(4);
+        includes.setIncludes(0, new String[]{"centered_toolbar_layout"}, new int[]{1}, new int[]{2131492919});
         sViewIds = new SparseIntArray();
         sViewIds.put(2131296581, 2);
         sViewIds.put(2131296984, 3);
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

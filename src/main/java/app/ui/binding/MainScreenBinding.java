@@ -24,13 +24,13 @@ import farm.soft.cadastre.softfarmsupport.helpers.ux.custominfowindowwithbuttons
  * Base for the main screen binding. It holds one final reference per laid-out view; a subclass
  * supplies setViewModel and the binding logic.
  */
-public abstract class MainScreenBinding extends androidx.databinding.x_2 {
+public abstract class MainScreenBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Not final, unlike the view fields, because the view model is assigned after construction
      * through setViewModel.
      */
-    public MeasureMapController mViewModel;
+    public MeasureMapController viewModel;
 
     public final AdView mxBannerAdView;
     /**
@@ -126,7 +126,94 @@ public abstract class MainScreenBinding extends androidx.databinding.x_2 {
      * Copies each argument into the field with the same name, without null checks. The parameter
      * order must match the order the subclass passes its views in.
      */
-    public MainScreenBinding(androidx.databinding.e bindingComponent, View rootView, AdView mxBannerAdView, ToggleButton mxBottomBarAvailableVesselsButton, ToggleButton mxBottomBarAvailableVesselsSmallButton, CheckBox mxBottomBarFilterAbortedSelector, CheckBox mxBottomBarFilterAcceptedSelector, CheckBox mxBottomBarFilterAddressResolvedSelector, CheckBox mxBottomBarFilterAddressUnresolvedSelector, CheckBox mxBottomBarFilterCompletedSelector, CheckBox mxBottomBarFilterDeclinedSelector, CheckBox mxBottomBarFilterNewSelector, CheckBox mxBottomBarFilterOnDeliverySelector, CheckBox mxBottomBarFilterOnHoldSelector, CheckBox mxBottomBarFilterOnLoadingSelector, CheckBox mxBottomBarFilterPartiallyAssignedSelector, CheckBox mxBottomBarFilterReadyToExecuteSelector, CheckBox mxBottomBarFilterUnassignedSelector, CheckBox mxBottomBarFilterUnresolvedSelector, CheckBox mxBottomBarStatusDeliveredSelector, CheckBox mxBottomBarStatusDeliveryOnItsWaySelector, CheckBox mxBottomBarStatusTimesheetPunchInSelector, ConstraintLayout mxContentConstraintLayout, TextView mxContentTitleTextView, TextView mxContentSubtitleTextView, View mxContentTitleBarLowerSeparator, View mxContentTitleColumnsLowerSeparator, View mxContentTitleMenuButtonLowerSeparator, DrawerLayout mxDrawerLayout, ImageButton mxDrawerToggleButton, FloatingActionButton mxFabAddressEditorFab, FloatingActionButton mxFabCallToPhoneFab, FloatingActionButton mxFabMapRegionCenterFab, FloatingActionButton mxFabTimesheetFab, FloatingActionButton mxFabUserModeFab, FloatingActionButton mxFabVesselsFab, FrameLayout mxFloatingUIFrameLayout, ImageButton mxLeftContentBarButton, ImageButton mxLeftContentMenuButton, CenteredToolbarBinding mxMainActivityCenteredToolbar, ImageView mxMenuDrawerContentImageView, ImageView mxMenuDrawerContentImageView2, LinearLayout mxMenuDrawerContentLeftMargin, LinearLayout mxMenuDrawerContentRightMargin, LinearLayout mxMenuDrawerMenuItemAccountLayout, LinearLayout mxMenuDrawerMenuItemFavoritesLayout, LinearLayout mxMenuDrawerMenuItemGpsLayout, LinearLayout mxMenuDrawerMenuItemMapLayout, LinearLayout mxMenuDrawerMenuItemMyDataLayout, LinearLayout mxMenuDrawerMenuItemMyVesselsLayout, LinearLayout mxMenuDrawerMenuItemOptimizerLayout, LinearLayout mxMenuDrawerMenuItemSettingsLayout, LinearLayout mxMenuDrawerMenuItemSupportLayout, ConstraintLayout mxNoContentConstraintLayout, MapWrapperLayout mxNoContentFrameLayout, FloatingActionMenu mxNoContentFloatingActionMenu, ConstraintLayout mxNoContentPlaceHolderConstraintLayout, TextView mxNoContentTitleTextView, TextView mxNoContentTypeTextView, ReferencesToolbarBinding mxReferencesToolbar, ImageButton mxRightContentMenuButton) {
+    // The same views under the names the two layout variants use (MapScreenBinding, then ProfileBinding), by position.
+    public final AdView adView;
+    public final ToggleButton primaryToggle;
+    public final ToggleButton minusToggle;
+    public final ToggleButton secondaryToggle;
+    public final ToggleButton plusToggle;
+    public final CheckBox firstCheckBox;
+    public final CheckBox thirdCheckBox;
+    public final CheckBox secondCheckBox;
+    public final CheckBox fifteenthCheckBox;
+    public final CheckBox fourthCheckBox;
+    public final CheckBox seventeenthCheckBox;
+    public final CheckBox fifthCheckBox;
+    public final CheckBox eleventhCheckBox;
+    public final CheckBox sixthCheckBox;
+    public final CheckBox sixteenthCheckBox;
+    public final CheckBox eighthCheckBox;
+    public final CheckBox ninthCheckBox;
+    public final CheckBox seventhCheckBox;
+    public final CheckBox thirteenthCheckBox;
+    public final CheckBox tenthCheckBox;
+    public final CheckBox twelfthCheckBox;
+    public final CheckBox fourteenthCheckBox;
+    public final ConstraintLayout rootConstraintLayout;
+    public final ConstraintLayout contentLayout;
+    public final TextView titleText;
+    public final TextView stateText;
+    public final TextView subtitleText;
+    public final TextView captionText;
+    public final View thirdDivider;
+    public final View extraDivider;
+    public final DrawerLayout drawerLayout;
+    public final ImageButton menuButton;
+    public final ImageButton actionButton;
+    public final FloatingActionButton fabFirst;
+    public final FloatingActionButton fabSecond;
+    public final FloatingActionButton fabFourth;
+    public final FloatingActionButton fabSixth;
+    public final FloatingActionButton fabFifth;
+    public final FloatingActionButton fabThird;
+    public final ImageButton backButton;
+    public final ImageButton firstImageButton;
+    public final ImageButton closeButton;
+    public final ImageButton secondImageButton;
+    public final CenteredToolbarBinding profileBinding;
+    public final CenteredToolbarBinding profileLayout;
+    public final ImageView iconView;
+    public final ImageView bottomImage;
+    public final ImageView secondIconView;
+    public final ImageView topImage;
+    public final LinearLayout layoutFirst;
+    public final LinearLayout bottomSecondLayout;
+    public final LinearLayout layoutSecond;
+    public final LinearLayout bottomFirstLayout;
+    public final LinearLayout layoutThird;
+    public final LinearLayout extraLayout;
+    public final LinearLayout layoutFourth;
+    public final LinearLayout toggleLayout;
+    public final LinearLayout layoutFifth;
+    public final LinearLayout actionLayout;
+    public final LinearLayout layoutSixth;
+    public final LinearLayout optionFirstLayout;
+    public final LinearLayout layoutSeventh;
+    public final LinearLayout optionSecondLayout;
+    public final LinearLayout layoutEighth;
+    public final LinearLayout optionFifthLayout;
+    public final LinearLayout layoutNinth;
+    public final LinearLayout optionThirdLayout;
+    public final LinearLayout layoutTenth;
+    public final LinearLayout optionFourthLayout;
+    public final LinearLayout layoutEleventh;
+    public final LinearLayout historyLayout;
+    public final ConstraintLayout constraintContainer;
+    public final ConstraintLayout rootLayout;
+    public final FloatingActionMenu floatingActionMenu;
+    public final FloatingActionMenu fabMenu;
+    public final ConstraintLayout secondaryConstraintLayout;
+    public final ConstraintLayout buttonsPanel;
+    public final TextView labelText;
+    public final TextView subheaderText;
+    public final TextView valueText;
+    public final TextView headerText;
+    public final ReferencesToolbarBinding toolbarBinding;
+    public final ReferencesToolbarBinding toolbar;
+    public final ImageButton settingsButton;
+    public final ImageButton historyButton;
+
+    public MainScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, AdView mxBannerAdView, ToggleButton mxBottomBarAvailableVesselsButton, ToggleButton mxBottomBarAvailableVesselsSmallButton, CheckBox mxBottomBarFilterAbortedSelector, CheckBox mxBottomBarFilterAcceptedSelector, CheckBox mxBottomBarFilterAddressResolvedSelector, CheckBox mxBottomBarFilterAddressUnresolvedSelector, CheckBox mxBottomBarFilterCompletedSelector, CheckBox mxBottomBarFilterDeclinedSelector, CheckBox mxBottomBarFilterNewSelector, CheckBox mxBottomBarFilterOnDeliverySelector, CheckBox mxBottomBarFilterOnHoldSelector, CheckBox mxBottomBarFilterOnLoadingSelector, CheckBox mxBottomBarFilterPartiallyAssignedSelector, CheckBox mxBottomBarFilterReadyToExecuteSelector, CheckBox mxBottomBarFilterUnassignedSelector, CheckBox mxBottomBarFilterUnresolvedSelector, CheckBox mxBottomBarStatusDeliveredSelector, CheckBox mxBottomBarStatusDeliveryOnItsWaySelector, CheckBox mxBottomBarStatusTimesheetPunchInSelector, ConstraintLayout mxContentConstraintLayout, TextView mxContentTitleTextView, TextView mxContentSubtitleTextView, View mxContentTitleBarLowerSeparator, View mxContentTitleColumnsLowerSeparator, View mxContentTitleMenuButtonLowerSeparator, DrawerLayout mxDrawerLayout, ImageButton mxDrawerToggleButton, FloatingActionButton mxFabAddressEditorFab, FloatingActionButton mxFabCallToPhoneFab, FloatingActionButton mxFabMapRegionCenterFab, FloatingActionButton mxFabTimesheetFab, FloatingActionButton mxFabUserModeFab, FloatingActionButton mxFabVesselsFab, FrameLayout mxFloatingUIFrameLayout, ImageButton mxLeftContentBarButton, ImageButton mxLeftContentMenuButton, CenteredToolbarBinding mxMainActivityCenteredToolbar, ImageView mxMenuDrawerContentImageView, ImageView mxMenuDrawerContentImageView2, LinearLayout mxMenuDrawerContentLeftMargin, LinearLayout mxMenuDrawerContentRightMargin, LinearLayout mxMenuDrawerMenuItemAccountLayout, LinearLayout mxMenuDrawerMenuItemFavoritesLayout, LinearLayout mxMenuDrawerMenuItemGpsLayout, LinearLayout mxMenuDrawerMenuItemMapLayout, LinearLayout mxMenuDrawerMenuItemMyDataLayout, LinearLayout mxMenuDrawerMenuItemMyVesselsLayout, LinearLayout mxMenuDrawerMenuItemOptimizerLayout, LinearLayout mxMenuDrawerMenuItemSettingsLayout, LinearLayout mxMenuDrawerMenuItemSupportLayout, ConstraintLayout mxNoContentConstraintLayout, MapWrapperLayout mxNoContentFrameLayout, FloatingActionMenu mxNoContentFloatingActionMenu, ConstraintLayout mxNoContentPlaceHolderConstraintLayout, TextView mxNoContentTitleTextView, TextView mxNoContentTypeTextView, ReferencesToolbarBinding mxReferencesToolbar, ImageButton mxRightContentMenuButton) {
         super(bindingComponent, rootView, 33);
         this.mxBannerAdView = mxBannerAdView;
         this.mxBottomBarAvailableVesselsButton = mxBottomBarAvailableVesselsButton;
@@ -187,6 +274,91 @@ public abstract class MainScreenBinding extends androidx.databinding.x_2 {
         this.mxNoContentTypeTextView = mxNoContentTypeTextView;
         this.mxReferencesToolbar = mxReferencesToolbar;
         this.mxRightContentMenuButton = mxRightContentMenuButton;
+        this.adView = mxBannerAdView;
+        this.primaryToggle = mxBottomBarAvailableVesselsButton;
+        this.minusToggle = mxBottomBarAvailableVesselsButton;
+        this.secondaryToggle = mxBottomBarAvailableVesselsSmallButton;
+        this.plusToggle = mxBottomBarAvailableVesselsSmallButton;
+        this.firstCheckBox = mxBottomBarFilterAbortedSelector;
+        this.thirdCheckBox = mxBottomBarFilterAbortedSelector;
+        this.secondCheckBox = mxBottomBarFilterAcceptedSelector;
+        this.fifteenthCheckBox = mxBottomBarFilterAddressResolvedSelector;
+        this.fourthCheckBox = mxBottomBarFilterAddressUnresolvedSelector;
+        this.seventeenthCheckBox = mxBottomBarFilterAddressUnresolvedSelector;
+        this.fifthCheckBox = mxBottomBarFilterCompletedSelector;
+        this.eleventhCheckBox = mxBottomBarFilterCompletedSelector;
+        this.sixthCheckBox = mxBottomBarFilterDeclinedSelector;
+        this.sixteenthCheckBox = mxBottomBarFilterDeclinedSelector;
+        this.eighthCheckBox = mxBottomBarFilterNewSelector;
+        this.ninthCheckBox = mxBottomBarFilterOnDeliverySelector;
+        this.seventhCheckBox = mxBottomBarFilterOnHoldSelector;
+        this.thirteenthCheckBox = mxBottomBarFilterOnHoldSelector;
+        this.tenthCheckBox = mxBottomBarFilterOnLoadingSelector;
+        this.twelfthCheckBox = mxBottomBarFilterUnassignedSelector;
+        this.fourteenthCheckBox = mxBottomBarStatusDeliveredSelector;
+        this.rootConstraintLayout = mxContentConstraintLayout;
+        this.contentLayout = mxContentConstraintLayout;
+        this.titleText = mxContentTitleTextView;
+        this.stateText = mxContentTitleTextView;
+        this.subtitleText = mxContentSubtitleTextView;
+        this.captionText = mxContentSubtitleTextView;
+        this.thirdDivider = mxContentTitleMenuButtonLowerSeparator;
+        this.extraDivider = mxContentTitleMenuButtonLowerSeparator;
+        this.drawerLayout = mxDrawerLayout;
+        this.menuButton = mxDrawerToggleButton;
+        this.actionButton = mxDrawerToggleButton;
+        this.fabFirst = mxFabAddressEditorFab;
+        this.fabSecond = mxFabCallToPhoneFab;
+        this.fabFourth = mxFabMapRegionCenterFab;
+        this.fabSixth = mxFabMapRegionCenterFab;
+        this.fabFifth = mxFabTimesheetFab;
+        this.fabThird = mxFabUserModeFab;
+        this.backButton = mxLeftContentBarButton;
+        this.firstImageButton = mxLeftContentBarButton;
+        this.closeButton = mxLeftContentMenuButton;
+        this.secondImageButton = mxLeftContentMenuButton;
+        this.profileBinding = mxMainActivityCenteredToolbar;
+        this.profileLayout = mxMainActivityCenteredToolbar;
+        this.iconView = mxMenuDrawerContentImageView;
+        this.bottomImage = mxMenuDrawerContentImageView;
+        this.secondIconView = mxMenuDrawerContentImageView2;
+        this.topImage = mxMenuDrawerContentImageView2;
+        this.layoutFirst = mxMenuDrawerContentLeftMargin;
+        this.bottomSecondLayout = mxMenuDrawerContentLeftMargin;
+        this.layoutSecond = mxMenuDrawerContentRightMargin;
+        this.bottomFirstLayout = mxMenuDrawerContentRightMargin;
+        this.layoutThird = mxMenuDrawerMenuItemAccountLayout;
+        this.extraLayout = mxMenuDrawerMenuItemAccountLayout;
+        this.layoutFourth = mxMenuDrawerMenuItemFavoritesLayout;
+        this.toggleLayout = mxMenuDrawerMenuItemFavoritesLayout;
+        this.layoutFifth = mxMenuDrawerMenuItemGpsLayout;
+        this.actionLayout = mxMenuDrawerMenuItemGpsLayout;
+        this.layoutSixth = mxMenuDrawerMenuItemMapLayout;
+        this.optionFirstLayout = mxMenuDrawerMenuItemMapLayout;
+        this.layoutSeventh = mxMenuDrawerMenuItemMyDataLayout;
+        this.optionSecondLayout = mxMenuDrawerMenuItemMyDataLayout;
+        this.layoutEighth = mxMenuDrawerMenuItemMyVesselsLayout;
+        this.optionFifthLayout = mxMenuDrawerMenuItemMyVesselsLayout;
+        this.layoutNinth = mxMenuDrawerMenuItemOptimizerLayout;
+        this.optionThirdLayout = mxMenuDrawerMenuItemOptimizerLayout;
+        this.layoutTenth = mxMenuDrawerMenuItemSettingsLayout;
+        this.optionFourthLayout = mxMenuDrawerMenuItemSettingsLayout;
+        this.layoutEleventh = mxMenuDrawerMenuItemSupportLayout;
+        this.historyLayout = mxMenuDrawerMenuItemSupportLayout;
+        this.constraintContainer = mxNoContentConstraintLayout;
+        this.rootLayout = mxNoContentConstraintLayout;
+        this.floatingActionMenu = mxNoContentFloatingActionMenu;
+        this.fabMenu = mxNoContentFloatingActionMenu;
+        this.secondaryConstraintLayout = mxNoContentPlaceHolderConstraintLayout;
+        this.buttonsPanel = mxNoContentPlaceHolderConstraintLayout;
+        this.labelText = mxNoContentTitleTextView;
+        this.subheaderText = mxNoContentTitleTextView;
+        this.valueText = mxNoContentTypeTextView;
+        this.headerText = mxNoContentTypeTextView;
+        this.toolbarBinding = mxReferencesToolbar;
+        this.toolbar = mxReferencesToolbar;
+        this.settingsButton = mxRightContentMenuButton;
+        this.historyButton = mxRightContentMenuButton;
     }
 
     /**

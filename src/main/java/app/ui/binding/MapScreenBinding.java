@@ -157,7 +157,7 @@ public final class MapScreenBinding extends MainScreenBinding implements ClickHa
     public MapScreenBinding(@NonNull final View view) {
         // mapBindings fills the slot array from the view tree before the private constructor casts
         // each slot.
-        this(view, ViewDataBinding.mapBindings(view, 93, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 93, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -760,13 +760,13 @@ public final class MapScreenBinding extends MainScreenBinding implements ClickHa
                         handler13 = new ActionClickListener(13);
                         this.mHandler13 = handler13;
                     }
-                    handler13.viewModel = viewModel;
+                    handler13.presenter = viewModel;
                     handler4 = this.mHandler4;
                     if (handler4 == null) {
                         handler4 = new ActionClickListener(4);
                         this.mHandler4 = handler4;
                     }
-                    handler4.viewModel = viewModel;
+                    handler4.presenter = viewModel;
                     subtitle = viewModel.subtitle;
                     value = viewModel.value;
                     sheetHandler = this.mSheetHandler;
@@ -774,81 +774,81 @@ public final class MapScreenBinding extends MainScreenBinding implements ClickHa
                         sheetHandler = new CheckedChangeListener(0);
                         this.mSheetHandler = sheetHandler;
                     }
-                    sheetHandler.viewModel = viewModel;
+                    sheetHandler.presenter = viewModel;
                     handler5 = this.mHandler5;
                     if (handler5 == null) {
                         handler5 = new ActionClickListener(5);
                         this.mHandler5 = handler5;
                     }
-                    handler5.viewModel = viewModel;
+                    handler5.presenter = viewModel;
                     handler6 = this.mHandler6;
                     if (handler6 == null) {
                         handler6 = new ActionClickListener(6);
                         this.mHandler6 = handler6;
                     }
-                    handler6.viewModel = viewModel;
+                    handler6.presenter = viewModel;
                     label = viewModel.label;
                     handler7 = this.mHandler7;
                     if (handler7 == null) {
                         handler7 = new ActionClickListener(7);
                         this.mHandler7 = handler7;
                     }
-                    handler7.viewModel = viewModel;
+                    handler7.presenter = viewModel;
                     handler8 = this.mHandler8;
                     if (handler8 == null) {
                         handler8 = new ActionClickListener(8);
                         this.mHandler8 = handler8;
                     }
-                    handler8.viewModel = viewModel;
+                    handler8.presenter = viewModel;
                     handler9 = this.mHandler9;
                     if (handler9 == null) {
                         handler9 = new ActionClickListener(9);
                         this.mHandler9 = handler9;
                     }
-                    handler9.viewModel = viewModel;
+                    handler9.presenter = viewModel;
                     handler10 = this.mHandler10;
                     if (handler10 == null) {
                         handler10 = new ActionClickListener(10);
                         this.mHandler10 = handler10;
                     }
-                    handler10.viewModel = viewModel;
+                    handler10.presenter = viewModel;
                     handler11 = this.mHandler11;
                     if (handler11 == null) {
                         handler11 = new ActionClickListener(11);
                         this.mHandler11 = handler11;
                     }
-                    handler11.viewModel = viewModel;
+                    handler11.presenter = viewModel;
                     selection = viewModel.getSelection();
                     handler12 = this.mHandler12;
                     if (handler12 == null) {
                         handler12 = new ActionClickListener(12);
                         this.mHandler12 = handler12;
                     }
-                    handler12.viewModel = viewModel;
+                    handler12.presenter = viewModel;
                     handler0 = this.mHandler0;
                     if (handler0 == null) {
                         handler0 = new ActionClickListener(0);
                         this.mHandler0 = handler0;
                     }
-                    handler0.viewModel = viewModel;
+                    handler0.presenter = viewModel;
                     handler1 = this.mHandler1;
                     if (handler1 == null) {
                         handler1 = new ActionClickListener(1);
                         this.mHandler1 = handler1;
                     }
-                    handler1.viewModel = viewModel;
+                    handler1.presenter = viewModel;
                     handler2 = this.mHandler2;
                     if (handler2 == null) {
                         handler2 = new ActionClickListener(2);
                         this.mHandler2 = handler2;
                     }
-                    handler2.viewModel = viewModel;
+                    handler2.presenter = viewModel;
                     handler3 = this.mHandler3;
                     if (handler3 == null) {
                         handler3 = new ActionClickListener(3);
                         this.mHandler3 = handler3;
                     }
-                    handler3.viewModel = viewModel;
+                    handler3.presenter = viewModel;
                 } else {
                     selection = null;
                     handler3 = null;
@@ -1848,4 +1848,5 @@ public final class MapScreenBinding extends MainScreenBinding implements ClickHa
         }
         return b;
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

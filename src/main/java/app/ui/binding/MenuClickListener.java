@@ -89,7 +89,7 @@ public final class MenuClickListener implements View.OnClickListener {
 				// throws. Any exception from the clear is swallowed.
 				Toast.makeText(ctx, AppUtils.getApplication().getString(R.string.cache_cleared), Toast.LENGTH_LONG).show();
 				try {
-					HttpClientProvider.cache.h();
+					HttpClientProvider.cache.evictAll();
 				} catch (Exception ignored) {
 				}
 				// Property id 0 is the whole-object change. MainMenuBinding turns it into its 0x1
@@ -104,10 +104,10 @@ public final class MenuClickListener implements View.OnClickListener {
 				vm.kadastrEnabled ^= true;
 				MeasureMapController controller = vm.activity.getBinding().viewModel;
 				if (controller != null) {
-					KadastrMapController kadastr = controller.kadastrController;
+					KadastrMapController kadastr = controller.mapLayerHelper;
 					if (kadastr != null) {
 						ObservableField kadastrMode = kadastr.kadastrMode;
-						Boolean enabled = (Boolean) kadastrMode.c;
+						Boolean enabled = (Boolean) kadastrMode.get();
 						// A null mode counts as off. The persisted "kadastrMode" preference is
 						// written with the state the click switches to.
 						if (enabled == null ? false : enabled.booleanValue()) {
@@ -116,7 +116,7 @@ public final class MenuClickListener implements View.OnClickListener {
 							editor.putBoolean("kadastrMode", false);
 							editor.apply();
 						} else {
-							kadastrMode.b(Boolean.TRUE);
+							kadastrMode.set(Boolean.TRUE);
 							kadastr.refreshLayers(false);
 							SharedPreferences.Editor editor = kadastr.preferences.edit();
 							editor.putBoolean("kadastrMode", true);
@@ -142,7 +142,7 @@ public final class MenuClickListener implements View.OnClickListener {
 					if (controller != null) {
 						ObservableBoolean loginVisible = controller.loginVisible;
 						if (loginVisible != null) {
-							loginVisible.c(true);
+							loginVisible.set(true);
 						}
 					}
 				} else {
@@ -201,7 +201,7 @@ public final class MenuClickListener implements View.OnClickListener {
 					AppUtils.getApplication().prepareBilling();
 					LocaleBackgroundFragment dialog = new LocaleBackgroundFragment();
 					PurchaseManager manager = new PurchaseManager(activity);
-					PurchaseManager.connect(manager);
+					PurchaseManager.checkPurchase(manager);
 					dialog.appState = activity;
 					// The preferences are read again after prepareBilling and connect. If a flag
 					// became set in between, a different main-thread action runs instead of the

@@ -84,7 +84,7 @@ public final class PhoneAuthBinding extends PhoneAuthBaseBinding {
     }
     
     @Override
-    public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -106,4 +106,5 @@ public final class PhoneAuthBinding extends PhoneAuthBaseBinding {
         requestRebind();
     }
     
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -24,15 +24,15 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.ads.AdView;
 
 import app.ui.binding.adapters.BindingAdapters;
-import app.ui.binding.includes.IncludedLayouts;
+import androidx.databinding.ViewDataBinding;
 import app.ui.binding.listeners.ClickHandler;
 import app.ui.binding.listeners.ClickHandlerListener;
 import app.ui.binding.profile.ProfileTextState;
-import app.ui.binding.profile.ProfileViewModel;
+import app.fields.map.MeasureMapController;
 import app.ui.binding.text.TextAdapters;
 import app.ui.binding.views.IncludedLayoutBinding;
 import farm.soft.cadastre.softfarmsupport.helpers.ux.custominfowindowwithbuttons.MapWrapperLayout;
-import map.MapCorrector;
+import app.fields.correction.MapCorrector;
 
 import java.util.ArrayList;
 
@@ -127,7 +127,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
     public ProfileBinding(View root) {
         // Every slot is filled before the private constructor casts them. Each index there must
         // match the type at that position.
-        this(root, ViewDataBinding.j(root, 91, INCLUDES, ID_VIEW_MAP));
+        this(root, ViewDataBinding.mapBindings(null, root, 91, INCLUDES, ID_VIEW_MAP));
     }
 
     private ProfileBinding(View root, Object[] bindings) {
@@ -229,7 +229,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
         secondImageButton.setTag(null);
         // The includes may be absent, so they are linked back only when present.
         if (profileLayout != null) {
-            profileLayout.m = this;
+            setContainedBinding(profileLayout);
         }
         bottomImage.setTag(null);
         topImage.setTag(null);
@@ -251,7 +251,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
         }
         bottomSheetMenu = (BottomSheetMenuBinding) bindings[66];
         if (bottomSheetMenu != null) {
-            bottomSheetMenu.m = this;
+            setContainedBinding(bottomSheetMenu);
         }
         // These views are read after the super call, because they are fields of this class rather
         // than of MainScreenBinding.
@@ -280,7 +280,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
         subheaderText.setTag(null);
         headerText.setTag(null);
         if (toolbar != null) {
-            toolbar.m = this;
+            setContainedBinding(toolbar);
         }
         historyButton.setTag(null);
         setRootTag(root);
@@ -513,13 +513,13 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
         // or a null view model, is ignored.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                ProfileViewModel viewModel = this.viewModel;
+                MeasureMapController viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onSecondButtonClick();
                 }
             }
         } else {
-            ProfileViewModel viewModel = this.viewModel;
+            MeasureMapController viewModel = this.viewModel;
             if (viewModel != null) {
                 viewModel.onHistoryButtonClick();
             }
@@ -540,7 +540,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
             dirtyFlags1 = this.mDirtyFlags_1;
             this.mDirtyFlags_1 = 0L;
         }
-        ProfileViewModel viewModel = this.viewModel;
+        MeasureMapController viewModel = this.viewModel;
         boolean historyVisible;
         int actionTint;
         int modeFirst;
@@ -612,9 +612,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 0);
+                updateRegistration(0, state);
                 if (state != null) {
-                    seventeenthChecked = state.c;
+                    seventeenthChecked = state.get();
                 } else {
                     seventeenthChecked = false;
                 }
@@ -632,13 +632,13 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                         bottomImageClick = new ActionClickListener(27);
                         bottomImageListener = bottomImageClick;
                     }
-                    bottomImageClick.viewModel = viewModel;
+                    bottomImageClick.presenter = viewModel;
                     bottomSecondClick = bottomSecondListener;
                     if (bottomSecondClick == null) {
                         bottomSecondClick = new ActionClickListener(18);
                         bottomSecondListener = bottomSecondClick;
                     }
-                    bottomSecondClick.viewModel = viewModel;
+                    bottomSecondClick.presenter = viewModel;
                     caption = viewModel.caption;
                     header = viewModel.header;
                     toggleChecked = toggleCheckedListener;
@@ -646,81 +646,81 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                         toggleChecked = new CheckedChangeListener(1);
                         toggleCheckedListener = toggleChecked;
                     }
-                    toggleChecked.viewModel = viewModel;
+                    toggleChecked.presenter = viewModel;
                     fabThirdClick = fabThirdListener;
                     if (fabThirdClick == null) {
                         fabThirdClick = new ActionClickListener(19);
                         fabThirdListener = fabThirdClick;
                     }
-                    fabThirdClick.viewModel = viewModel;
+                    fabThirdClick.presenter = viewModel;
                     fabSixthClick = fabSixthListener;
                     if (fabSixthClick == null) {
                         fabSixthClick = new ActionClickListener(20);
                         fabSixthListener = fabSixthClick;
                     }
-                    fabSixthClick.viewModel = viewModel;
+                    fabSixthClick.presenter = viewModel;
                     subheader = viewModel.subheader;
                     topImageClick = topImageListener;
                     if (topImageClick == null) {
                         topImageClick = new ActionClickListener(21);
                         topImageListener = topImageClick;
                     }
-                    topImageClick.viewModel = viewModel;
+                    topImageClick.presenter = viewModel;
                     modeFabClick = modeFabListener;
                     if (modeFabClick == null) {
                         modeFabClick = new ActionClickListener(22);
                         modeFabListener = modeFabClick;
                     }
-                    modeFabClick.viewModel = viewModel;
+                    modeFabClick.presenter = viewModel;
                     toggleLayoutClick = toggleLayoutListener;
                     if (toggleLayoutClick == null) {
                         toggleLayoutClick = new ActionClickListener(23);
                         toggleLayoutListener = toggleLayoutClick;
                     }
-                    toggleLayoutClick.viewModel = viewModel;
+                    toggleLayoutClick.presenter = viewModel;
                     optionClick = optionListener;
                     if (optionClick == null) {
                         optionClick = new ActionClickListener(24);
                         optionListener = optionClick;
                     }
-                    optionClick.viewModel = viewModel;
+                    optionClick.presenter = viewModel;
                     menuFabSecondClick = menuFabSecondListener;
                     if (menuFabSecondClick == null) {
                         menuFabSecondClick = new ActionClickListener(25);
                         menuFabSecondListener = menuFabSecondClick;
                     }
-                    menuFabSecondClick.viewModel = viewModel;
+                    menuFabSecondClick.presenter = viewModel;
                     corrector = viewModel.getCorrector();
                     firstImageButtonClick = firstImageButtonListener;
                     if (firstImageButtonClick == null) {
                         firstImageButtonClick = new ActionClickListener(26);
                         firstImageButtonListener = firstImageButtonClick;
                     }
-                    firstImageButtonClick.viewModel = viewModel;
+                    firstImageButtonClick.presenter = viewModel;
                     menuFabThirdClick = menuFabThirdListener;
                     if (menuFabThirdClick == null) {
                         menuFabThirdClick = new ActionClickListener(14);
                         menuFabThirdListener = menuFabThirdClick;
                     }
-                    menuFabThirdClick.viewModel = viewModel;
+                    menuFabThirdClick.presenter = viewModel;
                     bottomFirstClick = bottomFirstListener;
                     if (bottomFirstClick == null) {
                         bottomFirstClick = new ActionClickListener(15);
                         bottomFirstListener = bottomFirstClick;
                     }
-                    bottomFirstClick.viewModel = viewModel;
+                    bottomFirstClick.presenter = viewModel;
                     actionButtonClick = this.actionButtonListener;
                     if (actionButtonClick == null) {
                         actionButtonClick = new ActionClickListener(16);
                         this.actionButtonListener = actionButtonClick;
                     }
-                    actionButtonClick.viewModel = viewModel;
+                    actionButtonClick.presenter = viewModel;
                     menuFabFirstClick = this.menuFabFirstListener;
                     if (menuFabFirstClick == null) {
                         menuFabFirstClick = new ActionClickListener(17);
                         this.menuFabFirstListener = menuFabFirstClick;
                     }
-                    menuFabFirstClick.viewModel = viewModel;
+                    menuFabFirstClick.presenter = viewModel;
                 } else {
                     corrector = null;
                     menuFabFirstClick = null;
@@ -785,9 +785,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 1);
+                updateRegistration(1, state);
                 if (state != null) {
-                    sixthChecked = state.c;
+                    sixthChecked = state.get();
                 } else {
                     sixthChecked = false;
                 }
@@ -801,9 +801,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 3);
+                updateRegistration(3, state);
                 if (state != null) {
-                    twelfthChecked = state.c;
+                    twelfthChecked = state.get();
                 } else {
                     twelfthChecked = false;
                 }
@@ -820,10 +820,10 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 4);
+                updateRegistration(4, state);
                 boolean value;
                 if (state != null) {
-                    value = state.c;
+                    value = state.get();
                 } else {
                     value = false;
                 }
@@ -848,10 +848,10 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 5);
+                updateRegistration(5, state);
                 boolean value;
                 if (state != null) {
-                    value = state.c;
+                    value = state.get();
                 } else {
                     value = false;
                 }
@@ -886,10 +886,10 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 6);
+                updateRegistration(6, state);
                 boolean value;
                 if (state != null) {
-                    value = state.c;
+                    value = state.get();
                 } else {
                     value = false;
                 }
@@ -911,7 +911,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     textState = null;
                 }
-                n(textState, 7);
+                updateRegistration(7, textState);
                 if (textState != null) {
                     stateTextValue = textState.text;
                 } else {
@@ -931,10 +931,10 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 8);
+                updateRegistration(8, state);
                 int value;
                 if (state != null) {
-                    value = state.c;
+                    value = state.get();
                 } else {
                     value = 0;
                 }
@@ -1035,9 +1035,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 9);
+                updateRegistration(9, state);
                 if (state != null) {
-                    thirteenthChecked = state.c;
+                    thirteenthChecked = state.get();
                 } else {
                     thirteenthChecked = false;
                 }
@@ -1051,9 +1051,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 10);
+                updateRegistration(10, state);
                 if (state != null) {
-                    thirdChecked = state.c;
+                    thirdChecked = state.get();
                 } else {
                     thirdChecked = false;
                 }
@@ -1067,9 +1067,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 12);
+                updateRegistration(12, state);
                 if (state != null) {
-                    firstChecked = state.c;
+                    firstChecked = state.get();
                 } else {
                     firstChecked = false;
                 }
@@ -1083,9 +1083,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 13);
+                updateRegistration(13, state);
                 if (state != null) {
-                    seventhChecked = state.c;
+                    seventhChecked = state.get();
                 } else {
                     seventhChecked = false;
                 }
@@ -1099,9 +1099,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 14);
+                updateRegistration(14, state);
                 if (state != null) {
-                    secondChecked = state.c;
+                    secondChecked = state.get();
                 } else {
                     secondChecked = false;
                 }
@@ -1115,9 +1115,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 15);
+                updateRegistration(15, state);
                 if (state != null) {
-                    fourteenthChecked = state.c;
+                    fourteenthChecked = state.get();
                 } else {
                     fourteenthChecked = false;
                 }
@@ -1131,9 +1131,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 16);
+                updateRegistration(16, state);
                 if (state != null) {
-                    sixteenthChecked = state.c;
+                    sixteenthChecked = state.get();
                 } else {
                     sixteenthChecked = false;
                 }
@@ -1148,10 +1148,10 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 17);
+                updateRegistration(17, state);
                 boolean value;
                 if (state != null) {
-                    value = state.c;
+                    value = state.get();
                 } else {
                     value = false;
                 }
@@ -1174,10 +1174,10 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 18);
+                updateRegistration(18, state);
                 boolean value;
                 if (state != null) {
-                    value = state.c;
+                    value = state.get();
                 } else {
                     value = false;
                 }
@@ -1199,9 +1199,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 19);
+                updateRegistration(19, state);
                 if (state != null) {
-                    tenthChecked = state.c;
+                    tenthChecked = state.get();
                 } else {
                     tenthChecked = false;
                 }
@@ -1216,9 +1216,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 20);
+                updateRegistration(20, state);
                 if (state != null) {
-                    actionTint = state.c;
+                    actionTint = state.get();
                 } else {
                     actionTint = 0;
                 }
@@ -1233,10 +1233,10 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 21);
+                updateRegistration(21, state);
                 boolean value;
                 if (state != null) {
-                    value = state.c;
+                    value = state.get();
                 } else {
                     value = false;
                 }
@@ -1262,10 +1262,10 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 22);
+                updateRegistration(22, state);
                 int value;
                 if (state != null) {
-                    value = state.c;
+                    value = state.get();
                 } else {
                     value = 0;
                 }
@@ -1346,9 +1346,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 23);
+                updateRegistration(23, state);
                 if (state != null) {
-                    eighthChecked = state.c;
+                    eighthChecked = state.get();
                 } else {
                     eighthChecked = false;
                 }
@@ -1362,9 +1362,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 24);
+                updateRegistration(24, state);
                 if (state != null) {
-                    eleventhChecked = state.c;
+                    eleventhChecked = state.get();
                 } else {
                     eleventhChecked = false;
                 }
@@ -1378,9 +1378,9 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 25);
+                updateRegistration(25, state);
                 if (state != null) {
-                    fourthChecked = state.c;
+                    fourthChecked = state.get();
                 } else {
                     fourthChecked = false;
                 }
@@ -1397,10 +1397,10 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 27);
+                updateRegistration(27, state);
                 boolean value;
                 if (state != null) {
-                    value = state.c;
+                    value = state.get();
                 } else {
                     value = false;
                 }
@@ -1422,7 +1422,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 28);
+                updateRegistration(28, state);
                 if (state != null) {
                     fifteenthChecked = state.get();
                 } else {
@@ -1439,7 +1439,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 29);
+                updateRegistration(29, state);
                 if (state != null) {
                     fabSixthVisible = state.get();
                 } else {
@@ -1460,7 +1460,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 30);
+                updateRegistration(30, state);
                 if (state != null) {
                     fifthChecked = state.get();
                 } else {
@@ -1477,7 +1477,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 31);
+                updateRegistration(31, state);
                 boolean value;
                 if (state != null) {
                     value = state.get();
@@ -1502,7 +1502,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
                 } else {
                     state = null;
                 }
-                n(state, 32);
+                updateRegistration(32, state);
                 if (state != null) {
                     ninthChecked = state.get();
                 } else {
@@ -1740,7 +1740,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
         }
         // The image tint is applied only when ViewDataBinding.n is at least 21. Otherwise the call
         // is skipped.
-        if ((dirtyFlags & 0x404100000L) != 0L && ViewDataBinding.n >= 21) {
+        if ((dirtyFlags & 0x404100000L) != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
             actionButton.setImageTintList(ColorStateList.valueOf(actionTint));
         }
         if ((dirtyFlags & 0x404200000L) != 0L) {
@@ -1753,7 +1753,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
             fabFirst.setImageDrawable(modeFabDrawable);
             fabSecond.setVisibility(fabSecondVisibility);
             fabThird.setVisibility(fabThirdVisibility);
-            if (ViewDataBinding.n >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // The same check applies to the background tint.
                 fabFirst.setBackgroundTintList(ColorStateList.valueOf(modeFabTint));
             }
@@ -1839,7 +1839,7 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
 
     // Routes a change of the observable registered under localFieldId to its dirty flag.
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Each local id N dirties bit 1L << N of mDirtyFlags, so case 0 sets 1L, case 4 sets
         // 0x10L, case 26 sets 0x4000000L and case 32 sets 0x100000000L. The second argument passed
@@ -1929,10 +1929,10 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
     }
 
     @Override
-    public final void setViewModel(ProfileViewModel viewModel) {
+    public final void setViewModel(MeasureMapController viewModel) {
         // The view model is passed with local id 26. Its own changes then reach onViewModelChange
         // through case 26 in k.
-        n(viewModel, 26);
+        updateRegistration(26, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 26 makes every value mask fire, so all views are re-read from the new view
@@ -2060,4 +2060,5 @@ public final class ProfileBinding extends MainScreenBinding implements ClickHand
         }
         return false;
     }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -25,7 +25,7 @@ public final class QuadTextBindingImpl extends QuadTextBinding {
 	}
 
 	@Override
-	public final boolean k(int field0, int field1, Object obj) {
+	public final boolean onFieldChange(int field0, Object obj, int field1) {
 		return false;
 	}
 
@@ -34,14 +34,14 @@ public final class QuadTextBindingImpl extends QuadTextBinding {
 	}
 
 	@Override
-	public final void b() {
+	public final void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean f() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0L) {
 				return true;
@@ -51,10 +51,11 @@ public final class QuadTextBindingImpl extends QuadTextBinding {
 	}
 
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 1L;
 		}
-		l();
+		requestRebind();
 	}
+	@Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

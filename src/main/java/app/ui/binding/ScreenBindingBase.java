@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-public abstract class ScreenBindingBase extends androidx.databinding.x_2
+public abstract class ScreenBindingBase extends androidx.databinding.ViewDataBinding
 {
 
     /**
@@ -12,13 +12,13 @@ public abstract class ScreenBindingBase extends androidx.databinding.x_2
      */
     public final Object boundView;
 
-    public ScreenBindingBase(androidx.databinding.e bindingComponent, View root, ToolbarBinding containerBinding)
+    public ScreenBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root, ToolbarBinding containerBinding)
     {
         super(bindingComponent, root, 2);
         boundView = containerBinding;
     }
 
-    public ScreenBindingBase(androidx.databinding.e bindingComponent, View rootView, TextView webViewLayout)
+    public ScreenBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View rootView, TextView webViewLayout)
     {
         super(bindingComponent, rootView, 0);
         boundView = webViewLayout;

@@ -30,7 +30,7 @@ public final class SearchFragmentBinding extends SearchBinding {
     public SearchFragmentBinding(View root) {
         // 7 is the slot count. The private constructor reads indexes 0 to 6, so the two must
         // change together.
-        this(root, mapBindings(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private SearchFragmentBinding(View root, Object[] bindings) {
@@ -67,7 +67,7 @@ public final class SearchFragmentBinding extends SearchBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewState((SearchViewModel.ViewState) object, fieldId);
@@ -137,4 +137,5 @@ public final class SearchFragmentBinding extends SearchBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

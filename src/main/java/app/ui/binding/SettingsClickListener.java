@@ -52,22 +52,22 @@ public final class SettingsClickListener implements View.OnClickListener{
                     case 2: {
                         // While the presenter is busy the click is ignored and no dialog is
                         // created.
-                        if (!this.presenter.state.busy) {
+                        if (!this.presenter.connecting.get()) {
                             FragmentActivity activity = this.presenter.activity;
                             // Each click replaces the previous dialog with a new one, which gets
                             // the presenter's current device list.
-                            BluetoothDeviceDialogFragment created = this.presenter.deviceDialog = new BluetoothDeviceDialogFragment();
+                            BluetoothDeviceDialogFragment created = this.presenter.selectDialog = new BluetoothDeviceDialogFragment();
                             created.devices = this.presenter.devices;
-                            BluetoothDeviceDialogFragment deviceDialog = this.presenter.deviceDialog;
+                            BluetoothDeviceDialogFragment deviceDialog = this.presenter.selectDialog;
                             if (deviceDialog != null) {
-                                deviceDialog.listener = this.presenter;
+                                deviceDialog.viewModel = this.presenter;
                             }
                             if (deviceDialog != null) {
-                                deviceDialog.callback = this.presenter;
+                                deviceDialog.settingsModel = this.presenter;
                             }
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                            DialogFragment dialog = this.presenter.deviceDialog;
+                            DialogFragment dialog = this.presenter.selectDialog;
                             if (dialog != null) {
                                 // show commits the transaction and registers the dialog under this
                                 // tag.
@@ -79,8 +79,8 @@ public final class SettingsClickListener implements View.OnClickListener{
                     case 3: {
                         // source is set and applied before the static externalGpsActive is
                         // cleared. The static flag is shared by every GpsSettingsViewModel.
-                        this.presenter.getSettings().source = "GPS";
-                        this.presenter.getSettings().apply();
+                        this.presenter.getServiceLocationHelper().source = "GPS";
+                        this.presenter.getServiceLocationHelper().stopUpdates();
                         GpsSettingsViewModel.externalGpsActive = false;
                         SharedPreferences.Editor editor = this.presenter.preferences.sharedPref.edit();
                         // A timestamp in milliseconds is stored under this key, not a boolean.
@@ -94,7 +94,7 @@ public final class SettingsClickListener implements View.OnClickListener{
                     }
                     case 4: {
                         GpsSettingsActivity activity = this.presenter.activity;
-                        (this.presenter.accuracyDialog = new ChooseAccuracyDialog()).listener = this.presenter;
+                        (this.presenter.accuracyDialog = new ChooseAccuracyDialog()).model = this.presenter;
                         // R.array.AccuracyValues
                         int[] intArray = activity.getResources().getIntArray(2130903040);
                         ChooseAccuracyDialog accuracyDialog = this.presenter.accuracyDialog;
@@ -105,7 +105,7 @@ public final class SettingsClickListener implements View.OnClickListener{
                             for (int value : intArray) {
                                 list.add(Integer.valueOf(value));
                             }
-                            accuracyDialog.values = list;
+                            accuracyDialog.listValues = list;
                         }
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();

@@ -7,16 +7,16 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import layouts.LayoutIncludes;
+import androidx.databinding.ViewDataBinding;
 
 public final class ToolbarListBinding extends ListBinding {
 
-    public static final LayoutIncludes sIncludes;
+    public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Four slots: 0 is the root, 1 the included toolbar, 2 the list and 3 the progress bar.
         // The 4 passed to mapBindings must match.
-        sIncludes = new LayoutIncludes(4);
+        sIncludes = new IncludedLayouts(4);
         // The include sits in the layout at slot 0, and its binding fills slot 1.
         sIncludes.setIncludes(0, 
             new String[] {"centered_toolbar_layout"},
@@ -28,7 +28,7 @@ public final class ToolbarListBinding extends ListBinding {
     }
 
     public ToolbarListBinding(View root) {
-        this(root, mapBindings(root, 4, sIncludes, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ToolbarListBinding(View root, Object[] bindings) {
@@ -38,7 +38,7 @@ public final class ToolbarListBinding extends ListBinding {
         if (this.toolbar != null) {
             // Makes this binding the toolbar's container. The null check only matters if the
             // include produced no binding.
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
         setRootTag(root);
         invalidateAll();
@@ -70,7 +70,7 @@ public final class ToolbarListBinding extends ListBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((ToolbarBinding) object, fieldId);
@@ -95,8 +95,9 @@ public final class ToolbarListBinding extends ListBinding {
             // Each pass only runs the toolbar's bindings.
             mDirtyFlags = 0;
         }
-        toolbar.executeBindingsInternal();
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

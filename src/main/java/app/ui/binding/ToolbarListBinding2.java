@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class ToolbarListBinding2 extends ScreenBindingBase
 {
 
-   public static final H0.f_2 includedLayouts = new H0.f_2(3);
+   public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
    public static final SparseIntArray viewIdIndexes;
    public long dirtyFlags = -1L;
 
    static {
-      includedLayouts.t(0,
+      includedLayouts.setIncludes(0,
             new String[] {"toolbar"},
             new int[] {1},
             new int[] {2131493080});
@@ -28,17 +28,17 @@ public final class ToolbarListBinding2 extends ScreenBindingBase
     * Three slots: 0 is the root, 1 is the included toolbar, and 2 comes from viewIdIndexes.
     */
    public ToolbarListBinding2(View root) {
-      this(root, androidx.databinding.x_2.j(root, 3, includedLayouts, viewIdIndexes));
+      this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 3, includedLayouts, viewIdIndexes));
    }
    private ToolbarListBinding2(View root, Object[] bindings) {
       super(null, root, (ToolbarBinding) bindings[1]);
-      androidx.databinding.x_2 toolbar = (ToolbarBinding) boundView;
+      androidx.databinding.ViewDataBinding toolbar = (ToolbarBinding) boundView;
       if (toolbar != null) {
-         toolbar.m = this;
+         setContainedBinding(toolbar);
       }
       ((ConstraintLayout) bindings[0]).setTag(null);
-      m(root);
-      h();
+      setRootTag(root);
+      invalidateAll();
    }
 
    /**
@@ -46,25 +46,25 @@ public final class ToolbarListBinding2 extends ScreenBindingBase
     * redraw together.
     */
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       synchronized(this) {
             dirtyFlags = 0x4L;
       }
-      ((ToolbarBinding) boundView).h();
-      l();
+      ((ToolbarBinding) boundView).invalidateAll();
+      requestRebind();
    }
 
    /**
     * Reports pending work when either this binding or the included toolbar has dirty flags.
     */
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (dirtyFlags != 0L) {
             return true;
          }
       }
-      if (((ToolbarBinding) boundView).f()) {
+      if (((ToolbarBinding) boundView).hasPendingBindings()) {
          return true;
       }
       return false;
@@ -74,7 +74,7 @@ public final class ToolbarListBinding2 extends ScreenBindingBase
     * Local field 1 with fieldId 0 sets 0x2; any other local id besides 0 returns false.
     */
    @Override
-   public final boolean k(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          boolean changed = false;
          if (localFieldId != 1) {
@@ -108,10 +108,11 @@ public final class ToolbarListBinding2 extends ScreenBindingBase
     * Clears its own flags first, then hands the pass to the included toolbar binding.
     */
    @Override
-   public final void b() {
+   public final void executeBindings() {
       synchronized(this) {
          dirtyFlags = 0L;
       }
-      ((ToolbarBinding) boundView).c();
+      executeBindingsOn((ToolbarBinding) boundView);
    }
+   @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

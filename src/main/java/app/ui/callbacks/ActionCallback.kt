@@ -7,7 +7,7 @@ import android.os.Build
 import android.text.Html
 import app.common.AppState
 import app.alleno.ActionRunnable
-import app.alleno.DrrpActions
+import app.alleno.FieldsDownloadAction
 import app.fields.map.LocationUpdateListener
 import app.log.Logger
 import app.map.AppUtils
@@ -154,7 +154,7 @@ class ActionCallback(private val argument: Any, private val caseId: Int) :
                                 )
                                 form.form.phone = this.ccp.fullNumber
                                 AppUtils.runOnBackgroundThread(
-                                    form.buffer, DrrpActions(
+                                    form.buffer, FieldsDownloadAction(
                                         form.buffer,
                                         9,
                                         form.form,

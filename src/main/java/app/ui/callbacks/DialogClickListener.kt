@@ -22,7 +22,7 @@ class DialogClickListener(private val dialog: SelectionDialogFragment, private v
                 )
             }
             else -> {
-                dialog.selectionState.putInt(1, "pref_kadastr_layout_is_buyed")
+                dialog.preferences.putInt(1, "pref_kadastr_layout_is_buyed")
                 dialog.dismiss()
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.kotlin.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,7 +44,7 @@ public final class SelectionDialogFragment extends DialogFragment {
             LayoutInflater layoutInflater,
             ViewGroup viewGroup,
             Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with a null parent, so the root's layout params are not resolved against any
         // container.
         View inflate = layoutInflater.inflate(this.layoutId, (ViewGroup) null);

@@ -6,7 +6,7 @@ import app.pages.PageListView;
 import app.ui.ActionDispatcher;
 import app.ui.callbacks.ActionCallback;
 
-import J2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager;
 
 import java.util.List;
 
-import app.support.m_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Shows the current user's entries from getKadastrHistory and keeps the list updated through
@@ -47,15 +47,15 @@ public final class FavoritesFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         PageListView pageList = PageListView.inflate(layoutInflater, viewGroup);
         this.binding = pageList;
-        return (RecyclerView) pageList.root;
+        return (RecyclerView) pageList.state;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        i_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         try {
             PageListView pageList = this.binding;
@@ -75,10 +75,10 @@ public final class FavoritesFragment extends Fragment {
             // and the observer below supplies the data.
             List list = (List) kadastrHistory.getValue();
             if (list == null) {
-                list = m_2.c;
+                list = EmptyList.INSTANCE;
             }
             FragmentActivity fragmentActivity = requireActivity();
-            i_2.f(fragmentActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
             SavedFieldsAdapter listAdapter = new SavedFieldsAdapter(list, fragmentActivity, new ActionCallback(this, 7), (byte) 0);
             if (recyclerView2 != null) {
                 recyclerView2.setAdapter(listAdapter);

@@ -56,7 +56,7 @@ class KadastrHistoryFragment : Fragment() {
     ): View {
         binding = PageListView.inflate(inflater, container)
         // Assigned on the line above, so the non-null assertion holds here.
-        return binding!!.root
+        return binding!!.state as View
     }
 
     /**
@@ -68,12 +68,12 @@ class KadastrHistoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         try {
-            val recyclerView = binding?.pager
+            val recyclerView = binding?.pager as androidx.recyclerview.widget.RecyclerView?
             recyclerView?.layoutManager = LinearLayoutManager(requireActivity())
 
             val i = UserManager.getCurrentUser()?.id
             // второй параметр запроса берется по умолчанию
-            val task = AppUtils.application.fieldsDataBase.fieldsDao().getKadastrHistory(i?:-1)
+            val task = AppUtils.getApplication().fieldsDataBase.fieldsDao().getKadastrHistory(i?:-1)
             val liveData = task
             // The adapter starts from whatever value the LiveData already holds, or an empty list;
             // later changes arrive through the observer.

@@ -6,7 +6,7 @@ import app.pages.PageListView;
 import app.ui.ActionDispatcher;
 import app.ui.callbacks.ActionCallback;
 
-import J2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import farm.soft.cadastre.FieldsApp;
 
 import java.util.List;
 
-import app.support.m_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Shows every saved field with no per-user filter, updated through LiveData while the view exists.
@@ -41,15 +41,15 @@ public final class SavedFieldsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         PageListView pageList = PageListView.inflate(layoutInflater, viewGroup);
         this.binding = pageList;
-        return (RecyclerView) pageList.root;
+        return (RecyclerView) pageList.state;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        i_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         try {
             PageListView pageList = this.binding;
@@ -63,10 +63,10 @@ public final class SavedFieldsFragment extends Fragment {
             // observer below delivers data.
             List list = (List) allSavedFields.getValue();
             if (list == null) {
-                list = m_2.c;
+                list = EmptyList.INSTANCE;
             }
             FragmentActivity fragmentActivity = requireActivity();
-            i_2.f(fragmentActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
             // Uses the three-argument adapter constructor and callback variant 9, unlike the
             // favorites list.
             SavedFieldsAdapter listAdapter = new SavedFieldsAdapter(list, fragmentActivity, new ActionCallback(this, 9));

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import J2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,14 +18,14 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
     @Override
     public final void onTabReselected(TabLayout.Tab tab) {
-        i_2.g(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        i_2.g(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         ViewPager viewPager = tabListActivity.viewPager;
         // viewPager has to be set on the activity before any tab is selected.
-        i_2.d(viewPager);
+        Intrinsics.checkNotNull(viewPager);
         viewPager.setCurrentItem(tab.getPosition());
         // Tab order must match these results: 0, 1 and 2. Any other position moves the pager but
         // records nothing.
@@ -39,6 +39,6 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
-        i_2.g(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 }

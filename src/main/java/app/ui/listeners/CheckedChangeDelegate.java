@@ -2,18 +2,18 @@ package app.ui.listeners;
 
 import android.widget.CompoundButton;
 
-import androidx.databinding.g_2;
+import androidx.databinding.InverseBindingListener;
 
 /**
- * Forwards each change to the listener first, then always calls callback.b(). The listener may be
+ * Forwards each change to the listener first, then always calls callback.onChange(). The listener may be
  * null; callback must not be.
  */
 public final class CheckedChangeDelegate implements CompoundButton.OnCheckedChangeListener {
 
     public final CompoundButton.OnCheckedChangeListener listener;
-    public final g_2 callback;
+    public final InverseBindingListener callback;
 
-    public CheckedChangeDelegate(CompoundButton.OnCheckedChangeListener listener, g_2 callback) {
+    public CheckedChangeDelegate(CompoundButton.OnCheckedChangeListener listener, InverseBindingListener callback) {
         this.listener = listener;
         this.callback = callback;
     }
@@ -24,6 +24,6 @@ public final class CheckedChangeDelegate implements CompoundButton.OnCheckedChan
         if (delegate != null) {
             delegate.onCheckedChanged(view, isChecked);
         }
-        callback.b();
+        callback.onChange();
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.hbb20.CountryCodePicker;
 
-import countries.CountryListAdapter;
+import countries.CountryListAdapter; import countries.PickerValidity;
 
 import app.splash.CallbackAdapter;
 
@@ -61,7 +61,7 @@ public final class TextInputWatcher implements TextWatcher {
             case 0:
                 CallbackAdapter callback = (CallbackAdapter) this.target;
                 if (callback != null) {
-                    callback.onValueChanged();
+                    callback.onChange();
                 }
                 return;
 
@@ -110,14 +110,14 @@ public final class TextInputWatcher implements TextWatcher {
 
             default:
                 CountryCodePicker picker = (CountryCodePicker) this.target;
-                if (picker.B0 != null) {
-                    boolean currentValid = picker.d();
+                if (PickerValidity.listener(picker) != null) {
+                    boolean currentValid = picker.isValidFullNumber();
                     // setFlag fires only when d() differs from u0, so edits that keep the same
                     // result do not notify the dispatcher again.
-                    if (currentValid != picker.u0) {
-                        picker.u0 = currentValid;
-                        ActionDispatcher controller = (ActionDispatcher) ((CountryCodePicker) this.target).B0;
-                        controller.setFlag(currentValid);
+                    if (currentValid != PickerValidity.reported(picker)) {
+                        PickerValidity.setReported(picker, currentValid);
+                        ActionDispatcher controller = (ActionDispatcher) PickerValidity.listener((CountryCodePicker) this.target);
+                        controller.onValidityChanged(currentValid);
                     }
                 }
                 return;

@@ -104,7 +104,7 @@ public final class AreaUnitDialog extends DialogFragment implements AdapterView.
    public AreaUnitDialog() {
       this.clickListener = new ViewClickListener(this, 7);
       this.items = new ArrayList();
-      y2.f_2 lazyInstance = AppPreferences.lazyInstance;
-      this.preferences = BillingState.getInstance();
+      kotlin.Lazy lazyInstance = AppPreferences.lazyInstance;
+      this.preferences = BillingState.getPreferences();
    }
 }

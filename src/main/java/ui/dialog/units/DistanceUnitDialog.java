@@ -104,7 +104,7 @@ public final class DistanceUnitDialog extends DialogFragment implements AdapterV
    public DistanceUnitDialog() {
       this.clickListener = new ViewClickListener(this, 8);
       this.items = new ArrayList();
-      y2.f_2 lazyInstance = AppPreferences.lazyInstance;
-      this.preferences = BillingState.getInstance();
+      kotlin.Lazy lazyInstance = AppPreferences.lazyInstance;
+      this.preferences = BillingState.getPreferences();
    }
 }

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /** aapt2 silently skips a stable id whose name no resource has: each pin must hold in R. */
 public class StableIdsTest {
-    private static final Pattern PIN = Pattern.compile("farm\\.soft\\.cadastre:(\\w+)/(\\w+) = 0x([0-9a-f]{8})");
+    private static final Pattern PIN = Pattern.compile("farm\\.soft\\.cadastre:(\\w+)/([\\w.]+) = 0x([0-9a-f]{8})");
 
     @Test
     public void everyPinnedIdKeepsItsValue() throws Exception {
@@ -21,7 +21,7 @@ public class StableIdsTest {
             if (line.isBlank()) continue;
             Matcher m = PIN.matcher(line.trim());
             if (!m.matches()) throw new AssertionError("bad pin: " + line);
-            int value = Class.forName("farm.soft.cadastre.R$" + m.group(1)).getField(m.group(2)).getInt(null);
+            int value = Class.forName("farm.soft.cadastre.R$" + m.group(1)).getField(m.group(2).replace('.', '_')).getInt(null);
             assertEquals(line, (int) Long.parseLong(m.group(3), 16), value);
             checked++;
         }

@@ -1,0 +1,123 @@
+package app.geozone;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fields.ui.SavedFieldClickListener;
+import app.ui.callbacks.ActionCallback;
+
+import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadastrInfo;
+import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listeners.ItemClickListener;
+
+/**
+ * List of the saved fields (TorvaVioData rows: open, rename, export as KML) or, with the byte constructor, of the
+ * starred cadastral records (KadastrInfo rows: open, rename). A row click hands the item's uId to the callback.
+ * The list screens replace items when their LiveData changes (ActionDispatcher 13/15).
+ */
+public final class SavedFieldsAdapter extends RecyclerView.Adapter<SavedFieldsAdapter.RowHolder> {
+    public List items;
+    public final FragmentActivity activity;
+    public final Context context;
+    public final ActionCallback callback;
+    public final ActionCallback onItemClick;
+    /** True for the starred cadastral records, false for the saved fields. */
+    public final boolean favorites;
+    /** The expandable geozone list state (a PageListView whose pager resolves positions), when this adapter shows one. */
+    public Object pageList;
+
+    public SavedFieldsAdapter(List items, FragmentActivity activity, ActionCallback callback) {
+        this(items, activity, callback, false);
+    }
+
+    public SavedFieldsAdapter(List items, FragmentActivity activity, ActionCallback callback, byte favoritesMarker) {
+        this(items, activity, callback, true);
+    }
+
+    private SavedFieldsAdapter(List items, FragmentActivity activity, ActionCallback callback, boolean favorites) {
+        this.items = items != null ? items : new ArrayList();
+        this.activity = activity;
+        this.context = activity;
+        this.callback = callback;
+        this.onItemClick = callback;
+        this.favorites = favorites;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context ctx = parent.getContext();
+        int padding = (int) (12 * ctx.getResources().getDisplayMetrics().density);
+        LinearLayout row = new LinearLayout(ctx);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setPadding(padding, padding, padding, padding);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout texts = new LinearLayout(ctx);
+        texts.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(ctx);
+        TextView subtitle = new TextView(ctx);
+        texts.addView(title);
+        texts.addView(subtitle);
+        row.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        Button rename = new Button(ctx);
+        rename.setText("✎");
+        row.addView(rename);
+        Button export = new Button(ctx);
+        export.setText("KML");
+        row.addView(export);
+        return new RowHolder(row, title, subtitle, rename, export);
+    }
+
+    @Override
+    public void onBindViewHolder(RowHolder holder, int position) {
+        Object item = items.get(position);
+        if (favorites) {
+            KadastrInfo info = (KadastrInfo) item;
+            String name = info.getAdditional();
+            holder.title.setText(name != null && !name.isEmpty() ? name : info.getKadastrNumber());
+            holder.subtitle.setText(info.getDateString());
+            holder.itemView.setOnClickListener(new ItemClickListener(info, this, ItemClickListener.ACTION_START_KADASTR));
+            holder.rename.setOnClickListener(new ItemClickListener(info, this, 1));
+            holder.export.setVisibility(View.GONE);
+        } else {
+            TorvaVioData field = (TorvaVioData) item;
+            holder.title.setText(field.getTitle());
+            holder.subtitle.setText(field.getAreaValue());
+            holder.itemView.setOnClickListener(new SavedFieldClickListener(field, this, 0));
+            holder.rename.setOnClickListener(new SavedFieldClickListener(field, this, 1));
+            holder.export.setVisibility(View.VISIBLE);
+            holder.export.setOnClickListener(new SavedFieldClickListener(field, this, 2));
+        }
+    }
+
+    /** One row: name, second line (area or date), rename and export buttons. */
+    public static final class RowHolder extends RecyclerView.ViewHolder {
+        public final TextView title;
+        public final TextView subtitle;
+        public final Button rename;
+        public final Button export;
+
+        public RowHolder(View itemView, TextView title, TextView subtitle, Button rename, Button export) {
+            super(itemView);
+            this.title = title;
+            this.subtitle = subtitle;
+            this.rename = rename;
+            this.export = export;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.map
+
+// Holder of the app's build-time flags; BillingCallback only touches INSTANCE (a class-init read).
+object AppFlags

@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Generated binding of the confirmation dialog (layout 2131492943): the message and the two
+ * buttons, tagged binding_1 to binding_3. It has no variables; the dialog sets the views itself.
+ */
+public class ConfirmDialogBinding extends ViewDataBinding {
+    /** The binding's local field count (none observed). */
+    public static final int v = 0;
+    public final TextView messageText;
+    public final View confirmButton;
+    public final View cancelButton;
+    private long dirtyFlags = -1L;
+
+    public ConfirmDialogBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private ConfirmDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, v);
+        messageText = (TextView) bindings[1];
+        messageText.setTag(null);
+        confirmButton = (View) bindings[2];
+        confirmButton.setTag(null);
+        cancelButton = (View) bindings[3];
+        cancelButton.setTag(null);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.binding.listeners;
+
+/** The generated click callback's listener (generated.callback.OnClickListener.Listener): receives the source id. */
+public interface ClickHandler {
+    void handleClick(int sourceId);
+}

@@ -1,0 +1,5 @@
+package emojidata;
+
+// Emoji-library role: the emoji metadata an emoji text helper works from.
+public class MetadataStore {
+}

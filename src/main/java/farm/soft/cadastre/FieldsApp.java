@@ -1,0 +1,119 @@
+package farm.soft.cadastre;
+
+import android.app.Application;
+
+import app.map.FusedLocationCallback;
+import app.providers.AuthHelperProvider;
+import app.providers.DatabaseProvider;
+import app.providers.OrganizationHelperProvider;
+import app.torvavio.TorvaVioSuppliers;
+
+import di.ModuleContainer;
+
+import farm.soft.cadastre.softfarmsupport.helpers.database.DataBaseKeeper;
+import farm.soft.cadastre.softfarmsupport.helpers.database.UserDatabase;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.inject.Provider;
+
+import prefs.BillingState;
+import provider.ContextProvider;
+
+/**
+ * The Application: builds the app-wide objects (providers, databases, preferences store) and holds the
+ * configuration that the splash reads from Firebase.
+ */
+public class FieldsApp extends Application {
+    public static FieldsApp application;
+    /** The providers of the app-wide objects (AuthHelper, OrganizationDataHelper). */
+    public static TorvaVioSuppliers dependencies;
+
+    /** Firebase node kadastrInfo: the kadastr.ua service's base URL. */
+    public static String configValue;
+    /** Firebase node kadastrInfo2. */
+    public static String userEmail;
+    /** Firebase node v1clientdata1: the OAuth2 client id. */
+    public static String userToken;
+    /** Firebase node v1clientdata2: the app server's base URL. */
+    public static String apiBaseUrl;
+    /** Firebase node v1clientdata3: the OAuth2 client secret. */
+    public static String apiKey;
+    /** Firebase node kadastrInfoHead. */
+    public static String remoteValue;
+    public static String clientId;
+    public static String regionCode;
+    public static String userName;
+    public static String label;
+    /** Shared id counter (CallbackAdapter.nextId). */
+    public static final AtomicLong idCounter = new AtomicLong();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        application = this;
+        FusedLocationCallback.provider = new ContextProvider(this);
+        // The application holder that the log capture and the Bluetooth scan read (target = this app).
+        app.map.AppComponentHolder.provider = new app.splash.CallbackAdapter((Object) this, 12);
+        BillingState.getInstance();
+        ModuleContainer container = new ModuleContainer(this);
+        Provider userDatabase = new DatabaseProvider(container, 6);
+        TorvaVioSuppliers suppliers = new TorvaVioSuppliers();
+        suppliers.factorySupplier = new AuthHelperProvider(container, userDatabase);
+        suppliers.cachedValue = new OrganizationHelperProvider(container, suppliers.factorySupplier, userDatabase);
+        dependencies = suppliers;
+    }
+
+    /** Shows an interstitial ad; ads are a stand-in here (AdMob is not served), so nothing is shown. */
+    public void showAd() {
+    }
+
+    public static String getUserToken() {
+        return userToken;
+    }
+
+    /** Readies the ad set-up before an interstitial may show (map and measure actions call it); the ad stand-in shows nothing, so there is nothing to ready. */
+    public void ensureAdsConstantsProvider() {
+    }
+
+    public UserDatabase getUserDatabase() {
+        return DataBaseKeeper.getUserDatabase();
+    }
+
+    public farm.soft.cadastre.softfarmsupport.helpers.database.FieldsDataBase getFieldsDataBase() {
+        return DataBaseKeeper.getFieldsDatabase();
+    }
+
+    /** The fields database under the other names the code reads it by. */
+    public farm.soft.cadastre.softfarmsupport.helpers.database.FieldsDataBase getDatabase() {
+        return DataBaseKeeper.getFieldsDatabase();
+    }
+
+    public farm.soft.cadastre.softfarmsupport.helpers.database.FieldsDataBase getDataBase() {
+        return DataBaseKeeper.getFieldsDatabase();
+    }
+
+    public farm.soft.cadastre.softfarmsupport.helpers.database.LandPlotDataBase getLandPlotDatabase() {
+        return DataBaseKeeper.getLandPlotDatabase();
+    }
+
+    public farm.soft.cadastre.softfarmsupport.helpers.database.LandPlotDataBaseNew getLandPlotDatabaseNew() {
+        return DataBaseKeeper.getLandPlotDatabaseNew();
+    }
+
+    public farm.soft.cadastre.softfarmsupport.helpers.database.LandPlotDataBase01 getLandPlotDatabase01() {
+        return DataBaseKeeper.getLandPlotDatabase01();
+    }
+
+    public farm.soft.cadastre.softfarmsupport.helpers.database.LandPlotDataBase02 getLandPlotDatabase02() {
+        return DataBaseKeeper.getLandPlotDatabase02();
+    }
+
+    /** Readies billing before the purchase dialog; Play Billing is a stand-in here (PurchaseManager connects), so there is nothing to ready. */
+    public void prepareBilling() {
+    }
+
+    /** Called after the settings screen stored new organisation data; nothing app-wide is cached from it here, so there is nothing to reload. */
+    public void reload() {
+    }
+}

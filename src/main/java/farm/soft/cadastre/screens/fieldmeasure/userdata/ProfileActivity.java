@@ -1,0 +1,73 @@
+package farm.soft.cadastre.screens.fieldmeasure.userdata;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.geozone.ProfileClickListener;
+import app.map.AppUtils;
+import farm.soft.cadastre.FieldsApp;
+import farm.soft.cadastre.screens.splah.SplashActivity;
+import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData;
+import farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager;
+import prefs.BillingState;
+
+/**
+ * The user's profile (views built in code): who is logged in, a logout button and a back button
+ * (ProfileClickListener 0 and 1). It returns a picked geozone location as extra "GeozoneLocation".
+ */
+public class ProfileActivity extends ui.BaseActivity {
+    /** Request flag of the profile screen (MenuClickListener starts it for result 9). */
+    public static final int DEFAULT_FLAG = 9;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        root.setPadding(pad, pad, pad, pad);
+        TextView user = new TextView(this);
+        OrganizationData current = UserManager.getCurrentUser();
+        user.setText(current != null ? String.valueOf(current.getEmail()) : "");
+        Button logout = new Button(this);
+        logout.setText("Log out");
+        logout.setOnClickListener(new ProfileClickListener(this, 0));
+        Button back = new Button(this);
+        back.setText(android.R.string.cancel);
+        back.setOnClickListener(new ProfileClickListener(this, 1));
+        root.addView(user);
+        root.addView(logout);
+        root.addView(back);
+        setContentView(root);
+    }
+
+    /** Forgets the user and the cached land plots and restarts at the splash screen (as TorvaVioViewModel.logout). */
+    public void logout() {
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("preferences", 0);
+        prefs.edit().remove("userLogin").remove("userPassword").remove("auth_token").remove("refresh_token").apply();
+        BillingState.getPreferences().putBoolean("pref_org_ads_disable", false);
+        UserManager.clearLoggedInUser();
+        FieldsApp app = AppUtils.getApplication();
+        app.getLandPlotDatabase().landPlotDao().clearLPA();
+        app.getLandPlotDatabase().landPlotDao().clearLPT();
+        app.getLandPlotDatabase().landPlotDao().clearLPDD();
+        app.getLandPlotDatabaseNew().landPlotDaoNew().clearLPA();
+        app.getLandPlotDatabaseNew().landPlotDaoNew().clearLPT();
+        app.getLandPlotDatabaseNew().landPlotDaoNew().clearLPDD();
+        app.getLandPlotDatabase01().landPlotDao01().clearLPA();
+        app.getLandPlotDatabase01().landPlotDao01().clearLPT();
+        app.getLandPlotDatabase01().landPlotDao01().clearLPDD();
+        app.getLandPlotDatabase02().landPlotDao02().clearLPA();
+        app.getLandPlotDatabase02().landPlotDao02().clearLPT();
+        app.getLandPlotDatabase02().landPlotDao02().clearLPDD();
+        app.getUserDatabase().userDao().clearBrancheInfo();
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+}

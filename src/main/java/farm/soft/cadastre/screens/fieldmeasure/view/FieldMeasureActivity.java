@@ -1,0 +1,278 @@
+package farm.soft.cadastre.screens.fieldmeasure.view;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.torvavio.TorvaVioCompanion;
+import app.torvavio.TorvaVioSuppliers;
+
+import farm.soft.cadastre.R;
+
+import ui.BaseActivity;
+
+/**
+ * The main screen (field measurement on the map). So far it shows whether the cadastre features are on,
+ * as the start-up sequence decided; the main-screen part gives it its content.
+ */
+public class FieldMeasureActivity extends BaseActivity implements app.ui.ActivityProvider, app.measure.MeasureView {
+    public static final TorvaVioCompanion Companion = new TorvaVioCompanion();
+    /** The screen's dependency graph (MeasureStateFactory reads it). */
+    public static TorvaVioSuppliers diComponent;
+    /** The measure screen's component of the current instance (injection.ComponentHolder gives it to the map controllers). */
+    public static di.MeasureComponent measureComponent;
+
+    public static final String EXTRA_KADASTR_STATE = "KADASTR_STATE";
+    public static final String KADASTR_GRANTED = "granted";
+    public static final String KADASTR_DENIED = "denied";
+    public static final String KADASTR_OFF = "off";
+
+    /** Whether the cadastre features are on: only when the access check granted them. */
+    public boolean kadastrEnabled;
+    public String kadastrState;
+    public String selectedName;
+    /** The app's settings store (both names are used by the map menu and layer listeners). */
+    public final settings.AppPreferences pref = settings.AppPreferences.getInstance();
+    public final settings.AppPreferences preferenceHelper = pref;
+    /** Main-thread handler of the screen's repeating tasks (the partner banner). */
+    public final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** Whether the partner list of the bottom sheet has entries. */
+    public boolean hasPartnerItems;
+    /** The cadastral parcel last shown in the info panel. */
+    public farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.GlobalCadInfo cadInfo;
+
+    /** The loading dialog over the map while a cadastral lookup runs (tag LOADING_DIALOG_TAG). */
+    public void showLoader() {
+        app.map.AppUtils.showLoadingDialog(this);
+    }
+
+    public void hideLoader() {
+        app.map.AppUtils.dismissLoadingDialog(this);
+    }
+
+    /** Converts dp to pixels with the activity's display density. */
+    public static float dpToPx(FieldMeasureActivity activity, float dp) {
+        return app.map.AppUtils.dpToPx(activity, dp);
+    }
+
+    @Override
+    public androidx.appcompat.app.AppCompatActivity provideActivity() {
+        return this;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        measureComponent = new di.MeasureComponent(new di.MeasureModule(this));
+        setContentView(R.layout.activity_field_measure);
+        bottomSheetBehavior = new com.google.android.material.bottomsheet.BottomSheetBehavior<>();
+        kadastrState = getIntent().getStringExtra(EXTRA_KADASTR_STATE);
+        if (kadastrState == null) {
+            kadastrState = KADASTR_OFF;
+        }
+        kadastrEnabled = KADASTR_GRANTED.equals(kadastrState);
+        int text;
+        if (kadastrEnabled) {
+            text = R.string.cadastre_access_granted;
+        } else if (KADASTR_DENIED.equals(kadastrState)) {
+            text = R.string.cadastre_access_denied;
+        } else {
+            text = R.string.cadastre_off;
+        }
+        ((TextView) findViewById(R.id.cadastre_state)).setText(text);
+    }
+
+    /** The screen's views and map controller (see FieldMeasureBinding), built on first use. */
+    private FieldMeasureBinding binding;
+    /** The bottom sheet under the map (layers, map type, offline map pages). */
+    public com.google.android.material.bottomsheet.BottomSheetBehavior<android.view.View> bottomSheetBehavior;
+    /** The layer menu of the bottom sheet (its layersList gets the layer toggles). */
+    private app.ui.binding.BottomSheetBinding menuBinding;
+    public final DrawerModel drawerModel = new DrawerModel();
+    /** The drawer's click target: a click reloads the screen's state. */
+    public android.view.View.OnClickListener viewModel = v -> refreshState();
+    /** The screen's observable state (notified when the user or the purchases change). */
+    public final androidx.databinding.BaseObservable state = new androidx.databinding.BaseObservable();
+    public final OfflineMapAdapter offlineMapAdapter = new OfflineMapAdapter();
+    private FieldMeasureBinding.MenuMapPage bottomSheetItemMenuMap;
+    private FieldMeasureBinding.ListsPage bottomSheetMenuItemLayers;
+    private FieldMeasureBinding.ListsPage bottomSheetMenuItemOfflineMap;
+    private final MeasureState measureState = new MeasureState();
+    private final MeasureFragment measureFragment = new MeasureFragment();
+    /** The partner views of the bottom sheet (Soft Farm offers), when the sheet has them. */
+    public android.view.View partnerViews;
+    /** The task the bottom sheet posts on mainHandler while it settles. */
+    public Runnable pendingRunnable;
+
+    public FieldMeasureBinding getBinding() {
+        if (binding == null) {
+            binding = new FieldMeasureBinding(this);
+        }
+        return binding;
+    }
+
+    public app.ui.binding.BottomSheetBinding getMenuBinding() {
+        if (menuBinding == null) {
+            menuBinding = FieldMeasureBinding.newMenuBinding(this);
+        }
+        return menuBinding;
+    }
+
+    /** The holder of the measure map controller (the binding). */
+    public FieldMeasureBinding getMeasureHost() {
+        return getBinding();
+    }
+
+    public MeasureState getMeasureState() {
+        return measureState;
+    }
+
+    public MeasureFragment measureFragment() {
+        return measureFragment;
+    }
+
+    public FieldMeasureBinding.MenuMapPage getBottomSheetItemMenuMap() {
+        if (bottomSheetItemMenuMap == null) {
+            bottomSheetItemMenuMap = new FieldMeasureBinding.MenuMapPage(this);
+        }
+        return bottomSheetItemMenuMap;
+    }
+
+    public FieldMeasureBinding.ListsPage getBottomSheetMenuItemLayers() {
+        if (bottomSheetMenuItemLayers == null) {
+            bottomSheetMenuItemLayers = new FieldMeasureBinding.ListsPage(this);
+        }
+        return bottomSheetMenuItemLayers;
+    }
+
+    public FieldMeasureBinding.ListsPage getBottomSheetMenuItemOfflineMap() {
+        if (bottomSheetMenuItemOfflineMap == null) {
+            bottomSheetMenuItemOfflineMap = new FieldMeasureBinding.ListsPage(this);
+        }
+        return bottomSheetMenuItemOfflineMap;
+    }
+
+    /** Sets the map controller once the map is ready: the binding names it, and it knows its screen. */
+    public void setMeasureMapController(app.fields.map.MeasureMapController controller) {
+        getBinding().setController(controller);
+        controller.activity = this;
+        reloadFavoritesHistory();
+    }
+
+    /** Re-reads the purchase state and the user, and redraws what depends on them. */
+    public void refreshState() {
+        drawerModel.buyedState.set(pref.getInt("pref_kadastr_layout_is_buyed") < 2);
+        state.notifyChange();
+        if (binding != null && binding.measureMapController != null) {
+            binding.measureMapController.notifyChange();
+        }
+    }
+
+    /** Starts the purchase of the cadastre layer. */
+    public void showPurchaseOptions() {
+        app.purchase.PurchaseManager manager = new app.purchase.PurchaseManager(this);
+        manager.launchPurchaseFlow(manager.ukrSku, new app.lorlavan.PurchaseResultHandler(this, 0));
+    }
+
+    /** Shows the current user's favourite and history cadastre markers, as the layer switches say. */
+    public void reloadFavoritesHistory() {
+        farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData user =
+                farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager.INSTANCE.getCurrentUser();
+        long userId = user != null && user.getId() != null ? user.getId() : 0L;
+        app.map.AppUtils.getApplication().getFieldsDataBase().fieldsDao().getKadastrHistory(userId).observe(this,
+                new app.lorlavan.MarkerUpdateObserver(this, pref.getBoolean("pref_show_favorites2"), pref.getBoolean("pref_show_history")));
+    }
+
+    /** Shows the name of the offline map item that was clicked. */
+    public void showOfflineMapInfo(String info) {
+        showFieldTitle(info);
+    }
+
+    /** Opens the offline map page of the bottom sheet. */
+    public void selectOfflineMapItem(android.view.View view) {
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+
+    public void cancelPendingRunnable() {
+        if (pendingRunnable != null) {
+            mainHandler.removeCallbacks(pendingRunnable);
+            pendingRunnable = null;
+        }
+    }
+
+    /** Shows or hides the Soft Farm partner views of the bottom sheet (shown expanded, hidden collapsed). */
+    public static void setSoftfarmViewsVisible(FieldMeasureActivity activity, boolean visible) {
+        if (activity.partnerViews != null) {
+            activity.partnerViews.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
+
+    /** Asks a name for a new field, then saves it. */
+    public void showNewFieldNameDialog(app.fields.map.MeasureMapController controller,
+            farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData data) {
+        app.fields.ui.NewFieldNameDialog dialog = new app.fields.ui.NewFieldNameDialog();
+        dialog.controller = controller;
+        dialog.data = data;
+        dialog.show(getSupportFragmentManager(), "NEW_FIELD_NAME");
+    }
+
+    /** Shows a field's title in the toolbar. */
+    public void showFieldTitle(String title) {
+        getBinding().toolbarLayout.toolbarTitle.setText(title);
+    }
+
+    /** Shows the cadastral parcel that a lookup found. */
+    public void showCadastralInfo(farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.GlobalCadInfo info,
+            java.util.ArrayList drrpList) {
+        cadInfo = info;
+        showFieldTitle(info.getCadastralNumber());
+    }
+
+    /** The drawer's state: whether the cadastre layer is still to be bought. */
+    public static class DrawerModel {
+        public final androidx.databinding.ObservableBoolean buyedState = new androidx.databinding.ObservableBoolean();
+    }
+
+    /** The offline map list of the bottom sheet: its layers and the selected one. */
+    public static class OfflineMapAdapter {
+        public final java.util.List<app.offlinemap.OfflineDataParent> items = new java.util.ArrayList<>();
+        public long selectedLayer = -1L;
+    }
+
+    /** The field map of the screen; its fields layer draws the synced fields. */
+    public static class MeasureState {
+        public FieldMap fieldMap;
+    }
+
+    public static class FieldMap {
+        public FieldsLayer fieldsLayer;
+    }
+
+    /** Draws fields on the map, highlights one and names it. */
+    public interface FieldsLayer {
+        void drawFields(Object coordinates, Object holes, boolean clear);
+
+        void highlight(Object id);
+
+        String getFieldLabel(Object field);
+    }
+
+    /** The screen's location part: its tracker's overlay is attached to the map once location is granted. */
+    public static class MeasureFragment {
+        public LocationTracker locationTracker;
+    }
+
+    public static class LocationTracker {
+        public LocationOverlay overlay;
+    }
+
+    /** The current position drawn over a map. */
+    public static class LocationOverlay {
+        public com.google.android.gms.maps.GoogleMap map;
+
+        public void attach(com.google.android.gms.maps.GoogleMap map) {
+            this.map = map;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package org.conscrypt;
+
+import android.util.Log;
+
+import farm.soft.cadastre.FieldsApp;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The app's own R8 outline helpers (R8 placed them under this borrowed package name): a string resource of the
+ * app, string joins, and an error log line.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** FieldsApp.application.getString(resId); expression names the Kotlin expression for the null check. */
+    public static String a(int resId, String expression) {
+        String value = FieldsApp.application.getString(resId);
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+        return value;
+    }
+
+    public static String b(String first, String second) {
+        return first + second;
+    }
+
+    public static String c(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** Logs message followed by the throwable's text. */
+    public static void i(String message, Throwable throwable) {
+        Log.e("FieldsApp", message + throwable, throwable);
+    }
+}

@@ -1,0 +1,5 @@
+package solver;
+
+// ConstraintLayout-solver role: the goal row being minimised.
+public class GoalRow {
+}

@@ -1,0 +1,7 @@
+package ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Base class of the app's screens (toolbar and loading-dialog helpers in app.map.AppUtils work on it). */
+public abstract class BaseActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing (not served here): listener interface of the billing API.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing (not served here): listener interface of the billing API.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

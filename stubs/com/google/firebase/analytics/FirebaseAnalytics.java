@@ -1,0 +1,28 @@
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which is not served here:
+// events are only logged.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.d("FirebaseAnalytics", "event " + name + " " + params);
+    }
+
+    public void setUserProperty(String name, String value) {
+    }
+
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+    }
+}

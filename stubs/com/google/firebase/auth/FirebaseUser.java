@@ -1,0 +1,18 @@
+// Stand-in for Firebase Auth (com.google.firebase:firebase-auth), which is not served here.
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public boolean isAnonymous() {
+        return true;
+    }
+}
