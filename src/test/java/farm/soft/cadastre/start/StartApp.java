@@ -124,6 +124,7 @@ public class StartApp {
         for (File f : out.listFiles((dir, n) -> n.matches("\\d\\d+-.*\\.png"))) f.delete(); // an earlier run's
         start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(pkg, launcher(manifest)), -1);
+        report("launch"); // the launcher as it first shows (a splash), before its work goes on
         settle(0);
         report("start");
         String steps = System.getProperty("steps");
