@@ -122,6 +122,16 @@ public class StartApp {
             shadowOf(app).grantPermissions(((Element) perms.item(i)).getAttribute("android:name"));
         out.mkdirs();
         for (File f : out.listFiles((dir, n) -> n.matches("\\d\\d+-.*\\.png"))) f.delete(); // an earlier run's
+        String user = System.getProperty("user"); // login:password:id of a user of the stand-in server
+        if (user != null && !user.isEmpty()) {
+            String[] u = user.split(":");
+            stubs.StandInServer.Tokens t = stubs.StandIns.server().login(u[0], u[1]);
+            farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager.updateCurrentlyLoggedInUser(
+                    new farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData(
+                            Long.parseLong(u[2]), u[0], null,
+                            new farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.AuthData(
+                                    t.accessToken(), t.refreshToken())));
+        }
         start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(pkg, launcher(manifest)), -1);
         report("launch"); // the launcher as it first shows (a splash), before its work goes on
