@@ -79,6 +79,10 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
             text = R.string.cadastre_off;
         }
         ((TextView) findViewById(R.id.cadastre_state)).setText(text);
+        com.google.android.gms.maps.SupportMapFragment mapFragment = new com.google.android.gms.maps.SupportMapFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commitNow();
+        mapFragment.getMapAsync(map -> setMeasureMapController(new app.fields.map.MeasureMapController(map, this,
+                new com.google.maps.android.clustering.ClusterManager<>(this, map), new com.google.maps.android.clustering.ClusterManager<>(this, map))));
     }
 
     /** The screen's views and map controller (see FieldMeasureBinding), built on first use. */
@@ -155,6 +159,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
     public void setMeasureMapController(app.fields.map.MeasureMapController controller) {
         getBinding().setController(controller);
         controller.activity = this;
+        controller.mapLayerHelper.locationHelper = new location.LocationHelper(this);
         reloadFavoritesHistory();
     }
 
