@@ -1,0 +1,113 @@
+package farm.soft.cadastre;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import androidx.core.content.ContextCompat;
+import app.fields.map.MeasureMapController;
+import app.fields.ui.NewFieldNameDialog;
+import app.ui.binding.ActionClickListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polygon;
+import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
+import farm.soft.cadastre.softfarmsupport.helpers.database.DataBaseKeeper;
+import farm.soft.cadastre.softfarmsupport.helpers.database.dao.FieldsDao;
+import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.StandIns;
+import torvavio.map.MapController;
+
+/** J5/J6: a drawn field saved with a name goes to the fields database and is drawn again after recreation. */
+@RunWith(RobolectricTestRunner.class)
+public class FieldSaveTest {
+
+    @Before public void startStandIns() { StandIns.start(); }
+
+    @After public void stopStandIns() {
+        StandIns.stop();
+        DataBaseKeeper.closeAll();
+    }
+
+    private static FieldMeasureActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FieldMeasureActivity.class)
+                .putExtra(FieldMeasureActivity.EXTRA_KADASTR_STATE, FieldMeasureActivity.KADASTR_OFF)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        FieldMeasureActivity activity = Robolectric.buildActivity(FieldMeasureActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Background threads (the save, the load) post to the main looper: idle it until the condition holds. */
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static Polygon fieldPolygon(GoogleMap map, int points) {
+        for (Polygon p : map.getPolygons()) if (p.getPoints().size() >= points) return p;
+        return null;
+    }
+
+    @Test public void savedFieldIsStoredAndDrawnAgain() throws Exception {
+        FieldMeasureActivity activity = open();
+        MeasureMapController controller = activity.getBinding().measureMapController;
+        controller.startEditing();
+        double dLat = 100 / 111_195.0, dLon = dLat / Math.cos(Math.toRadians(50));
+        GoogleMap map = controller.map;
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50 + dLat / 2, 30 + dLon / 2), 17));
+        map.performClick(new LatLng(50, 30));
+        map.performClick(new LatLng(50, 30 + dLon));
+        map.performClick(new LatLng(50 + dLat, 30 + dLon));
+        map.performClick(new LatLng(50 + dLat, 30));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(4, map.getPolygons().get(0).getPoints().size());
+
+        // the save button (ActionClickListener 5), then the name dialog's save button
+        ActionClickListener save = new ActionClickListener(5);
+        save.presenter = controller;
+        save.onClick(null);
+        shadowOf(getMainLooper()).idle();
+        NewFieldNameDialog dialog = (NewFieldNameDialog) activity.getSupportFragmentManager().findFragmentByTag("NEW_FIELD_NAME");
+        assertNotNull("the name dialog is shown", dialog);
+        dialog.binding.nameInput.setText("North field");
+        ((ViewGroup) ((ViewGroup) dialog.binding.root).getChildAt(1)).getChildAt(1).performClick();
+
+        FieldsDao dao = DataBaseKeeper.getFieldsDatabase().fieldsDao();
+        await("the field row is saved", () -> dao.getListAllSavedFields().size() == 1);
+        TorvaVioData saved = dao.getListAllSavedFields().get(0);
+        assertEquals("North field", saved.getTitle());
+        await("its points are saved", () -> dao.getPointsForField(saved.getUId()).size() == 4);
+
+        // recreate the screen and load the saved fields as the app does
+        FieldMeasureActivity again = open();
+        MeasureMapController controller2 = again.getBinding().measureMapController;
+        MapController.reloadFields(controller2.mapController);
+        GoogleMap map2 = controller2.map;
+        await("the saved field is drawn again", () -> fieldPolygon(map2, 4) != null);
+        Polygon field = fieldPolygon(map2, 4);
+        assertEquals("drawn in the saved-field colour (LoadFieldsAction)",
+                ContextCompat.getColor(again, 2131099771), field.getStrokeColor());
+        List<LatLng> drawn = field.getPoints();
+        assertEquals(4, drawn.size());
+        assertTrue(drawn.contains(new LatLng(50 + dLat, 30 + dLon)));
+        assertTrue(drawn.contains(new LatLng(50, 30)));
+    }
+}
