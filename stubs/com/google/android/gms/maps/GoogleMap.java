@@ -12,8 +12,6 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.Circle;
-import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapObjectHost;
 import com.google.android.gms.maps.model.Marker;
@@ -39,7 +37,7 @@ import java.util.List;
  * - {@link #getLastInstance()}: the map last created (SupportMapFragment makes one per fragment).
  * - {@link #newInstanceForTest(Context)}: a map without a fragment.
  * - {@link #performClick(LatLng)}, {@link #performClick(Point)}: a tap. A visible marker under the
- *   tap gets a marker click, else a clickable shape (polygon, polyline, circle; top z-index first)
+ *   tap gets a marker click, else a clickable shape (polygon, polyline; top z-index first)
  *   gets its click, else the map click listener gets the LatLng.
  * - {@link #performLongClick(LatLng)}, {@link #performLongClick(Point)}: a long press; on a draggable
  *   marker it starts a drag (onMarkerDragStart), else the map long-click listener is called.
@@ -47,7 +45,7 @@ import java.util.List;
  *   {@link #performCameraGesture(CameraUpdate)} (a user pan/zoom, honouring UiSettings).
  * - {@link #setViewSize(int, int)} (the fragment's view sets it on layout; the default is the
  *   screen size), and read-only lists of the objects on the map: {@link #getMarkers()},
- *   {@link #getPolygons()}, {@link #getPolylines()}, {@link #getCircles()},
+ *   {@link #getPolygons()}, {@link #getPolylines()},
  *   {@link #getTileOverlays()}, plus {@link #getInfoWindowView()}.
  */
 public final class GoogleMap {
@@ -70,7 +68,6 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polygon> polygons = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private final List<Circle> circles = new ArrayList<>();
     private final List<TileOverlay> tileOverlays = new ArrayList<>();
     private int nextId;
 
@@ -92,7 +89,6 @@ public final class GoogleMap {
     private InfoWindowAdapter infoWindowAdapter;
     private OnPolygonClickListener polygonClickListener;
     private OnPolylineClickListener polylineClickListener;
-    private OnCircleClickListener circleClickListener;
     private OnCameraMoveStartedListener cameraMoveStartedListener;
     private OnCameraMoveListener cameraMoveListener;
     private OnCameraMoveCanceledListener cameraMoveCanceledListener;
@@ -247,24 +243,17 @@ public final class GoogleMap {
         return polyline;
     }
 
-    public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle("ci" + (nextId++), options, host);
-        circles.add(circle);
-        return circle;
-    }
-
     public TileOverlay addTileOverlay(TileOverlayOptions options) {
         TileOverlay overlay = new TileOverlay("to" + (nextId++), options, host);
         tileOverlays.add(overlay);
         return overlay;
     }
 
-    /** Removes every marker, polygon, polyline, circle and tile overlay. */
+    /** Removes every marker, polygon, polyline and tile overlay. */
     public void clear() {
         for (Marker m : new ArrayList<>(markers)) m.remove();
         for (Polygon p : new ArrayList<>(polygons)) p.remove();
         for (Polyline p : new ArrayList<>(polylines)) p.remove();
-        for (Circle c : new ArrayList<>(circles)) c.remove();
         for (TileOverlay t : new ArrayList<>(tileOverlays)) t.remove();
     }
 
@@ -281,8 +270,6 @@ public final class GoogleMap {
                 polygons.remove(object);
             } else if (object instanceof Polyline) {
                 polylines.remove(object);
-            } else if (object instanceof Circle) {
-                circles.remove(object);
             } else if (object instanceof TileOverlay) {
                 tileOverlays.remove(object);
             }
@@ -333,10 +320,6 @@ public final class GoogleMap {
 
     public void setOnPolylineClickListener(OnPolylineClickListener listener) {
         polylineClickListener = listener;
-    }
-
-    public void setOnCircleClickListener(OnCircleClickListener listener) {
-        circleClickListener = listener;
     }
 
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
@@ -459,11 +442,6 @@ public final class GoogleMap {
         return Collections.unmodifiableList(new ArrayList<>(polylines));
     }
 
-    /** TEST HOOK: the circles on the map. */
-    public List<Circle> getCircles() {
-        return Collections.unmodifiableList(new ArrayList<>(circles));
-    }
-
     /** TEST HOOK: the tile overlays on the map. */
     public List<TileOverlay> getTileOverlays() {
         return Collections.unmodifiableList(new ArrayList<>(tileOverlays));
@@ -489,10 +467,6 @@ public final class GoogleMap {
         }
         if (shape instanceof Polyline) {
             if (polylineClickListener != null) polylineClickListener.onPolylineClick((Polyline) shape);
-            return;
-        }
-        if (shape instanceof Circle) {
-            if (circleClickListener != null) circleClickListener.onCircleClick((Circle) shape);
             return;
         }
         if (infoWindowMarker != null) {
@@ -554,13 +528,6 @@ public final class GoogleMap {
                 bestZ = l.getZIndex();
             }
         }
-        for (Circle c : circles) {
-            if (c.isVisible() && c.isClickable() && c.getZIndex() >= bestZ
-                    && distanceMeters(c.getCenter(), point) <= c.getRadius()) {
-                best = c;
-                bestZ = c.getZIndex();
-            }
-        }
         return best;
     }
 
@@ -606,16 +573,6 @@ public final class GoogleMap {
         return false;
     }
 
-    private static double distanceMeters(LatLng a, LatLng b) {
-        double lat1 = Math.toRadians(a.latitude);
-        double lat2 = Math.toRadians(b.latitude);
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(b.longitude - a.longitude);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * 6371009.0 * Math.asin(Math.min(1.0, Math.sqrt(h)));
-    }
-
     // ---------------------------------------------------------------- listener types
 
     public interface OnMapClickListener {
@@ -654,10 +611,6 @@ public final class GoogleMap {
 
     public interface OnPolylineClickListener {
         void onPolylineClick(Polyline polyline);
-    }
-
-    public interface OnCircleClickListener {
-        void onCircleClick(Circle circle);
     }
 
     public interface OnCameraMoveStartedListener {

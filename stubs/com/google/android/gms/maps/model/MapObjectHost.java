@@ -2,7 +2,7 @@
 package com.google.android.gms.maps.model;
 
 public interface MapObjectHost {
-    /** Drops the object (Marker, Polygon, Polyline, Circle or TileOverlay) from the map's lists. */
+    /** Drops the object (Marker, Polygon, Polyline or TileOverlay) from the map's lists. */
     void removeObject(Object object);
 
     /** Called by Marker.showInfoWindow: the map asks its InfoWindowAdapter for the window. */
