@@ -10,7 +10,7 @@ import app.map.AppComponentHolder;
 import app.map.AppUtils;
 import app.splash.CallbackAdapter;
 
-import org.conscrypt.a_2;
+import farm.soft.cadastre.outline.a_2;
 
 import sources.LogFileSource;
 

@@ -151,7 +151,7 @@ class PdfListAdapter(
                 val drrpActivity = pdfListAdapter.activity as DrrpActivity
                 AppUtils.dismissLoadingDialog(drrpActivity)
             } catch (e: Exception) {
-                org.conscrypt.a_2.i("hideLoader exception /n", e)
+                farm.soft.cadastre.outline.a_2.i("hideLoader exception /n", e)
             }
         }
     }

@@ -112,7 +112,7 @@ public final class AppCallbacks implements GoogleMap.OnCameraMoveCanceledListene
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
                 Logger.log("fieldsApp subscribeFcmToTopic " + task.getResult());
                 Exception exception = task.getException();
-                org.conscrypt.a_2.i("fieldsApp subscribeFcmToTopic ", exception);
+                farm.soft.cadastre.outline.a_2.i("fieldsApp subscribeFcmToTopic ", exception);
                 return;
         }
     }

@@ -1,4 +1,4 @@
-package org.conscrypt;
+package farm.soft.cadastre.outline;
 
 import android.util.Log;
 
@@ -7,8 +7,9 @@ import farm.soft.cadastre.FieldsApp;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The app's own R8 outline helpers (R8 placed them under this borrowed package name): a string resource of the
- * app, string joins, and an error log line.
+ * The app's own R8 outline helpers: a string resource of the app, string joins, and an error log line.
+ * R8 had placed them in the borrowed package org.conscrypt, which Robolectric (the Android host here)
+ * loads outside its sandbox, away from the app's classes; so they stand in an app package.
  */
 public final class a_2 {
     private a_2() {
