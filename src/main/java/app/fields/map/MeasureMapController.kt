@@ -125,7 +125,7 @@ class MeasureMapController(
     @JvmField val minDistance = 5.0
     @JvmField var displayText = ""
     val correctorPolylineOptions: PolylineOptions = corrector.polylineOptions
-    val undoStack = GeoMultiHelper(11, this, ArrayList<MapAction>())
+    val undoStack = GeoMultiHelper(11, this, extraItems.list)
     @JvmField val autoCenter = ObservableBoolean(false)
     @JvmField val selectedLayerState = ObservableInt()
     var areaText = ""
@@ -149,8 +149,8 @@ class MeasureMapController(
         .width(3f)
         .zIndex(20f)
     val clickTracker = DistanceToPointChecker()
-    val editToolbarVisible = ObservableBoolean(false)
-    val mapTypeObservable = ObservableInt()
+    val editToolbarVisible = rootPanelVisible
+    val mapTypeObservable = selectedIcon
     val showPolygonsFlag = ObservableBoolean(false)
     val showMarkersFlag = ObservableBoolean(false)
     val showFavoritesFlag = ObservableBoolean(false)
@@ -160,11 +160,11 @@ class MeasureMapController(
     val showTechnicalLossesFlag = ObservableBoolean(false)
     val showFieldNameFlag = ObservableBoolean(false)
     val gesturesLocked = ObservableBoolean(false)
-    @JvmField val loginVisible = ObservableBoolean(false)
+    @JvmField val loginVisible = footerVisible
     val userLoggedIn = ObservableBoolean(false)
-    @JvmField val showKadastrFlag = ObservableBoolean(false)
+    @JvmField val showKadastrFlag = eighthChecked
     val showArchiveFlag = ObservableBoolean(false)
-    @JvmField val showDisposalFlag = ObservableBoolean(false)
+    @JvmField val showDisposalFlag = secondChecked
     val showSpringFlag = ObservableBoolean(false)
     val showWinterFlag = ObservableBoolean(false)
     val showPzfFlag = ObservableBoolean(false)
@@ -246,9 +246,9 @@ class MeasureMapController(
     val editToggleState = ObservableBoolean(false)
     @JvmField val doneToggleState = ObservableBoolean(false)
     var areaUnitText = ""
-    val editActionVisible = ObservableBoolean(false)
-    val editStateInt = ObservableInt(0)
-    val isNotEditing = ObservableBoolean(true)
+    val editActionVisible = fourthFabVisible
+    val editStateInt = fabMode
+    val isNotEditing = actionMenuVisible
     val excludedPoints = ArrayList<LatLng>()
 
 

@@ -25,6 +25,9 @@ abstract class MeasureMapState : BaseObservable() {
     val sheetState get() = controller.hostActivity.bottomSheetBehavior
 
     // The switches, panels and texts that the screen's bindings (MapScreenBinding, ProfileBinding) show.
+    // The controller knows some under its own names: secondChecked is showDisposalFlag, eighthChecked
+    // showKadastrFlag, rootPanelVisible editToolbarVisible, actionMenuVisible isNotEditing,
+    // footerVisible loginVisible, fourthFabVisible editActionVisible, selectedIcon mapTypeObservable.
     @JvmField val firstChecked = ObservableBoolean(false)
     @JvmField val secondChecked = ObservableBoolean(false)
     @JvmField val thirdChecked = ObservableBoolean(false)
@@ -42,7 +45,7 @@ abstract class MeasureMapState : BaseObservable() {
     @JvmField val fifteenthChecked = ObservableBoolean(false)
     @JvmField val sixteenthChecked = ObservableBoolean(false)
     @JvmField val seventeenthChecked = ObservableBoolean(false)
-    @JvmField val rootPanelVisible = ObservableBoolean(true)
+    @JvmField val rootPanelVisible = ObservableBoolean(false)
     @JvmField val secondaryPanelVisible = ObservableBoolean(false)
     @JvmField val thirdSectionVisible = ObservableBoolean(false)
     @JvmField val bottomPanelVisible = ObservableBoolean(false)
@@ -52,25 +55,25 @@ abstract class MeasureMapState : BaseObservable() {
     @JvmField val footerVisible = ObservableBoolean(false)
     @JvmField val menuVisible = ObservableBoolean(false)
     @JvmField val menuButtonVisible = ObservableBoolean(true)
-    @JvmField val actionMenuVisible = ObservableBoolean(false)
+    @JvmField val actionMenuVisible = ObservableBoolean(true)
     @JvmField val actionVisible = ObservableBoolean(false)
     @JvmField val optionsVisible = ObservableBoolean(false)
     @JvmField val extraVisible = ObservableBoolean(false)
     @JvmField val extraFabsVisible = ObservableBoolean(false)
     @JvmField val fourthFabVisible = ObservableBoolean(false)
     @JvmField val sixthFabVisible = ObservableBoolean(false)
+    /** The mode button's state, which the controller knows as editStateInt. */
     @JvmField val fabMode = ObservableInt(0)
     @JvmField val menuTint = ObservableInt(0)
     @JvmField val actionTint = ObservableInt(0)
     @JvmField val selectedIcon = ObservableInt(0)
     @JvmField val selectedOption = ObservableInt(0)
-    @JvmField var label = ""
-    @JvmField var value = ""
     @JvmField var subtitle = ""
     @JvmField var caption = ""
     @JvmField var header = ""
     @JvmField var subheader = ""
     @JvmField val items = ArrayList<Any>()
+    /** Its list is the controller's undo stack: the undo button shows while it has actions. */
     @JvmField val extraItems = ItemList()
     @JvmField val selectedItems = ArrayList<Any>()
     @JvmField val history = History()
@@ -99,7 +102,8 @@ abstract class MeasureMapState : BaseObservable() {
 
     fun startRecordingWithStartPoint() = controller.startGpsRecording()
 
-    fun startTracking() = controller.startGpsTracking()
+    /** The measure item of the action menu (location granted): editing, the mode button ready to record (state 2). */
+    fun startTracking() = controller.startEditing().also { controller.editStateInt.set(2) }
 
     fun refresh() = controller.refreshUi()
 

@@ -768,7 +768,7 @@ public final class MapScreenBinding extends MainScreenBinding implements ClickHa
                     }
                     handler4.presenter = viewModel;
                     subtitle = viewModel.subtitle;
-                    value = viewModel.value;
+                    value = viewModel.getAreaUnitText();
                     sheetHandler = this.mSheetHandler;
                     if (sheetHandler == null) {
                         sheetHandler = new CheckedChangeListener(0);
@@ -787,7 +787,7 @@ public final class MapScreenBinding extends MainScreenBinding implements ClickHa
                         this.mHandler6 = handler6;
                     }
                     handler6.presenter = viewModel;
-                    label = viewModel.label;
+                    label = viewModel.getPerimeterText();
                     handler7 = this.mHandler7;
                     if (handler7 == null) {
                         handler7 = new ActionClickListener(7);

@@ -3,19 +3,23 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Generated binding of the included layouts "centered_toolbar_layout" and "toolbar": they have no
- * variables, so it only holds the root and its pending flag.
+ * variables, so it only holds the root and its pending flag. The main screen's bindings hold it as a
+ * CenteredToolbarBinding, whose menu views it does not have.
  */
-public class ToolbarBinding extends ViewDataBinding {
+public class ToolbarBinding extends CenteredToolbarBinding {
     private long dirtyFlags = -1L;
 
     public ToolbarBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, null, null, null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public void setViewModel(app.fields.map.TorvaVioViewModel viewModel) {
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.ui.binding.DrrpItemBinding;
 import app.ui.binding.InfoItemBindingImpl;
 import app.ui.binding.KadastrItemBindingImpl;
 import app.ui.binding.MainMenuBinding;
+import app.ui.binding.MapScreenBinding;
 import app.ui.binding.ToolbarBinding;
 
 import java.util.ArrayList;
@@ -46,8 +47,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_PROFILEFRAGMENTLAYOUTNEW = 12;
     private static final int LAYOUT_TOOLBAR = 13;
     private static final int LAYOUT_ITEMDETAILS = 14;
+    private static final int LAYOUT_ACTIVITYFIELDMEASURE = 15;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(2131492913, LAYOUT_BOTTOMSHEETMENU);
@@ -64,6 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(2131493073, LAYOUT_PROFILEFRAGMENTLAYOUTNEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(2131493080, LAYOUT_TOOLBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(2131492973, LAYOUT_ITEMDETAILS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_field_measure, LAYOUT_ACTIVITYFIELDMEASURE);
     }
 
     @Override
@@ -145,6 +148,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DetailsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_details is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYFIELDMEASURE:
+                    if ("layout/activity_field_measure_0".equals(tag)) {
+                        return new MapScreenBinding(view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_field_measure is invalid. Received: " + tag);
             }
         }
         return null;
@@ -188,7 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(14);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(15);
 
         static {
             sKeys.put("layout/bottom_sheet_menu_0", 2131492913);
@@ -205,6 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/profile_fragment_layout_new_0", 2131493073);
             sKeys.put("layout/toolbar_0", 2131493080);
             sKeys.put("layout/item_details_0", 2131492973);
+            sKeys.put("layout/activity_field_measure_0", R.layout.activity_field_measure);
         }
     }
 }

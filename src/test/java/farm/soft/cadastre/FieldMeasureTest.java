@@ -54,7 +54,7 @@ public class FieldMeasureTest {
         shadowOf(getMainLooper()).idle();
 
         assertEquals(1, map.getPolygons().size());
-        assertEquals(4, map.getPolygons().get(0).getPoints().size());
+        assertEquals("4 corners and the closing one", 5, map.getPolygons().get(0).getPoints().size());
         double ha = Double.parseDouble(controller.getAreaText().replace(',', '.'));
         assertEquals(1.0, ha, 0.02);
         double shown = Double.parseDouble(controller.getAreaUnitText().split(" ")[0].replace(',', '.'));

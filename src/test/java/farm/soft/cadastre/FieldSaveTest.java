@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.StandIns;
-import torvavio.map.MapController;
 
 /** J5/J6: a drawn field saved with a name goes to the fields database and is drawn again after recreation. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +77,7 @@ public class FieldSaveTest {
         map.performClick(new LatLng(50 + dLat, 30 + dLon));
         map.performClick(new LatLng(50 + dLat, 30));
         shadowOf(getMainLooper()).idle();
-        assertEquals(4, map.getPolygons().get(0).getPoints().size());
+        assertEquals("4 corners and the closing one", 5, map.getPolygons().get(0).getPoints().size());
 
         // the save button (ActionClickListener 5), then the name dialog's save button
         ActionClickListener save = new ActionClickListener(5);
@@ -94,19 +93,17 @@ public class FieldSaveTest {
         await("the field row is saved", () -> dao.getListAllSavedFields().size() == 1);
         TorvaVioData saved = dao.getListAllSavedFields().get(0);
         assertEquals("North field", saved.getTitle());
-        await("its points are saved", () -> dao.getPointsForField(saved.getUId()).size() == 4);
+        await("its points are saved", () -> dao.getPointsForField(saved.getUId()).size() == 5);
 
-        // recreate the screen and load the saved fields as the app does
+        // a new screen loads the saved fields by itself
         FieldMeasureActivity again = open();
-        MeasureMapController controller2 = again.getBinding().measureMapController;
-        MapController.reloadFields(controller2.mapController);
-        GoogleMap map2 = controller2.map;
+        GoogleMap map2 = again.getBinding().measureMapController.map;
         await("the saved field is drawn again", () -> fieldPolygon(map2, 4) != null);
         Polygon field = fieldPolygon(map2, 4);
         assertEquals("drawn in the saved-field colour (LoadFieldsAction)",
                 ContextCompat.getColor(again, 2131099771), field.getStrokeColor());
         List<LatLng> drawn = field.getPoints();
-        assertEquals(4, drawn.size());
+        assertEquals(5, drawn.size());
         assertTrue(drawn.contains(new LatLng(50 + dLat, 30 + dLon)));
         assertTrue(drawn.contains(new LatLng(50, 30)));
     }

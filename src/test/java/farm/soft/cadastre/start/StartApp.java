@@ -27,6 +27,11 @@ import android.widget.CompoundButton;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.Polyline;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -70,15 +75,16 @@ import org.w3c.dom.NodeList;
  * <pre>
  *   click &lt;view id name or visible text&gt;   type &lt;view id name&gt; &lt;text&gt;   back
  *   menu &lt;item title or id name&gt;            wait &lt;ms&gt;                     location &lt;lat&gt; &lt;lon&gt;
- *   intent &lt;activity class name&gt;
+ *   intent &lt;activity class name&gt;          tap &lt;lat&gt; &lt;lon&gt; (on the map)          camera &lt;lat&gt; &lt;lon&gt; &lt;zoom&gt;
  * </pre>
  * After the start and after each step it saves out/NN-step.png and prints the current activity and
- * its visible texts (views, toasts shown since the last step, a showing dialog). Started activities
+ * its visible texts (views, toasts shown since the last step, a showing dialog) and what the map
+ * holds (the Maps stand-in draws nothing: its polygons, lines and markers are listed). Started activities
  * are followed (results go back to the starter); a finished one gives way to the one below. Each
  * step is followed by running the main looper (its clock kept with real time, so that delayed posts
  * and the app's background threads get done) until it is quiet for 500 ms, or -Dsettle ms passed;
  * `wait` gives slower work more time.
- * The manifest's permissions are granted, as a person would allow them.
+ * The manifest's permissions are granted, as a person would allow them, and its services can be bound.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,6 +126,14 @@ public class StartApp {
         NodeList perms = manifest.getElementsByTagName("uses-permission");
         for (int i = 0; i < perms.getLength(); i++)
             shadowOf(app).grantPermissions(((Element) perms.item(i)).getAttribute("android:name"));
+        NodeList services = manifest.getElementsByTagName("service");
+        for (int i = 0; i < services.getLength(); i++) { // bindService hands the app the service's binder
+            Class<? extends android.app.Service> cls = Class.forName(className(((Element) services.item(i))
+                    .getAttribute("android:name"))).asSubclass(android.app.Service.class);
+            Intent bind = new Intent(app, cls);
+            shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                    Robolectric.buildService(cls, bind).create().get().onBind(bind));
+        }
         out.mkdirs();
         for (File f : out.listFiles((dir, n) -> n.matches("\\d\\d+-.*\\.png"))) f.delete(); // an earlier run's
         String user = System.getProperty("user"); // login:password:id of a user of the stand-in server
@@ -204,6 +218,17 @@ public class StartApp {
                 break;
             }
             case "intent": start(new Intent().setClassName(pkg, className(arg)), -1); break;
+            case "tap": {
+                String[] ll = arg.split("[\\s,]+");
+                GoogleMap.getLastInstance().performClick(new LatLng(Double.parseDouble(ll[0]), Double.parseDouble(ll[1])));
+                break;
+            }
+            case "camera": {
+                String[] c = arg.split("[\\s,]+");
+                GoogleMap.getLastInstance().moveCamera(CameraUpdateFactory.newLatLngZoom(
+                        new LatLng(Double.parseDouble(c[0]), Double.parseDouble(c[1])), Float.parseFloat(c[2])));
+                break;
+            }
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
     }
@@ -429,6 +454,7 @@ public class StartApp {
             Activity a = current();
             System.out.println("   activity: " + a.getClass().getName());
             texts(a.getWindow().getDecorView(), "   ");
+            map();
         }
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
@@ -465,6 +491,18 @@ public class StartApp {
         }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), prefix);
+    }
+
+    /** The shapes and markers on the map of the current screen, if it has one. */
+    private void map() {
+        GoogleMap map = GoogleMap.getLastInstance();
+        if (map == null) return;
+        for (Polygon p : map.getPolygons())
+            if (p.isVisible()) System.out.println("   map: polygon of " + p.getPoints().size() + " points");
+        for (Polyline l : map.getPolylines())
+            if (l.isVisible() && !l.getPoints().isEmpty()) System.out.println("   map: line of " + l.getPoints().size() + " points");
+        System.out.println("   map: " + map.getMarkers().size() + " markers, camera " + map.getCameraPosition().target
+                + " zoom " + map.getCameraPosition().zoom);
     }
 
     private String idName(int id) {

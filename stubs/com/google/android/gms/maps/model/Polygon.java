@@ -50,9 +50,16 @@ public final class Polygon {
         if (host != null) host.removeObject(this);
     }
 
-    /** A copy of the outline (changing it does not change the polygon; use setPoints). */
+    /**
+     * A copy of the outline, closed as the SDK gives it: the first vertex again at the end (changing it
+     * does not change the polygon; use setPoints).
+     */
     public List<LatLng> getPoints() {
-        return new ArrayList<>(points);
+        List<LatLng> ring = new ArrayList<>(points);
+        if (!ring.isEmpty() && !ring.get(0).equals(ring.get(ring.size() - 1))) {
+            ring.add(ring.get(0));
+        }
+        return ring;
     }
 
     public void setPoints(List<LatLng> points) {

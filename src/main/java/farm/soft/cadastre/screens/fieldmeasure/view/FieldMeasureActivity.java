@@ -11,8 +11,9 @@ import farm.soft.cadastre.R;
 import ui.BaseActivity;
 
 /**
- * The main screen (field measurement on the map). So far it shows whether the cadastre features are on,
- * as the start-up sequence decided; the main-screen part gives it its content.
+ * The main screen (field measurement on the map): its layout is bound by MapScreenBinding, whose view
+ * model is the MeasureMapController made once the map is ready; it also shows whether the cadastre
+ * features are on, as the start-up sequence decided.
  */
 public class FieldMeasureActivity extends BaseActivity implements app.ui.ActivityProvider, app.measure.MeasureView {
     public static final TorvaVioCompanion Companion = new TorvaVioCompanion();
@@ -63,8 +64,11 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         measureComponent = new di.MeasureComponent(new di.MeasureModule(this));
-        setContentView(R.layout.activity_field_measure);
-        bottomSheetBehavior = new com.google.android.material.bottomsheet.BottomSheetBehavior<>();
+        app.ui.binding.MapScreenBinding screen = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_field_measure);
+        binding = new FieldMeasureBinding(this, screen);
+        menuBinding = screen.mBottomSheet;
+        bottomSheetBehavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(menuBinding.getRoot());
+        screen.profileBinding.setViewModel(new app.fields.map.TorvaVioViewModel(this, new app.lorlavan.TorvaVioMenuAction(this, 2)));
         kadastrState = getIntent().getStringExtra(EXTRA_KADASTR_STATE);
         if (kadastrState == null) {
             kadastrState = KADASTR_OFF;
@@ -85,7 +89,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
                 new com.google.maps.android.clustering.ClusterManager<>(this, map), new com.google.maps.android.clustering.ClusterManager<>(this, map))));
     }
 
-    /** The screen's views and map controller (see FieldMeasureBinding), built on first use. */
+    /** The screen's views and map controller (see FieldMeasureBinding). */
     private FieldMeasureBinding binding;
     /** The bottom sheet under the map (layers, map type, offline map pages). */
     public com.google.android.material.bottomsheet.BottomSheetBehavior<android.view.View> bottomSheetBehavior;
@@ -108,16 +112,10 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
     public Runnable pendingRunnable;
 
     public FieldMeasureBinding getBinding() {
-        if (binding == null) {
-            binding = new FieldMeasureBinding(this);
-        }
         return binding;
     }
 
     public app.ui.binding.BottomSheetBinding getMenuBinding() {
-        if (menuBinding == null) {
-            menuBinding = FieldMeasureBinding.newMenuBinding(this);
-        }
         return menuBinding;
     }
 
@@ -161,6 +159,19 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         controller.activity = this;
         controller.mapLayerHelper.locationHelper = new location.LocationHelper(this);
         reloadFavoritesHistory();
+        // The unit settings redraw the texts; the current user (re)loads the saved fields.
+        pref.sharedPref.registerOnSharedPreferenceChangeListener(prefListener);
+        app.map.AppUtils.getApplication().getUserDatabase().userDao().getCurrentlyLoggedInUser()
+                .observe(this, new app.ui.ActionDispatcher(this, 4));
+    }
+
+    /** Held here: the preferences keep their listeners weakly. */
+    private final app.lorlavan.TorvaVioPrefListener prefListener = new app.lorlavan.TorvaVioPrefListener(this);
+
+    @Override
+    protected void onDestroy() {
+        pref.sharedPref.unregisterOnSharedPreferenceChangeListener(prefListener);
+        super.onDestroy();
     }
 
     /** Re-reads the purchase state and the user, and redraws what depends on them. */

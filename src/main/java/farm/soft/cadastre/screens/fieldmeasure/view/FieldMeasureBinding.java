@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,16 +11,17 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fields.map.MeasureMapController;
-import app.ui.binding.BottomSheetBinding;
+import app.ui.binding.MapScreenBinding;
 
 import com.github.clans.fab.FloatingActionMenu;
 
 /**
  * The main screen's views and its map controller, as the screen's code reads them
- * (FieldMeasureActivity.getBinding()). The views are built in code; the four controller
- * names are one MeasureMapController, set when the map is ready.
+ * (FieldMeasureActivity.getBinding()). The four controller names are one MeasureMapController,
+ * set when the map is ready; it is also the view model of the layout's binding.
  */
 public class FieldMeasureBinding {
+    public final MapScreenBinding screen;
     public final ViewGroup mainScreenRoot;
     public final ToolbarLayout toolbarLayout;
     public final FloatingActionMenu fabMenu;
@@ -33,17 +33,14 @@ public class FieldMeasureBinding {
     public MeasureMapController measureMapController;
     public MeasureMapController viewModel;
 
-    public FieldMeasureBinding(Context context) {
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        mainScreenRoot = root;
-        toolbarLayout = new ToolbarLayout(new TextView(context));
-        root.addView(toolbarLayout.toolbarTitle);
+    /** The screen's views are those of its layout, bound by MapScreenBinding; the input and the progress mark are kept in code. */
+    public FieldMeasureBinding(Context context, MapScreenBinding screen) {
+        this.screen = screen;
+        mainScreenRoot = (ViewGroup) screen.getRoot();
+        toolbarLayout = new ToolbarLayout(mainScreenRoot.findViewById(farm.soft.cadastre.R.id.toolbar_title));
         maskedInput = new EditText(context);
-        root.addView(maskedInput);
-        fabMenu = new FloatingActionMenu(context);
+        fabMenu = screen.floatingActionMenu;
         pendingUpdate = new PendingUpdate(new android.widget.ProgressBar(context));
-        root.addView(pendingUpdate.view);
     }
 
     /** Sets the one map controller under all the names the screen's code uses. */
@@ -52,6 +49,7 @@ public class FieldMeasureBinding {
         mapController = controller;
         measureMapController = controller;
         viewModel = controller;
+        screen.setViewModel(controller);
     }
 
     public static class ToolbarLayout {
@@ -114,15 +112,6 @@ public class FieldMeasureBinding {
             offlineMain = layersMain;
             offlineSub = layersSub;
         }
-    }
-
-    /** The layer menu of the bottom sheet: a list tagged binding_1 under a frame, as its generated binding maps it. */
-    public static BottomSheetBinding newMenuBinding(Context context) {
-        FrameLayout root = new FrameLayout(context);
-        RecyclerView list = new RecyclerView(context);
-        list.setTag("binding_1");
-        root.addView(list);
-        return new BottomSheetBinding(null, root);
     }
 
     static <V extends View> V add(ViewGroup parent, V view) {
