@@ -238,14 +238,13 @@ public final class TorvaVioMenuAction extends Lambda implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(charArray, "toCharArray(...)");
                     char[] charArray2 = "°".toCharArray();
                     Intrinsics.checkNotNullExpressionValue(charArray2, "toCharArray(...)");
-                    // Index 2 is the first colon only when the degree part is exactly two
-                    // characters, that is 10 to 99. This holds for both latitude and longitude.
-                    charArray[2] = charArray2[0];
+                    // The first colon ends the degrees, whatever their digits and sign.
+                    charArray[convert.indexOf(':')] = charArray2[0];
                     char[] charArray3 = convert2.toCharArray();
                     Intrinsics.checkNotNullExpressionValue(charArray3, "toCharArray(...)");
                     char[] charArray4 = "°".toCharArray();
                     Intrinsics.checkNotNullExpressionValue(charArray4, "toCharArray(...)");
-                    charArray3[2] = charArray4[0];
+                    charArray3[convert2.indexOf(':')] = charArray4[0];
                     String str3 = new String(charArray);
                     String str4 = new String(charArray3);
                     // For example, "50:27:0" becomes "50°27:0", then "50°27' 0", then "50° 27' 0".

@@ -35,6 +35,7 @@ class NewFieldNameDialog : DialogFragment() {
         root.setPadding(padding, padding, padding, padding)
         val input = EditText(context)
         input.setSingleLine()
+        input.id = farm.soft.cadastre.R.id.name_input
         root.addView(input)
         val buttons = LinearLayout(context)
         buttons.orientation = LinearLayout.HORIZONTAL
