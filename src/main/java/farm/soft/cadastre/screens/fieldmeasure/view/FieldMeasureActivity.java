@@ -68,6 +68,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         binding = new FieldMeasureBinding(this, screen);
         menuBinding = screen.mBottomSheet;
         bottomSheetBehavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(menuBinding.getRoot());
+        bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN); // the layer button shows it
         screen.profileBinding.setViewModel(new app.fields.map.TorvaVioViewModel(this, new app.lorlavan.TorvaVioMenuAction(this, 2)));
         kadastrState = getIntent().getStringExtra(EXTRA_KADASTR_STATE);
         if (kadastrState == null) {
