@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import app.lorlavan.TorvaVioMenuAction;
+import app.map.ShareFileUtils;
 import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 import farm.soft.cadastre.softfarmsupport.helpers.api.cadastrapi.NsdiParceInfo;
 import farm.soft.cadastre.softfarmsupport.helpers.database.DataBaseKeeper;
@@ -34,7 +35,8 @@ public class ParcelShareTest {
 
     @Test public void degreesOfOneAndThreeDigitsGetTheirSign() {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("preferences", 0).edit().putBoolean("coordinate_format", true).commit();
+        // the share reads the setting through ShareFileUtils' application (the first one of this test JVM)
+        ShareFileUtils.application.getSharedPreferences("preferences", 0).edit().putBoolean("coordinate_format", true).commit();
         FieldMeasureActivity activity = Robolectric.buildActivity(FieldMeasureActivity.class,
                 new Intent(app, FieldMeasureActivity.class)).setup().get();
         shadowOf(getMainLooper()).idle();
