@@ -158,6 +158,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
     public void setMeasureMapController(app.fields.map.MeasureMapController controller) {
         getBinding().setController(controller);
         controller.activity = this;
+        findViewById(R.id.map).setOnTouchListener(controller); // drags the selected vertex (onTouch)
         controller.mapLayerHelper.locationHelper = new location.LocationHelper(this);
         reloadFavoritesHistory();
         // The unit settings redraw the texts; the current user (re)loads the saved fields.
