@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import app.fields.map.MeasureMapController;
@@ -17,6 +20,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polygon;
 import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
+import farm.soft.cadastre.screens.tabslist.TabListActivity;
 import farm.soft.cadastre.softfarmsupport.helpers.database.DataBaseKeeper;
 import farm.soft.cadastre.softfarmsupport.helpers.database.dao.FieldsDao;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData;
@@ -29,9 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import stubs.StandIns;
 
-/** J5/J6: a drawn field saved with a name goes to the fields database and is drawn again after recreation. */
+/** J5/J6: a drawn field saved with a name goes to the fields database, is drawn again after recreation, and reopens from the saved list. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldSaveTest {
 
@@ -106,5 +111,30 @@ public class FieldSaveTest {
         assertEquals(5, drawn.size());
         assertTrue(drawn.contains(new LatLng(50 + dLat, 30 + dLon)));
         assertTrue(drawn.contains(new LatLng(50, 30)));
+
+        // reopening it: the drawer's saved-fields list, a click on the field, and it is back in the editor
+        again.findViewById(R.id.menu_saved).performClick();
+        ShadowActivity.IntentForResult list = shadowOf(again).getNextStartedActivityForResult();
+        Activity lists = Robolectric.buildActivity(TabListActivity.class, list.intent).setup().get();
+        await("the saved list shows it", () -> byText(lists.getWindow().getDecorView(), "North field") != null);
+        View row = byText(lists.getWindow().getDecorView(), "North field");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        assertTrue(lists.isFinishing());
+        shadowOf(again).receiveResult(list.intent, shadowOf(lists).getResultCode(), shadowOf(lists).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+        assertEquals("1.0000 ha", ((TextView) again.findViewById(R.id.area_value)).getText().toString());
+        assertEquals(5, again.getBinding().measureMapController.polygon.getPoints().size());
+    }
+
+    private static View byText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -167,6 +167,28 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
                 .observe(this, new app.ui.ActionDispatcher(this, 4));
     }
 
+    /** A saved field picked in the lists (request 3, "FIELD_MEASURE_DATA_ID") opens on the map for editing. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 3 || resultCode != RESULT_OK || data == null || !data.hasExtra("FIELD_MEASURE_DATA_ID")) {
+            return;
+        }
+        long uId = data.getLongExtra("FIELD_MEASURE_DATA_ID", 0L);
+        farm.soft.cadastre.softfarmsupport.helpers.database.dao.FieldsDao dao = app.map.AppUtils.getApplication().getFieldsDataBase().fieldsDao();
+        for (farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData field : dao.getListAllSavedFields()) {
+            if (field.getUId() == uId) {
+                java.util.List<com.google.android.gms.maps.model.LatLng> points = new java.util.ArrayList<>();
+                for (farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.MapPoint point : dao.getPointsForField(uId)) {
+                    points.add(point.getLatLng());
+                }
+                field.setPoints(points);
+                getBinding().measureMapController.startEditing();
+                getBinding().measureMapController.loadMeasurement(field);
+            }
+        }
+    }
+
     /** Held here: the preferences keep their listeners weakly. */
     private final app.lorlavan.TorvaVioPrefListener prefListener = new app.lorlavan.TorvaVioPrefListener(this);
 
