@@ -80,7 +80,7 @@ abstract class MeasureMapState : BaseObservable() {
     private val selection = Selection()
     private val textState = ProfileTextState()
 
-    fun getSelection(): Selection = selection
+    fun getSelection(): Selection = selection.also { it.value = controller.corrector.direction }
 
     fun getTextState(): ProfileTextState = textState
 
