@@ -1154,14 +1154,14 @@ class MeasureMapController(
 
     fun onDirectionToggled(btn: CompoundButton, isChecked: Boolean) {
         when (btn.id) {
-            R.id.correction_left -> {
+            R.id.direction_forward -> {
                 // Forward sets -1 and backward sets 1. Unchecking a button resets the direction to
                 // 0 only if it still holds that button's value. With direction 1, unchecking
                 // forward leaves it at 1.
                 corrector.direction = if (isChecked) -1 else if (corrector.direction == 1) 1 else 0
             }
 
-            R.id.correction_right -> {
+            R.id.direction_backward -> {
                 corrector.direction = if (isChecked) 1 else if (corrector.direction == -1) -1 else 0
             }
         }

@@ -46,7 +46,8 @@ abstract class MeasureMapState : BaseObservable() {
     @JvmField val sixteenthChecked = ObservableBoolean(false)
     @JvmField val seventeenthChecked = ObservableBoolean(false)
     @JvmField val rootPanelVisible = ObservableBoolean(false)
-    @JvmField val secondaryPanelVisible = ObservableBoolean(false)
+    /** The correction panel: shown with the GPS tracking panel. */
+    @JvmField val secondaryPanelVisible = trackingVisible
     @JvmField val thirdSectionVisible = ObservableBoolean(false)
     @JvmField val bottomPanelVisible = ObservableBoolean(false)
     @JvmField val bottomBarVisible = ObservableBoolean(true)

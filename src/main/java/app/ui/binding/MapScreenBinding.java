@@ -913,7 +913,7 @@ public final class MapScreenBinding extends MainScreenBinding implements ClickHa
             }
             final long secondaryPanelDirty = dirtyFlags & 0x404000010L;
             if (secondaryPanelDirty != 0L) {
-                final ObservableBoolean observable = (viewModel != null) ? viewModel.trackingVisible : null;
+                final ObservableBoolean observable = (viewModel != null) ? viewModel.secondaryPanelVisible : null;
                 updateRegistration(4, observable);
                 final boolean visible = (observable != null) && observable.get();
                 if (secondaryPanelDirty != 0L) {

@@ -183,7 +183,7 @@ public class FieldLocationTest {
         ((NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).setValue(4);
         root.getChildAt(2).performClick();
         idle();
-        click(R.id.correction_right);
+        click(R.id.direction_backward);
         startRecording();
         for (int i = 0; i < 4; i++) fix(10 * i, 0, 3); // walking north, 10 m steps
         List<LatLng> line = track().getPoints();
