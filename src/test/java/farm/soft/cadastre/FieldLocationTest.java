@@ -158,6 +158,7 @@ public class FieldLocationTest {
         String emptyArea = text(R.id.area_value);
         startRecording();
         assertEquals("recording", 3, controller.getEditStateInt().get());
+        assertNotNull("the location service runs in the foreground", shadowOf(service.get()).getLastForegroundNotification());
         double[][] corners = {{0, 0}, {0, 50}, {50, 50}, {50, 0}}; // a 50 m square: 0.25 ha
         for (double[] c : corners) fix(c[0], c[1], 3);
         assertEquals(4, controller.trackPoints.size());
