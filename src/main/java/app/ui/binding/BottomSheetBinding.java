@@ -3,16 +3,14 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Generated binding of the included layout "bottom_sheet_menu": the map layer list (tagged
  * binding_1), which the measuring screen fills with the layer toggles. It has no variables.
  */
-public class BottomSheetBinding extends ViewDataBinding {
+public class BottomSheetBinding extends NoVariablesBinding {
     public final RecyclerView layersList;
-    private long dirtyFlags = -1L;
 
     public BottomSheetBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -27,37 +25,5 @@ public class BottomSheetBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0L;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 }

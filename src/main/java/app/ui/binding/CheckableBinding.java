@@ -5,18 +5,16 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Generated binding of the checkable row (layout 2131492996): the check box, the title and the
  * click area, tagged binding_1, binding_2 and binding_3. It has no variables; the adapter sets the
  * views itself.
  */
-public class CheckableBinding extends ViewDataBinding {
+public class CheckableBinding extends NoVariablesBinding {
     public final CheckBox checkBox;
     public final TextView title;
     public final View clickArea;
-    private long dirtyFlags = -1L;
 
     public CheckableBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
@@ -33,37 +31,5 @@ public class CheckableBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0L;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 }

@@ -4,19 +4,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Generated binding of the confirmation dialog (layout 2131492943): the message and the two
  * buttons, tagged binding_1 to binding_3. It has no variables; the dialog sets the views itself.
  */
-public class ConfirmDialogBinding extends ViewDataBinding {
+public class ConfirmDialogBinding extends NoVariablesBinding {
     /** The binding's local field count (none observed). */
     public static final int v = 0;
     public final TextView messageText;
     public final View confirmButton;
     public final View cancelButton;
-    private long dirtyFlags = -1L;
 
     public ConfirmDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
@@ -33,37 +31,5 @@ public class ConfirmDialogBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0L;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 }

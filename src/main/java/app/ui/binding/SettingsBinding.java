@@ -3,20 +3,18 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Generated binding of the settings screen: the two coordinate format options and the
  * notification settings row, tagged binding_1 to binding_3. It has no variables; the settings
  * listeners (settings.ui) change the views themselves.
  */
-public class SettingsBinding extends ViewDataBinding {
+public class SettingsBinding extends NoVariablesBinding {
     /** The binding's local field count (none observed). */
     public static final int v = 0;
     public final View coordinateFormatDefaultOption;
     public final View coordinateFormatAlternateOption;
     public final View notificationSettingsView;
-    private long dirtyFlags = -1L;
 
     public SettingsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
@@ -33,37 +31,5 @@ public class SettingsBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0L;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
     }
 }
