@@ -7,8 +7,9 @@ public final class AppGraph {
     /** Each get() builds a new MapCorrector (the measuring model of a correction-dialog state). */
     public final javax.inject.Provider measureModelProvider = app.fields.correction.MapCorrector::new;
 
-    /** The location service helper of the screen that built it (the measuring screen sets it). */
-    public javax.inject.Provider<app.location.connection.ServiceLocationHelper> provider;
+    /** The location service helper of the measuring screen's graph (the GPS settings switch its source). */
+    public javax.inject.Provider<app.location.connection.ServiceLocationHelper> provider =
+            () -> Injector.getComponent().serviceLocationHelperProvider.get();
 
     public static AppGraph getInstance() {
         return INSTANCE;

@@ -10,7 +10,8 @@ import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 /**
  * The measure screen's dependency graph (Dagger-style): the providers MeasureMapController takes its
  * corrector, location service helper and correction-dialog state from. The corrector is one per graph,
- * shared by the controller and the dialog state. A screen may attach itself first; otherwise the
+ * shared by the controller and the dialog state; so is the location service helper, shared by the
+ * controller and the GPS settings screen, which switches its source. A screen may attach itself first; otherwise the
  * controller hands its own activity to the location service helper.
  */
 public final class Injector {
@@ -34,6 +35,7 @@ public final class Injector {
     public static final class Component {
         public final FieldMeasureActivity activity;
         private MapCorrector corrector;
+        private ServiceLocationHelper serviceLocationHelper;
 
         public final Provider<MapCorrector> correctorProvider = this::corrector;
         public final Provider<ServiceLocationHelper> serviceLocationHelperProvider = this::serviceLocationHelper;
@@ -50,8 +52,11 @@ public final class Injector {
             return corrector;
         }
 
-        private ServiceLocationHelper serviceLocationHelper() {
-            return new ServiceLocationHelper(activity);
+        private synchronized ServiceLocationHelper serviceLocationHelper() {
+            if (serviceLocationHelper == null) {
+                serviceLocationHelper = new ServiceLocationHelper(activity);
+            }
+            return serviceLocationHelper;
         }
 
         private MapViewState dialogModel() {

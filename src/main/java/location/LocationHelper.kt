@@ -115,7 +115,7 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
         try {
             // определение настройки из префов
             val ctx: Context? = activity
-            val provider = ctx!!.getSharedPreferences("measurepref", Context.MODE_PRIVATE)
+            val provider = ctx!!.getSharedPreferences("preferences", Context.MODE_PRIVATE)
             // A missing key gives 0, replacing the default of 5, so the Bluetooth task is then
             // posted with no delay.
             periodSeconds = provider.getInt("period_request_external_gps", 0)

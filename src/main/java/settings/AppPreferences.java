@@ -72,8 +72,10 @@ public class AppPreferences {
         preferences.edit().putBoolean(key, value).apply();
     }
 
+    /** The value as text, "" when absent: a number stored with putInt (a GPS period) reads as its digits. */
     public String getString(String key) {
-        return preferences.getString(key, "");
+        Object value = preferences.getAll().get(key);
+        return value == null ? "" : String.valueOf(value);
     }
 
     public void putString(String key, String value) {

@@ -118,7 +118,7 @@ class MeasureMapController(
         val component = Injector.getComponent()
         corrector = component.correctorProvider.get()
         serviceLocationHelper = component.serviceLocationHelperProvider.get()
-        if (serviceLocationHelper.activity == null) serviceLocationHelper.activity = hostActivity
+        serviceLocationHelper.activity = hostActivity // the graph's helper serves the newest map screen
         dialogModel = component.dialogModelProvider.get()
     }
 

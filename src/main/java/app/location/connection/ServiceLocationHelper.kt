@@ -13,9 +13,12 @@ import farm.soft.cadastre.softfarmsupport.helpers.location.service.SoftFarmLocat
  * callback given to startUpdates; source ("GPS" or "BLUETOOTH_GPS") picks the receiver.
  */
 class ServiceLocationHelper(@JvmField var activity: FieldMeasureActivity?) {
-    /** The bound service's binder; null while unbound. */
-    @JvmField
+    /** The bound service's binder; null while unbound. Once bound, the service takes this helper's source. */
     var binder: LocationBinder? = null
+        set(value) {
+            field = value
+            value?.service?.provider = source
+        }
 
     /** The callback the next connection hands the fixes to. */
     @JvmField

@@ -76,6 +76,7 @@ import org.w3c.dom.NodeList;
  *   click &lt;view id name or visible text&gt;   type &lt;view id name&gt; &lt;text&gt;   back
  *   menu &lt;item title or id name&gt;            wait &lt;ms&gt;                     location &lt;lat&gt; &lt;lon&gt;
  *   intent &lt;activity class name&gt;          tap &lt;lat&gt; &lt;lon&gt; (on the map)          camera &lt;lat&gt; &lt;lon&gt; &lt;zoom&gt;
+ *   bluetooth &lt;name&gt; &lt;address&gt; (a bonded Bluetooth GPS receiver stand-in, see BluetoothGpsReceiver)
  * </pre>
  * After the start and after each step it saves out/NN-step.png and prints the current activity and
  * its visible texts (views, toasts shown since the last step, a showing dialog) and what the map
@@ -227,6 +228,11 @@ public class StartApp {
                 String[] c = arg.split("[\\s,]+");
                 GoogleMap.getLastInstance().moveCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(Double.parseDouble(c[0]), Double.parseDouble(c[1])), Float.parseFloat(c[2])));
+                break;
+            }
+            case "bluetooth": { // a bonded receiver stand-in that sends the NMEA file, a sentence a second
+                String[] b = arg.split("\\s+");
+                new BluetoothGpsReceiver(b[0], b[1], true, 1000);
                 break;
             }
             default: throw new IllegalArgumentException("unknown step: " + line);

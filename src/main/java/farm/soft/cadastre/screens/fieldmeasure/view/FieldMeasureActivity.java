@@ -88,7 +88,17 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         getSupportFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commitNow();
         mapFragment.getMapAsync(map -> setMeasureMapController(new app.fields.map.MeasureMapController(map, this,
                 new com.google.maps.android.clustering.ClusterManager<>(this, map), new com.google.maps.android.clustering.ClusterManager<>(this, map))));
+
+        // The GPS settings screen's event (GpsSettingsActivity.EventMessenger) on its way back to the map.
+        registerReceiver(closeMenuReceiver, new android.content.IntentFilter("close_toggle_menu"), RECEIVER_NOT_EXPORTED);
     }
+
+    private final android.content.BroadcastReceiver closeMenuReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, android.content.Intent intent) {
+            binding.fabMenu.close(false);
+        }
+    };
 
     /** The screen's views and map controller (see FieldMeasureBinding). */
     private FieldMeasureBinding binding;
@@ -195,6 +205,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
     @Override
     protected void onDestroy() {
         pref.sharedPref.unregisterOnSharedPreferenceChangeListener(prefListener);
+        unregisterReceiver(closeMenuReceiver);
         super.onDestroy();
     }
 

@@ -6,10 +6,14 @@ import android.os.Build;
 import android.os.Bundle;
 
 import app.gps.bluetooth.GpsBluetoothReceiver;
+import app.gps.bluetooth.GpsPagerAdapter;
 import app.gps.bluetooth.GpsSettingsViewModel;
+import app.gps.bluetooth.GpsTabSelectionListener;
 import app.gps.bluetooth.NotificationChannels;
-import app.location.connection.ServiceLocationHelper;
-import dependencies.Logger;
+import app.ui.binding.GpsInfoBinding;
+import app.ui.binding.GpsSettingsBinding2;
+import app.ui.binding.MainPagerBindingImpl;
+import farm.soft.cadastre.R;
 import settings.AppPreferences;
 import ui.BaseActivity;
 
@@ -18,8 +22,8 @@ import ui.BaseActivity;
  * fix). The view model does the work; the receivers feed it the Bluetooth and position broadcasts.
  */
 public class GpsSettingsActivity extends BaseActivity {
-    /** Broadcast of the current location (extra "CurrentLocation"). */
-    public final String locationAction = "farm.soft.cadastre.gpssettings.currentlocation";
+    /** Broadcast of the current location (extra "CurrentLocation") that the map screen sends with each built-in fix. */
+    public final String locationAction = "farm.soft.cadastre.gps.location.broadcast";
     /** Broadcast of the external GPS fixes that GpsReaderThread sends. */
     public final String gpsPositionAction = "farm.soft.cadastre.externalgpsdata.servicebackbroadcast";
 
@@ -34,12 +38,24 @@ public class GpsSettingsActivity extends BaseActivity {
     public BroadcastReceiver scanReceiver;
     public BroadcastReceiver locationReceiver;
     public BroadcastReceiver positionReceiver;
-    /** Screen events (what, name) for the map screen; nothing in the tree listens to them, so they are only logged. */
-    public final EventMessenger messenger = new EventMessenger();
+    /** Screen events (what, name) for the map screen. */
+    public final EventMessenger messenger = new EventMessenger(this);
+    public MainPagerBindingImpl binding;
 
+    /**
+     * Sends a screen event to the app's other screens: a broadcast of this package whose action is
+     * the event's name, with "what" as its extra (the map screen closes its action menu on
+     * "close_toggle_menu").
+     */
     public static final class EventMessenger {
+        private final android.content.Context context;
+
+        public EventMessenger(android.content.Context context) {
+            this.context = context;
+        }
+
         public void post(int what, String event) {
-            android.util.Log.d("GpsSettingsActivity", "event " + what + ": " + event);
+            context.sendBroadcast(new android.content.Intent(event).putExtra("what", what).setPackage(context.getPackageName()));
         }
     }
 
@@ -48,11 +64,20 @@ public class GpsSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         preferences = AppPreferences.getInstance();
         gpsReceiver = new GpsBluetoothReceiver(this, 0);
-        if (Logger.component.provider == null) {
-            Logger.component.provider = () -> new ServiceLocationHelper(null);
-        }
         viewModel = new GpsSettingsViewModel(this);
         model = viewModel;
+        // The pager screen; its two pages are bound to the view model and handed to the pager.
+        binding = new MainPagerBindingImpl(getLayoutInflater().inflate(R.layout.activity_gps_settings, null));
+        setContentView(binding.getRoot());
+        GpsInfoBinding internalPage = new GpsInfoBinding(getLayoutInflater().inflate(R.layout.page_gps_internal, binding.pager, false));
+        internalPage.setViewModel(viewModel);
+        GpsSettingsBinding2 externalPage = new GpsSettingsBinding2(getLayoutInflater().inflate(R.layout.page_gps_external, binding.pager, false));
+        externalPage.setPresenter(viewModel);
+        binding.pager.setAdapter(new GpsPagerAdapter(internalPage, externalPage, this));
+        binding.tabs.setupWithViewPager(binding.pager);
+        binding.tabs.addOnTabSelectedListener(new GpsTabSelectionListener(this));
+        // The map screen's GPS button opens the external receiver's page.
+        if (getIntent().getBooleanExtra("OPEN_EXTERNAL_GPS_SETTINGS", false)) binding.pager.setCurrentItem(1);
 
         IntentFilter scanFilter = new IntentFilter();
         scanFilter.addAction("android.bluetooth.device.action.FOUND");
