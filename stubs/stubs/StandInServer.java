@@ -78,6 +78,7 @@ public final class StandInServer {
     private final Map<String, Grant> byRefresh = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService executor;
+    private final ParcelRoutes parcels;
 
     /** Reads the data file and starts serving on 127.0.0.1, on a free port. */
     public StandInServer() throws IOException {
@@ -93,6 +94,11 @@ public final class StandInServer {
         for (JsonElement e : data.getAsJsonArray("users")) {
             users.add(gson.fromJson(e, User.class));
         }
+        parcels = new ParcelRoutes(clientId, token -> {
+            synchronized (this) {
+                return grant(token, SOFTFARM) != null;
+            }
+        });
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -116,6 +122,11 @@ public final class StandInServer {
     /** http://127.0.0.1:PORT/ */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The cadastral services (parcels, tiles) of this server. */
+    public ParcelRoutes parcels() {
+        return parcels;
     }
 
     public String clientId() {
@@ -170,7 +181,7 @@ public final class StandInServer {
                     send(exchange, 200, userByToken(bearer));
                 } else if (path.equals(KADASTR_UA + "api/user/click-count")) {
                     send(exchange, 200, clickCount(bearer, params.get("click_count")));
-                } else {
+                } else if (!parcels.serve(exchange, path, params)) {
                     send(exchange, 404, baseError(404, "no such method: " + path));
                 }
             } catch (RuntimeException e) {

@@ -27,7 +27,8 @@ import java.util.List;
  * server, and the OAuth2 client nodes {@code v1clientdata1}/{@code v1clientdata3} set from the server's data when
  * the file has none; then it names that copy in the property.</li>
  * <li>The host setting of HttpClientProvider (system property {@code cadastre.hosts}, "host=baseUrl,..."): the host
- * of the internet check (ApiCore.INTERNET_CHECK_URL) is mapped to this server.</li>
+ * of the internet check (ApiCore.INTERNET_CHECK_URL) and the cadastral hosts ({@link ParcelRoutes#HOSTS}) are
+ * mapped to this server.</li>
  * </ul>
  * stop() stops the server and restores both properties.
  */
@@ -54,7 +55,11 @@ public final class StandIns {
             savedHosts = System.getProperty(HOSTS_PROPERTY);
             firebaseFile = writeFirebaseConfig(server);
             System.setProperty(FirebaseDatabase.FILE_PROPERTY, firebaseFile.toString());
-            System.setProperty(HOSTS_PROPERTY, mapHost(savedHosts, internetCheckHost(), server.baseUrl() + "internet/"));
+            String hosts = mapHost(savedHosts, internetCheckHost(), server.baseUrl() + "internet/");
+            for (String host : ParcelRoutes.HOSTS) {
+                hosts = mapHost(hosts, host, server.baseUrl());
+            }
+            System.setProperty(HOSTS_PROPERTY, hosts);
         } catch (IOException e) {
             stop();
             throw new UncheckedIOException(e);

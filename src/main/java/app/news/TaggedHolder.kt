@@ -351,6 +351,8 @@ class TaggedHolder : ContentInfoBuilder,
             25 -> {
                 val value = snapshot.getValue(String::class.java) ?: return
                 FieldsApp.userToken = value
+                FieldsApp.clientId = value // the app's client id: sent as clientId to the open methods
+                FieldsApp.regionCode = value
                 val safe = payload as SplashStep
                 safe.invoke()
             }

@@ -38,6 +38,8 @@ import settings.AppPreferences;
  * KadastrInfoProvider and end in the MarkerAddAction / MapClickAction / KadastrLoadAction steps, which call back here.
  */
 public class KadastrMapController extends BaseObservable {
+    /** The least zoom at which a tap looks a parcel up in the registry (the zoom prompt's "Yes" zooms to 16). */
+    public static final float MIN_PARCEL_ZOOM = 15f;
     public GoogleMap map;
     public final FieldMeasureActivity activityRef;
     public final MeasureView view;
@@ -133,20 +135,23 @@ public class KadastrMapController extends BaseObservable {
         selectTerritory(latLng, label, info);
     }
 
-    /** The signed-in path: with the user's token the parcel comes from the registry (LGU); without one only the marker is shown. */
+    /** The registry path: with the user's token the authenticated method, else the open one (KadastrInfoProvider chooses). */
     public void loadCadastreWithToken(GlobalCadInfo info, LatLng latLng, LatLng southWest, LatLng northEast, Point point, String label) {
         OrganizationData user = UserManager.INSTANCE.getCurrentUser();
         String token = user != null && user.getAuthData() != null ? user.getAuthData().getAccess_token() : null;
-        if (token == null || token.isEmpty()) {
-            AppUtils.runOnMainThread(this, new KadastrLoadAction(this, info, 7));
-            return;
-        }
-        loadKadastrFromLgu(info, latLng, southWest, northEast, point, token, label);
+        loadKadastrFromLgu(info, latLng, southWest, northEast, point, token == null ? "" : token, label);
     }
 
-    /** Looks the parcel up at the point; KadastrResultHandler saves it to the history and loads its details with the token. */
+    /**
+     * Looks the parcel up at the point; KadastrResultHandler saves it to the history and loads its details with the token.
+     * Below MIN_PARCEL_ZOOM the registry gives no parcel, and the handler asks to zoom in (MapClickAction 2).
+     */
     public void loadKadastrFromLgu(GlobalCadInfo info, LatLng latLng, LatLng southWest, LatLng northEast, Point point, String token, String label) {
         KadastrResultHandler handler = new KadastrResultHandler(this, info, label, token, latLng, southWest, northEast, point);
+        if (map != null && map.getCameraPosition().zoom < MIN_PARCEL_ZOOM) {
+            handler.invoke(null);
+            return;
+        }
         getKadastrProvider().getCadastralByLocation(latLng, info,
                 (success, result) -> handler.invoke(Boolean.TRUE.equals(success) ? result : null));
     }
@@ -164,7 +169,8 @@ public class KadastrMapController extends BaseObservable {
         resetInfoWindow();
         LatLng position = new LatLng(info.getLatitude(), info.getLongitude());
         infoWindowAdapter.position = position;
-        cadastralMarker = map.addMarker(new MarkerOptions().position(position).title(info.getCadastralNumber()));
+        String area = info.getArea() == null ? null : info.getArea() + " " + activityRef.getString(farm.soft.cadastre.R.string.area_unit_ha);
+        cadastralMarker = map.addMarker(new MarkerOptions().position(position).title(info.getCadastralNumber()).snippet(area));
         if (moveCamera) {
             map.animateCamera(CameraUpdateFactory.newLatLng(position));
         }

@@ -45,7 +45,7 @@ public final class MapClickAction extends kotlin.jvm.internal.Lambda implements 
                     controller = this.host;
                     unit2 = kotlin.Unit.INSTANCE;
                     if (controller.isActivityAlive()) {
-                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(AppUtils.getApplication());
+                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder((FieldMeasureActivity) controller.getMeasureView());
                         alertDialogBuilder.setMessage(((FieldMeasureActivity) controller.getMeasureView()).getString(R.string.kadastr_zoom_msg));
                         alertDialogBuilder.setPositiveButton(R.string.Yes,
                                 new MapZoomDialogListener(controller, this.cadInfo, this.pointA, this.pointB, this.pointC, this.screenPoint, this.label, 0));
@@ -60,7 +60,7 @@ public final class MapClickAction extends kotlin.jvm.internal.Lambda implements 
                     unit2 = kotlin.Unit.INSTANCE;
                     ((FieldMeasureActivity) controller.getMeasureView()).hideLoader();
                     if (controller.isActivityAlive()) {
-                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(AppUtils.getApplication());
+                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder((FieldMeasureActivity) controller.getMeasureView());
                         alertDialogBuilder2.setMessage(((FieldMeasureActivity) controller.getMeasureView()).getString(R.string.kadastr_zoom_msg));
                         alertDialogBuilder2.setPositiveButton(R.string.Yes,
                                 new MapZoomDialogListener(controller, this.cadInfo, this.pointA, this.pointB, this.pointC, this.screenPoint, this.label, 1));
@@ -74,7 +74,7 @@ public final class MapClickAction extends kotlin.jvm.internal.Lambda implements 
                     controller = this.host;
                     unit2 = kotlin.Unit.INSTANCE;
                     if (controller.isActivityAlive()) {
-                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(AppUtils.getApplication());
+                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder((FieldMeasureActivity) controller.getMeasureView());
                         alertDialogBuilder.setMessage(((FieldMeasureActivity) controller.getMeasureView()).getString(R.string.kadastr_zoom_msg));
                         alertDialogBuilder.setPositiveButton(R.string.Yes,
                                 new MapZoomDialogListener(controller, this.cadInfo, this.pointA, this.pointB, this.pointC, this.screenPoint, this.label, 2));
@@ -97,7 +97,7 @@ public final class MapClickAction extends kotlin.jvm.internal.Lambda implements 
                     controller = this.host;
                     unit2 = kotlin.Unit.INSTANCE;
                     if (controller.isActivityAlive()) {
-                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(AppUtils.getApplication());
+                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder((FieldMeasureActivity) controller.getMeasureView());
                         alertDialogBuilder2.setMessage(((FieldMeasureActivity) controller.getMeasureView()).getString(R.string.kadastr_zoom_msg));
                         alertDialogBuilder2.setPositiveButton(R.string.Yes,
                                 new MapZoomDialogListener(controller, this.cadInfo, this.pointA, this.pointB, this.pointC, this.screenPoint, this.label, 3));
@@ -120,7 +120,7 @@ public final class MapClickAction extends kotlin.jvm.internal.Lambda implements 
                     controller = this.host;
                     unit2 = kotlin.Unit.INSTANCE;
                     if (controller.isActivityAlive()){
-                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(AppUtils.getApplication());
+                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder((FieldMeasureActivity) controller.getMeasureView());
                         alertDialogBuilder2.setMessage(((FieldMeasureActivity) controller.getMeasureView()).getString(R.string.kadastr_zoom_msg));
                         alertDialogBuilder2.setPositiveButton(R.string.Yes,
                                 new MapZoomDialogListener(controller, this.cadInfo, this.pointA, this.pointB, this.pointC, this.screenPoint, this.label, 4));

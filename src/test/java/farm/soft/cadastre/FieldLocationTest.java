@@ -66,8 +66,7 @@ public class FieldLocationTest {
         locationManager = app.getSystemService(LocationManager.class);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         BillingState.getPreferences().putInt(10, "min_accuracy_gps_for_record");
-        screen = Robolectric.buildActivity(FieldMeasureActivity.class, new Intent(app, FieldMeasureActivity.class)
-                .putExtra(FieldMeasureActivity.EXTRA_KADASTR_STATE, FieldMeasureActivity.KADASTR_OFF)).setup();
+        screen = Robolectric.buildActivity(FieldMeasureActivity.class, new Intent(app, FieldMeasureActivity.class)).setup();
         activity = screen.get();
         idle();
         controller = activity.getBinding().measureMapController;

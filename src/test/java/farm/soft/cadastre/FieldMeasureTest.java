@@ -56,8 +56,7 @@ public class FieldMeasureTest {
         prefs.putInt(0, "pref_distance_unit_id"); // km
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FieldMeasureActivity.class)
-                .putExtra(FieldMeasureActivity.EXTRA_KADASTR_STATE, FieldMeasureActivity.KADASTR_OFF);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FieldMeasureActivity.class);
         screen = Robolectric.buildActivity(FieldMeasureActivity.class, intent).setup();
         activity = screen.get();
         idle();

@@ -49,7 +49,6 @@ public class FieldSaveTest {
 
     private static FieldMeasureActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FieldMeasureActivity.class)
-                .putExtra(FieldMeasureActivity.EXTRA_KADASTR_STATE, FieldMeasureActivity.KADASTR_OFF)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         FieldMeasureActivity activity = Robolectric.buildActivity(FieldMeasureActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();

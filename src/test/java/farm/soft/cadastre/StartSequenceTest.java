@@ -44,7 +44,10 @@ import stubs.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public class StartSequenceTest {
 
-    @Before public void startStandIns() { StandIns.start(); }
+    @Before public void startStandIns() {
+        StandIns.start();
+        SplashActivity.accessResult = null;
+    }
 
     @After public void stopStandIns() {
         StandIns.stop(); // also restores firebase.database.file and cadastre.hosts
@@ -55,17 +58,17 @@ public class StartSequenceTest {
 
     @Test public void noLoggedInUserContinuesWithoutCadastre() throws Exception {
         UserManager.clearLoggedInUser();
-        assertMainScreen(start(10_000), FieldMeasureActivity.KADASTR_OFF);
+        assertMainScreen(start(10_000), SplashActivity.WITHOUT_KADASTR);
     }
 
     @Test public void softfarmUserWithAccessIsGrantedAndRefusedUserDenied() throws Exception {
         String oldToken = logIn("farmer@example.com", "farmer123", 101);
-        assertMainScreen(start(10_000), FieldMeasureActivity.KADASTR_GRANTED);
+        assertMainScreen(start(10_000), SplashActivity.ACCESS_GRANTED);
         assertNotEquals("the token was refreshed and stored", oldToken,
                 UserManager.getCurrentUser().getAuthData().getAccess_token());
 
         oldToken = logIn("noaccess@example.com", "noaccess123", 102); // check-access answers 1000
-        assertMainScreen(start(10_000), FieldMeasureActivity.KADASTR_DENIED);
+        assertMainScreen(start(10_000), SplashActivity.ACCESS_DENIED);
         assertNotEquals("refused after a good refresh", oldToken,
                 UserManager.getCurrentUser().getAuthData().getAccess_token());
     }
@@ -73,7 +76,7 @@ public class StartSequenceTest {
     @Test public void kadastrUaUserUploadsClickCountWhichIsReset() throws Exception {
         logIn("surveyor@example.com", "surveyor123", -201);
         BillingState.getInstance().putInt(5, BillingState.KADASTR_UA_CLICK_COUNT);
-        assertMainScreen(start(10_000), FieldMeasureActivity.KADASTR_GRANTED);
+        assertMainScreen(start(10_000), SplashActivity.ACCESS_GRANTED);
         assertEquals(5, StandIns.server().clickCount("surveyor@example.com"));
         assertEquals(0, BillingState.getInstance().getInt(BillingState.KADASTR_UA_CLICK_COUNT));
     }
@@ -133,9 +136,9 @@ public class StartSequenceTest {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    private static void assertMainScreen(Intent next, String kadastrState) {
+    private static void assertMainScreen(Intent next, String accessResult) {
         assertNotNull("the main screen was not opened", next);
         assertEquals(FieldMeasureActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(kadastrState, next.getStringExtra(FieldMeasureActivity.EXTRA_KADASTR_STATE));
+        assertEquals(accessResult, SplashActivity.accessResult);
     }
 }

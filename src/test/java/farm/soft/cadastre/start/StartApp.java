@@ -152,6 +152,7 @@ public class StartApp {
         report("launch"); // the launcher as it first shows (a splash), before its work goes on
         settle(0);
         report("start");
+        System.out.println("   start-up: " + farm.soft.cadastre.screens.splah.SplashActivity.accessResult); // the access check's outcome
         String steps = System.getProperty("steps");
         if (steps == null || steps.isEmpty()) return;
         for (String line : Files.readAllLines(new File(steps).toPath())) {

@@ -49,21 +49,25 @@ public class SplashActivity extends AppCompatActivity {
         FirebaseAuth.getInstance().signInAnonymously().addOnCompleteListener(this, new ActionDispatcher(this, 6));
     }
 
+    /** The start-up's outcome (what the cadastre access check answered): ACCESS_GRANTED, ACCESS_DENIED or WITHOUT_KADASTR. */
+    public static final String ACCESS_GRANTED = "access granted", ACCESS_DENIED = "access denied", WITHOUT_KADASTR = "without cadastre";
+    public static String accessResult;
+
     public static void onAccessGranted(SplashActivity activity) {
-        activity.openMainScreen(FieldMeasureActivity.KADASTR_GRANTED);
+        activity.openMainScreen(ACCESS_GRANTED);
     }
 
     public static void onAccessDenied(SplashActivity activity) {
-        activity.openMainScreen(FieldMeasureActivity.KADASTR_DENIED);
+        activity.openMainScreen(ACCESS_DENIED);
     }
 
     public void continueWithoutKadastr() {
-        openMainScreen(FieldMeasureActivity.KADASTR_OFF);
+        openMainScreen(WITHOUT_KADASTR);
     }
 
-    private void openMainScreen(String kadastrState) {
+    private void openMainScreen(String result) {
+        accessResult = result;
         Intent intent = new Intent(this, FieldMeasureActivity.class);
-        intent.putExtra(FieldMeasureActivity.EXTRA_KADASTR_STATE, kadastrState);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

@@ -1,7 +1,6 @@
 package farm.soft.cadastre.screens.fieldmeasure.view;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import app.torvavio.TorvaVioCompanion;
 import app.torvavio.TorvaVioSuppliers;
@@ -12,8 +11,8 @@ import ui.BaseActivity;
 
 /**
  * The main screen (field measurement on the map): its layout is bound by MapScreenBinding, whose view
- * model is the MeasureMapController made once the map is ready; it also shows whether the cadastre
- * features are on, as the start-up sequence decided.
+ * model is the MeasureMapController made once the map is ready; the cadastre features are on as the start-up
+ * sequence decided.
  */
 public class FieldMeasureActivity extends BaseActivity implements app.ui.ActivityProvider, app.measure.MeasureView {
     public static final TorvaVioCompanion Companion = new TorvaVioCompanion();
@@ -22,14 +21,8 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
     /** The measure screen's component of the current instance (injection.ComponentHolder gives it to the map controllers). */
     public static di.MeasureComponent measureComponent;
 
-    public static final String EXTRA_KADASTR_STATE = "KADASTR_STATE";
-    public static final String KADASTR_GRANTED = "granted";
-    public static final String KADASTR_DENIED = "denied";
-    public static final String KADASTR_OFF = "off";
-
-    /** Whether the cadastre features are on: only when the access check granted them. */
+    /** Whether the cadastre features are on: only when the start-up's access check granted them (SplashActivity). */
     public boolean kadastrEnabled;
-    public String kadastrState;
     public String selectedName;
     /** The app's settings store (both names are used by the map menu and layer listeners). */
     public final settings.AppPreferences pref = settings.AppPreferences.getInstance();
@@ -69,21 +62,10 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         menuBinding = screen.mBottomSheet;
         bottomSheetBehavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(menuBinding.getRoot());
         bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN); // the layer button shows it
-        screen.profileBinding.setViewModel(new app.fields.map.TorvaVioViewModel(this, new app.lorlavan.TorvaVioMenuAction(this, 2)));
-        kadastrState = getIntent().getStringExtra(EXTRA_KADASTR_STATE);
-        if (kadastrState == null) {
-            kadastrState = KADASTR_OFF;
-        }
-        kadastrEnabled = KADASTR_GRANTED.equals(kadastrState);
-        int text;
-        if (kadastrEnabled) {
-            text = R.string.cadastre_access_granted;
-        } else if (KADASTR_DENIED.equals(kadastrState)) {
-            text = R.string.cadastre_access_denied;
-        } else {
-            text = R.string.cadastre_off;
-        }
-        ((TextView) findViewById(R.id.cadastre_state)).setText(text);
+        kadastrEnabled = farm.soft.cadastre.screens.splah.SplashActivity.ACCESS_GRANTED.equals(farm.soft.cadastre.screens.splah.SplashActivity.accessResult);
+        app.fields.map.TorvaVioViewModel menu = new app.fields.map.TorvaVioViewModel(this, new app.lorlavan.TorvaVioMenuAction(this, 2));
+        menu.kadastrEnabled = kadastrEnabled; // the drawer's cadastre switch
+        screen.profileBinding.setViewModel(menu);
         com.google.android.gms.maps.SupportMapFragment mapFragment = new com.google.android.gms.maps.SupportMapFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commitNow();
         mapFragment.getMapAsync(map -> setMeasureMapController(new app.fields.map.MeasureMapController(map, this,
@@ -273,12 +255,23 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         getBinding().toolbarLayout.toolbarTitle.setText(title);
     }
 
-    /** Shows the cadastral parcel that a lookup found. */
+    /** Shows the cadastral parcel that a lookup found: its number in the toolbar, its rows in the bottom sheet. */
     public void showCadastralInfo(farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.GlobalCadInfo info,
             java.util.ArrayList drrpList) {
         cadInfo = info;
         showFieldTitle(info.getCadastralNumber());
+        java.util.List<farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadBottomInfo> rows = new java.util.ArrayList<>();
+        rows.add(new farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadBottomInfo("kad", info.getCadastralNumber(),
+                PUBLIC_MAP_LINK + info.getCadastralNumber()));
+        app.cadastre.map.KadastrListAdapter adapter = new app.cadastre.map.KadastrListAdapter(rows, info, drrpList, new app.alleno.DrrpManager());
+        adapter.activity = this;
+        adapter.showActions = true;
+        menuBinding.layersList.setAdapter(adapter);
+        bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
     }
+
+    /** The public cadastral map at a parcel (the sheet's source link). */
+    public static final String PUBLIC_MAP_LINK = "https://map.land.gov.ua/?cadnum=";
 
     /** The drawer's state: whether the cadastre layer is still to be bought. */
     public static class DrawerModel {

@@ -1,0 +1,178 @@
+package farm.soft.cadastre;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
+import farm.soft.cadastre.softfarmsupport.helpers.database.DataBaseKeeper;
+import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadastrInfo;
+import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.AuthData;
+import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData;
+import farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import settings.AppPreferences;
+import stubs.ParcelRoutes;
+import stubs.StandInServer;
+import stubs.StandIns;
+
+/** The cadastral map's tap: the lookup through the stand-in server's parcels, the sheet, "not found", the zoom prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class CadastreMapTest {
+    static final String PARCEL = "3222480800:01:001:0101"; // 49.999-50.001 N, 29.9985-30.0015 E in parcels.json
+    static final LatLng INSIDE = new LatLng(49.9995, 29.9990), OUTSIDE = new LatLng(50.005, 30.005);
+
+    private ActivityController<FieldMeasureActivity> screen;
+    private FieldMeasureActivity activity;
+    private GoogleMap map;
+
+    @Before public void start() {
+        StandIns.start();
+        AppPreferences.getInstance().putInt(0, "pref_kadastr_layout_is_buyed");
+    }
+
+    @After public void stop() {
+        if (screen != null) screen.pause().stop().destroy();
+        AppPreferences.getInstance().putInt(0, "pref_kadastr_layout_is_buyed");
+        UserManager.clearLoggedInUser();
+        FieldsApp.clientId = null;
+        StandIns.stop();
+        DataBaseKeeper.closeAll();
+    }
+
+    /** Logs the farmer in at the server (as StartApp's -Duser does) and opens the main screen at the parcels. */
+    void open(boolean user, float zoom) {
+        FieldsApp.clientId = StandIns.server().clientId(); // as the start-up reads it (node v1clientdata1)
+        if (user) {
+            StandInServer.Tokens t = StandIns.server().login("farmer@example.com", "farmer123");
+            UserManager.updateCurrentlyLoggedInUser(new OrganizationData(101L, "farmer@example.com", null,
+                    new AuthData(t.accessToken(), t.refreshToken())));
+        }
+        screen = Robolectric.buildActivity(FieldMeasureActivity.class).setup();
+        activity = screen.get();
+        idle();
+        map = GoogleMap.getLastInstance();
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50, 30), zoom));
+        idle();
+    }
+
+    static void idle() { shadowOf(getMainLooper()).idle(); }
+
+    /** Runs the main looper while the app's background lookups work, until the condition holds (at most 10 s). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static AlertDialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+    }
+
+    static String message(AlertDialog d) {
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    String text(int id) {
+        TextView v = activity.findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    @Test public void tapInsideParcelShowsItsSheetAndMarkerAndAddsItToHistory() throws Exception {
+        open(true, 16);
+        map.performClick(INSIDE);
+        await(() -> PARCEL.equals(text(R.id.number_text)));
+        assertEquals("4.7700 ha", text(R.id.area_text));
+        assertEquals("01.01 For commercial agricultural production", text(R.id.note_text));
+        assertEquals("Private", text(R.id.owner_text));
+        Marker marker = map.getMarkers().get(0);
+        assertEquals(PARCEL, marker.getTitle());
+        KadastrInfo saved = DataBaseKeeper.getFieldsDatabase().fieldsDao().getSavedHisFavItem(marker.getPosition());
+        assertEquals(PARCEL, saved.getKadastrNumber());
+        assertFalse(saved.getStarred());
+        // the public NSDI register first, then the registry with the user's token
+        List<String> asked = StandIns.server().parcels().lookups();
+        assertEquals(asked.toString(), ParcelRoutes.NSDI + " " + PARCEL, asked.get(0));
+        assertTrue(asked.toString(), asked.contains(ParcelRoutes.LOCATION + " " + PARCEL));
+    }
+
+    @Test public void tapOutsideEveryParcelSaysNotFound() throws Exception {
+        open(true, 16);
+        map.performClick(OUTSIDE);
+        await(() -> dialog() != null);
+        assertEquals(activity.getString(R.string.activity_fields_mapdetail_measure_search_by_number_not_found), message(dialog()));
+        assertTrue(map.getMarkers().isEmpty());
+        assertNull(text(R.id.number_text));
+    }
+
+    @Test public void zoomedOutTapAsksToZoomInAndNoLeavesTheMap() throws Exception {
+        open(true, 12);
+        map.performClick(INSIDE);
+        await(() -> dialog() != null);
+        assertEquals(activity.getString(R.string.kadastr_zoom_msg), message(dialog()));
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertNull(dialog());
+        assertEquals(12f, map.getCameraPosition().zoom, 0f);
+        assertNull(text(R.id.number_text));
+    }
+
+    /** The paid source only when the cadastre layer is bought (state 2) and shown; else the public NSDI register. */
+    @Test public void boughtLayerAsksThePaidSourceElseThePublicOne() throws Exception {
+        open(false, 16); // no user: the public source and the open methods
+        map.performClick(INSIDE);
+        await(() -> PARCEL.equals(text(R.id.number_text)));
+        assertEquals(ParcelRoutes.NSDI + " " + PARCEL, StandIns.server().parcels().lookups().get(0));
+
+        AppPreferences.getInstance().putInt(2, "pref_kadastr_layout_is_buyed");
+        AppPreferences.getInstance().putBoolean("pref_show_buyed_kadastr", true);
+        int before = StandIns.server().parcels().lookups().size();
+        map.performClick(new LatLng(50.0004, 30.0030)); // the next parcel
+        await(() -> "3222480800:01:001:0102".equals(text(R.id.number_text)));
+        List<String> asked = StandIns.server().parcels().lookups();
+        assertEquals(ParcelRoutes.PAID + " 3222480800:01:001:0102", asked.get(before));
+        assertFalse(asked.subList(before, asked.size()).toString(), asked.subList(before, asked.size()).toString().contains(ParcelRoutes.NSDI));
+    }
+
+    /** A parcel starred at that point stays a favourite: a new tap adds no history row over it. */
+    @Test public void starredParcelIsNotAddedToHistoryAgain() throws Exception {
+        open(true, 16);
+        map.performClick(INSIDE);
+        await(() -> PARCEL.equals(text(R.id.number_text)));
+        LatLng at = map.getMarkers().get(0).getPosition();
+        KadastrInfo row = DataBaseKeeper.getFieldsDatabase().fieldsDao().getSavedHisFavItem(at);
+        row.setStarred(true);
+        DataBaseKeeper.getFieldsDatabase().fieldsDao().addKadastrInfoData(row);
+        activity.showFieldTitle("");
+        map.performClick(INSIDE);
+        await(() -> PARCEL.equals(text(R.id.toolbar_title)));
+        assertEquals(1, DataBaseKeeper.getFieldsDatabase().query("SELECT * FROM kadastr_info", null).getCount());
+        assertTrue(DataBaseKeeper.getFieldsDatabase().fieldsDao().getSavedHisFavItem(at).getStarred());
+    }
+}
