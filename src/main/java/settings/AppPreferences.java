@@ -16,7 +16,8 @@ import kotlin.LazyKt;
 public class AppPreferences {
     public static final String FILE_NAME = "preferences";
     public static final String KEY_MAP_TYPE = "pref_user_map_type_name";
-    public static final String KEY_PURCHASED = "pref_is_purchased";
+    /** The purchase that disables all ads (AppCallbacks 9 sets it on acknowledge): the flag of BillingState.setAdMobDisabled. */
+    public static final String KEY_PURCHASED = "pref_admob_disable";
 
     public static final Lazy<AppPreferences> INSTANCE = LazyKt.lazy(AppPreferences::new);
     public static final Lazy<AppPreferences> lazyInstance = INSTANCE;

@@ -121,7 +121,7 @@ class AppHelper : TaskRunner, ContentInfo2, DrawerDelegate, LocationListenerInte
             // The currently selected product goes through processSelected with ProductCallback
             // kind 2. Any other product goes through processProduct with kind 3.
             val delock: Boolean = productId == callback.subscriptionSku
-            val listener = this.albumId as ResultCallback<Any?, Any?>
+            val listener = this.albumId as ResultCallback<Any?, Any?>?
             if (delock) {
                 callback.querySubscriptionPurchase(productId, ProductCallback(listener, 2))
             } else {

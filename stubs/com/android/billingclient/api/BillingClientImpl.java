@@ -77,6 +77,7 @@ public class BillingClientImpl extends BillingClient {
         if (!isReady()) {
             return BillingResponses.SERVICE_DISCONNECTED;
         }
+        StandInBilling.launchedFlows.add(params.skuDetailsList.get(0).getSku());
         final Purchase purchase = StandInBilling.nextFlowPurchase;
         if (purchase != null) {
             StandInBilling.nextFlowPurchase = null;
@@ -85,6 +86,7 @@ public class BillingClientImpl extends BillingClient {
             purchases.add(purchase);
             handler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(BillingResponses.OK, purchases));
         } else {
+            System.out.println("Play Billing stand-in: the purchase flow of " + params.skuDetailsList.get(0).getSku() + " ended cancelled (unpaid)");
             handler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(BillingResponses.USER_CANCELED, null));
         }
         return BillingResponses.OK;
@@ -125,10 +127,14 @@ public class BillingClientImpl extends BillingClient {
         final List<SkuDetails> details = new ArrayList<>();
         try {
             for (String sku : params.getSkusList()) {
+                String[] product = StandInBilling.product(sku, params.getSkuType());
+                if (product == null) continue; // the store doesn't sell it: no details
                 JSONObject json = new JSONObject();
                 json.put("productId", sku);
-                json.put("type", params.getSkuType());
-                json.put("price_currency_code", StandInBilling.priceCurrencyCode);
+                json.put("type", product[1]);
+                json.put("price", product[2] + " " + product[3]);
+                json.put("price_amount_micros", Math.round(Double.parseDouble(product[2]) * 1_000_000));
+                json.put("price_currency_code", product[3]);
                 details.add(new SkuDetails(json.toString()));
             }
         } catch (JSONException e) {

@@ -1,6 +1,11 @@
-// Stand-in for Google Play Billing (not served here): the purchases the stand-in owns. Empty unless a test adds one.
+// Stand-in for Google Play Billing (not served here): the products it sells (stubs/billing-products.txt) and the
+// purchases it owns. Owns none unless a test adds one.
 package com.android.billingclient.api;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,8 +16,11 @@ public final class StandInBilling {
     /** The purchase the next purchase flow ends with (set by a test); null: the flow ends cancelled. */
     public static Purchase nextFlowPurchase;
     public static String nextFlowSkuType = "inapp";
-    /** The currency the product details report. */
-    public static String priceCurrencyCode = "UAH";
+    /** The products file: one product a line, "id type price currency". */
+    public static final String PRODUCTS_FILE = "stubs/billing-products.txt";
+    private static final Map<String, String[]> products = new LinkedHashMap<>();
+    /** The product ids of the purchase flows launched, in order. */
+    public static final List<String> launchedFlows = new ArrayList<>();
 
     private StandInBilling() {}
 
@@ -30,7 +38,34 @@ public final class StandInBilling {
         owned.clear();
         nextFlowPurchase = null;
         nextFlowSkuType = "inapp";
-        priceCurrencyCode = "UAH";
+        launchedFlows.clear();
+        products.clear();
+    }
+
+    /** A test's own call: the store sells this product at this price (e.g. in another currency). */
+    public static synchronized void setProduct(String id, String type, String price, String currency) {
+        products();
+        products.put(id, new String[]{id, type, price, currency});
+    }
+
+    /** The product of this id and type, as the file (or a test) gives it; null if the store doesn't sell it. */
+    static synchronized String[] product(String id, String type) {
+        String[] product = products().get(id);
+        return product != null && product[1].equals(type) ? product : null;
+    }
+
+    private static Map<String, String[]> products() {
+        if (products.isEmpty()) {
+            try {
+                for (String line : Files.readAllLines(Paths.get(PRODUCTS_FILE))) {
+                    String[] product = line.trim().split("\\s+");
+                    if (product.length == 4 && !product[0].startsWith("#")) products.put(product[0], product);
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return products;
     }
 
     static synchronized List<Purchase> owned(String skuType) {

@@ -45,6 +45,7 @@ public final class TorvaVioViewModel extends BaseObservable {
         this.currentUser = AppUtils.getApplication().getUserDatabase().userDao().getCurrentlyLoggedInUser();
 
         this.loader = new PurchaseManager(this.activity);
+        PurchaseManager.checkPurchase(this.loader);
         this.initialized = true;
 
         Lazy lazyPrefs = AppPreferences.lazyInstance;

@@ -8,6 +8,10 @@ import app.providers.DatabaseProvider;
 import app.providers.OrganizationHelperProvider;
 import app.torvavio.TorvaVioSuppliers;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import di.ModuleContainer;
 
 import farm.soft.cadastre.softfarmsupport.helpers.database.DataBaseKeeper;
@@ -64,16 +68,41 @@ public class FieldsApp extends Application {
         dependencies = suppliers;
     }
 
-    /** Shows an interstitial ad; ads are a stand-in here (AdMob is not served), so nothing is shown. */
+    /** The screen in front (BaseActivity.onResume), on which an interstitial ad shows. */
+    public static java.lang.ref.WeakReference<android.app.Activity> frontActivity = new java.lang.ref.WeakReference<>(null);
+
+    /**
+     * Whether ads of a kind may be requested: no purchase flag turns off all ads or this kind (pref_admob_banner_disable,
+     * pref_admob_fullscreen_disable), and the user's organisation doesn't turn them off (pref_org_ads_disable).
+     */
+    public static boolean adsAllowed(String kindFlag) {
+        BillingState prefs = BillingState.getInstance();
+        return !prefs.getBoolean("pref_admob_disable") && !prefs.getBoolean(kindFlag) && !prefs.getBoolean("pref_org_ads_disable");
+    }
+
+    /** Shows an interstitial ad on the screen in front, while the purchases allow full-screen ads. */
     public void showAd() {
+        if (!adsAllowed("pref_admob_fullscreen_disable")) {
+            return;
+        }
+        InterstitialAd.load(this, "interstitial", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                android.app.Activity front = frontActivity.get();
+                if (front != null && !front.isFinishing()) {
+                    ad.show(front);
+                }
+            }
+        });
     }
 
     public static String getUserToken() {
         return userToken;
     }
 
-    /** Readies the ad set-up before an interstitial may show (map and measure actions call it); the ad stand-in shows nothing, so there is nothing to ready. */
+    /** The interstitial that map and list actions end with (their callers don't check the ad flags: showAd does). */
     public void ensureAdsConstantsProvider() {
+        showAd();
     }
 
     public UserDatabase getUserDatabase() {
@@ -109,8 +138,9 @@ public class FieldsApp extends Application {
         return DataBaseKeeper.getLandPlotDatabase02();
     }
 
-    /** Readies billing before the purchase dialog; Play Billing is a stand-in here (PurchaseManager connects), so there is nothing to ready. */
+    /** Readies billing before the purchase dialog: a purchase check is under way until the Play purchases answer (PurchaseCallback). */
     public void prepareBilling() {
+        BillingState.getInstance().setBusy(true);
     }
 
     /** Called after the settings screen stored new organisation data; nothing app-wide is cached from it here, so there is nothing to reload. */

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob, not served here): the ad event listener; no ad ever loads, so nothing calls it.
+// Stand-in for Google Mobile Ads (AdMob, not served here): the ad event listener (AdView reports its loads).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

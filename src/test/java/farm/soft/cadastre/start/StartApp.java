@@ -77,6 +77,7 @@ import org.w3c.dom.NodeList;
  *   menu &lt;item title or id name&gt;            wait &lt;ms&gt;                     location &lt;lat&gt; &lt;lon&gt;
  *   intent &lt;activity class name&gt;          tap &lt;lat&gt; &lt;lon&gt; (on the map)          camera &lt;lat&gt; &lt;lon&gt; &lt;zoom&gt;
  *   bluetooth &lt;name&gt; &lt;address&gt; (a bonded Bluetooth GPS receiver stand-in, see BluetoothGpsReceiver)
+ *   drawer (opens the screen's drawer, as a swipe from the left edge)
  * </pre>
  * After the start and after each step it saves out/NN-step.png and prints the current activity and
  * its visible texts (views, toasts shown since the last step, a showing dialog) and what the map
@@ -213,6 +214,7 @@ public class StartApp {
                 break;
             }
             case "menu": menu(arg); break;
+            case "drawer": drawer(current().getWindow().getDecorView()); break; // as a swipe from the left edge
             case "wait": settle(Long.parseLong(arg)); break;
             case "location": {
                 String[] ll = arg.split("[\\s,]+");
@@ -238,6 +240,17 @@ public class StartApp {
             }
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
+    }
+
+    /** Opens the screen's first drawer (its start side). */
+    private static boolean drawer(View v) {
+        if (v instanceof androidx.drawerlayout.widget.DrawerLayout) {
+            ((androidx.drawerlayout.widget.DrawerLayout) v).openDrawer(androidx.core.view.GravityCompat.START, false);
+            return true;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (drawer(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     // ---- activities -----------------------------------------------------------------------------

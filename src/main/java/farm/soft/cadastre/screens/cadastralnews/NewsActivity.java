@@ -30,6 +30,10 @@ public class NewsActivity extends ui.BaseActivity {
         AdView adView = new AdView(this);
         adView.setId(R.id.adView);
         adView.setVisibility(View.GONE);
+        adView.setAdListener(new app.news2.NewsAdListener(this)); // reveals the banner once an ad loads
+        if (farm.soft.cadastre.FieldsApp.adsAllowed("pref_admob_banner_disable")) {
+            adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        }
         root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         root.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);

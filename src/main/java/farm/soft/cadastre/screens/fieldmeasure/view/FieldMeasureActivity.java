@@ -66,6 +66,13 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         app.fields.map.TorvaVioViewModel menu = new app.fields.map.TorvaVioViewModel(this, new app.lorlavan.TorvaVioMenuAction(this, 2));
         menu.kadastrEnabled = kadastrEnabled; // the drawer's cadastre switch
         screen.profileBinding.setViewModel(menu);
+        // The drawer's buy row shows while the layer is still to be bought; the locked layer item clicks as that row does.
+        drawerModel.buyedState = menu.observableState;
+        app.ui.binding.MenuClickListener buyClick = new app.ui.binding.MenuClickListener(0);
+        buyClick.presenter = menu;
+        viewModel = buyClick;
+        screen.drawerLayout.addDrawerListener(new app.lorlavan.TorvaVioDrawerListener(this));
+        refreshState();
         com.google.android.gms.maps.SupportMapFragment mapFragment = new com.google.android.gms.maps.SupportMapFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commitNow();
         mapFragment.getMapAsync(map -> setMeasureMapController(new app.fields.map.MeasureMapController(map, this,
@@ -89,8 +96,8 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
     /** The layer menu of the bottom sheet (its layersList gets the layer toggles). */
     private app.ui.binding.BottomSheetBinding menuBinding;
     public final DrawerModel drawerModel = new DrawerModel();
-    /** The drawer's click target: a click reloads the screen's state. */
-    public android.view.View.OnClickListener viewModel = v -> refreshState();
+    /** The drawer's buy row action (MenuClickListener 0): the locked cadastre layer item clicks it. */
+    public android.view.View.OnClickListener viewModel;
     /** The screen's observable state (notified when the user or the purchases change). */
     public final androidx.databinding.BaseObservable state = new androidx.databinding.BaseObservable();
     public final OfflineMapAdapter offlineMapAdapter = new OfflineMapAdapter();
@@ -275,7 +282,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
 
     /** The drawer's state: whether the cadastre layer is still to be bought. */
     public static class DrawerModel {
-        public final androidx.databinding.ObservableBoolean buyedState = new androidx.databinding.ObservableBoolean();
+        public androidx.databinding.ObservableBoolean buyedState = new androidx.databinding.ObservableBoolean();
     }
 
     /** The offline map list of the bottom sheet: its layers and the selected one. */
