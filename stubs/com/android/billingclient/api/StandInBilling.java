@@ -68,7 +68,8 @@ public final class StandInBilling {
         return products;
     }
 
-    static synchronized List<Purchase> owned(String skuType) {
+    /** The purchases of this type that the store owns. */
+    public static synchronized List<Purchase> owned(String skuType) {
         List<Purchase> list = owned.get(skuType);
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
