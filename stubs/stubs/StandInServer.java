@@ -79,6 +79,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final ParcelRoutes parcels;
+    private final DrrpRoutes drrp = new DrrpRoutes();
 
     /** Reads the data file and starts serving on 127.0.0.1, on a free port. */
     public StandInServer() throws IOException {
@@ -143,6 +144,11 @@ public final class StandInServer {
         return user == null ? null : issue(user, serviceOf(user));
     }
 
+    /** The DRRP orders of kadastr.ua (for a test to read or change their state). */
+    public DrrpRoutes drrp() {
+        return drrp;
+    }
+
     /** The clicks that kadastr.ua has counted for this user. */
     public synchronized int clickCount(String login) {
         for (User user : users) {
@@ -181,6 +187,8 @@ public final class StandInServer {
                     send(exchange, 200, userByToken(bearer));
                 } else if (path.equals(KADASTR_UA + "api/user/click-count")) {
                     send(exchange, 200, clickCount(bearer, params.get("click_count")));
+                } else if (path.startsWith(KADASTR_UA) && drrp.handle(exchange, path.substring(KADASTR_UA.length()), params, account(bearer))) {
+                    return;
                 } else if (!parcels.serve(exchange, path, params)) {
                     send(exchange, 404, baseError(404, "no such method: " + path));
                 }
@@ -281,6 +289,12 @@ public final class StandInServer {
             }
         }
         return null;
+    }
+
+    /** The login of the account that holds this access token (issued by either service, not expired), or null. */
+    private synchronized String account(String accessToken) {
+        Grant grant = accessToken == null ? null : byAccess.get(accessToken);
+        return grant == null || grant.expiresAt < System.currentTimeMillis() ? null : grant.user.login;
     }
 
     private static String serviceOf(User user) {

@@ -1,6 +1,9 @@
 package app.lorlavan;
 
 import app.map.AppUtils;
+import app.map.ShareFileUtils;
+
+import farm.soft.cadastre.R;
 
 import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 
@@ -11,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Main-thread step of the DRRP button (DrrpStateHandler): code 1 (a purchase is being launched) and code 6 (a bought
  * extract is being checked) show the loading dialog; every other code (0 error, 3 launch failed, 4 no cadastral
- * number, 5 launch done, 8 check done, 9 waiting) hides it.
+ * number, 5 launch done, 8 check done, 9 waiting) hides it, and codes 0 and 9 tell the order's state.
  */
 public final class RefreshRunnable extends Lambda implements Function0, Runnable {
     public final FieldMeasureActivity activity;
@@ -32,6 +35,12 @@ public final class RefreshRunnable extends Lambda implements Function0, Runnable
             case 1:
             case 6:
                 AppUtils.showLoadingDialog(activity);
+                break;
+            case 0:
+            case 9:
+                AppUtils.dismissLoadingDialog(activity);
+                ShareFileUtils.showMessageDialog(this, activity,
+                        activity.getString(code == 0 ? R.string.drrp_order_error : R.string.drrp_order_waiting));
                 break;
             default:
                 AppUtils.dismissLoadingDialog(activity);

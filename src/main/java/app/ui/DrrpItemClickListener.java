@@ -7,8 +7,9 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.entity.drrp.DrrpInfo;
 
 /**
  * Click on a DRRP row. The argument order selects the action: (adapter, info, holder) is the row click, which
- * re-checks the order state; (holder, adapter, info) is the edit button (purchased/error states), which submits the
- * order again. Both lock the row and show the loader; ActionRunner kind 0 unlocks it and hides the loader.
+ * re-checks the order states with the service; (holder, adapter, info) is the edit button (shown for a paid order not
+ * yet accepted, or one that failed), which sends that order again without changing what was paid. Both lock the row
+ * and show the loader; ActionRunner kind 0 unlocks it and hides the loader.
  */
 public final class DrrpItemClickListener implements View.OnClickListener {
     private final DrrpAdapter adapter;

@@ -78,6 +78,7 @@ import org.w3c.dom.NodeList;
  *   intent &lt;activity class name&gt;          tap &lt;lat&gt; &lt;lon&gt; (on the map)          camera &lt;lat&gt; &lt;lon&gt; &lt;zoom&gt;
  *   bluetooth &lt;name&gt; &lt;address&gt; (a bonded Bluetooth GPS receiver stand-in, see BluetoothGpsReceiver)
  *   drawer (opens the screen's drawer, as a swipe from the left edge)
+ *   pull &lt;view id name or text in a pull-to-refresh list&gt;
  * </pre>
  * After the start and after each step it saves out/NN-step.png and prints the current activity and
  * its visible texts (views, toasts shown since the last step, a showing dialog) and what the map
@@ -137,6 +138,8 @@ public class StartApp {
                     Robolectric.buildService(cls, bind).create().get().onBind(bind));
         }
         out.mkdirs();
+        // one external storage, as on a device (Robolectric keeps the public directories apart from it)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         for (File f : out.listFiles((dir, n) -> n.matches("\\d\\d+-.*\\.png"))) f.delete(); // an earlier run's
         String user = System.getProperty("user"); // login:password:id of a user of the stand-in server
         if (user != null && !user.isEmpty()) {
@@ -227,6 +230,14 @@ public class StartApp {
                 GoogleMap.getLastInstance().performClick(new LatLng(Double.parseDouble(ll[0]), Double.parseDouble(ll[1])));
                 break;
             }
+            case "pull": { // what the list's pull-to-refresh gesture calls
+                View v = find(arg);
+                while (!(v instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout)) v = (View) v.getParent();
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v).setRefreshing(true);
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener)
+                        ReflectionHelpers.getField(v, "mListener")).onRefresh();
+                break;
+            }
             case "camera": {
                 String[] c = arg.split("[\\s,]+");
                 GoogleMap.getLastInstance().moveCamera(CameraUpdateFactory.newLatLngZoom(
@@ -268,7 +279,9 @@ public class StartApp {
             if (ri != null) cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
         }
         if (cn == null || !pkg.equals(cn.getPackageName())) {
-            System.out.println("   (started outside the app, not followed: " + intent + ")");
+            Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT); // a chooser's intent
+            System.out.println("   (started outside the app, not followed: " + intent + ")" + (chosen == null ? ""
+                    : "\n   (to choose an app for: " + chosen.getAction() + " " + chosen.getData() + " " + chosen.getType() + ")"));
             return;
         }
         Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
@@ -365,21 +378,23 @@ public class StartApp {
             View v = id == 0 ? null : r.findViewById(id);
             if (v != null) return v;
         }
-        for (View r : roots) {
-            View v = byText(r, what);
-            if (v != null) return v;
+        for (boolean onScreen : new boolean[] {true, false}) { // what is on the screen first (not a pager's next page)
+            for (View r : roots) {
+                View v = byText(r, what, onScreen);
+                if (v != null) return v;
+            }
         }
         throw new IllegalArgumentException("no view with id or text '" + what + "'");
     }
 
-    private static View byText(View v, String text) {
-        if (!v.isShown()) return null;
+    private static View byText(View v, String text, boolean onScreen) {
+        if (!v.isShown() || onScreen && !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())
                 || text.equalsIgnoreCase(String.valueOf(v.getContentDescription()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = byText(g.getChildAt(i), text);
+                View found = byText(g.getChildAt(i), text, onScreen);
                 if (found != null) return found;
             }
         }

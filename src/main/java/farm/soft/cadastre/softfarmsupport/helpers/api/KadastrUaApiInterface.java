@@ -28,6 +28,11 @@ public interface KadastrUaApiInterface {
     @GET("api/user/drrp")
     Call<farm.soft.cadastre.softfarmsupport.helpers.api.responses.kadastrua.KadastrUaRespDrrpList> getDrrpList(@Header("Authorization") String authorization);
 
+    /** Orders the DRRP extract of the land plot with this cadastral number; the answer lists the order. */
+    @FormUrlEncoded
+    @POST("api/drrp/order")
+    Call<farm.soft.cadastre.softfarmsupport.helpers.api.responses.kadastrua.KadastrUaRespDrrpList> orderDrrp(@Header("Authorization") String authorization, @Field("cad_num") String cadNum);
+
     /** The user that the token belongs to. */
     @GET("api/user")
     Call<KadastrUaResp> getUserByToken(@Header("Authorization") String authorization);

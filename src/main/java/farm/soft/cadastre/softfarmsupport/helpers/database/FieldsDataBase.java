@@ -10,7 +10,7 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.MapPoin
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData;
 
 /** The fields database (saved fields, cadastre history, DRRP orders). Its Room implementation is FieldsDataBase_Impl. */
-@Database(entities = {DrrpInfo.class, TorvaVioData.class, MapPoint.class, KadastrInfo.class}, version = 2, exportSchema = false)
+@Database(entities = {DrrpInfo.class, TorvaVioData.class, MapPoint.class, KadastrInfo.class}, version = 3, exportSchema = false)
 public abstract class FieldsDataBase extends RoomDatabase {
     public abstract FieldsDao fieldsDao();
 }

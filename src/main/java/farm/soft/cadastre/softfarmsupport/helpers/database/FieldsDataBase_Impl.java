@@ -16,10 +16,10 @@ public final class FieldsDataBase_Impl extends FieldsDataBase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        RoomOpenHelper callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+        RoomOpenHelper callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `drrp_info` (`kadastrNumber` TEXT NOT NULL, `status` TEXT, `date` INTEGER NOT NULL, `dateString` TEXT, PRIMARY KEY(`kadastrNumber`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `drrp_info` (`kadastrNumber` TEXT NOT NULL, `status` TEXT, `date` INTEGER NOT NULL, `dateString` TEXT, `downloadLink` TEXT, PRIMARY KEY(`kadastrNumber`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `torva_vio_data` (`uId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT, `area` TEXT, `points` TEXT, `orgId` INTEGER, `zoom` REAL, `cameraLatitude` REAL, `cameraLongitude` REAL, `additional` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `map_point` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fieldId` INTEGER NOT NULL, `position` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `kadastr_info` (`uId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `kadastrNumber` TEXT, `dateString` TEXT, `date` INTEGER NOT NULL, `additional` TEXT, `starred` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL)");
@@ -46,7 +46,7 @@ public final class FieldsDataBase_Impl extends FieldsDataBase {
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "fields-database-v2", "fields-database-v2");
+        }, "fields-database-v3", "fields-database-v3");
         SupportSQLiteOpenHelper.Configuration config = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name).callback(callback).build();
         return configuration.sqliteOpenHelperFactory.create(config);

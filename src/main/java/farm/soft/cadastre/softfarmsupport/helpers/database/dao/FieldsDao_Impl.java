@@ -42,7 +42,7 @@ public final class FieldsDao_Impl implements FieldsDao {
         this.drrpInsertion = new EntityInsertionAdapter<DrrpInfo>(db) {
             @Override
             protected String createQuery() {
-                return "INSERT OR REPLACE INTO `drrp_info` (`kadastrNumber`,`status`,`date`,`dateString`) VALUES (?,?,?,?)";
+                return "INSERT OR REPLACE INTO `drrp_info` (`kadastrNumber`,`status`,`date`,`dateString`,`downloadLink`) VALUES (?,?,?,?,?)";
             }
 
             @Override
@@ -51,6 +51,7 @@ public final class FieldsDao_Impl implements FieldsDao {
                 bindText(stmt, 2, value.getStatus());
                 stmt.bindLong(3, value.getDate());
                 bindText(stmt, 4, value.getDateString());
+                bindText(stmt, 5, value.getDownloadLink());
             }
         };
         this.drrpDeletion = new EntityDeletionOrUpdateAdapter<DrrpInfo>(db) {
@@ -237,6 +238,7 @@ public final class FieldsDao_Impl implements FieldsDao {
             int status = CursorUtil.getColumnIndexOrThrow(cursor, "status");
             int date = CursorUtil.getColumnIndexOrThrow(cursor, "date");
             int dateString = CursorUtil.getColumnIndexOrThrow(cursor, "dateString");
+            int downloadLink = CursorUtil.getColumnIndexOrThrow(cursor, "downloadLink");
             List<DrrpInfo> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 DrrpInfo item = new DrrpInfo();
@@ -244,6 +246,7 @@ public final class FieldsDao_Impl implements FieldsDao {
                 item.setStatus(cursor.isNull(status) ? null : cursor.getString(status));
                 item.setDate(cursor.getLong(date));
                 item.setDateString(cursor.isNull(dateString) ? null : cursor.getString(dateString));
+                item.setDownloadLink(cursor.isNull(downloadLink) ? null : cursor.getString(downloadLink));
                 result.add(item);
             }
             return result;

@@ -1,0 +1,231 @@
+package farm.soft.cadastre;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.ui.DrrpFragment;
+import app.ui.DrrpListFragment;
+import app.ui.DrrpViewHolder;
+import farm.soft.cadastre.screens.drrp.DrrpActivity;
+import farm.soft.cadastre.softfarmsupport.helpers.database.DataBaseKeeper;
+import farm.soft.cadastre.softfarmsupport.helpers.database.entity.drrp.DrrpInfo;
+import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.AuthData;
+import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData;
+import farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import stubs.StandIns;
+import stubs.StandInServer;
+
+/** DRRP extracts (issue 9): the orders page synced with the service, the extracts page (download, then open). */
+@RunWith(RobolectricTestRunner.class)
+public class DrrpTest {
+    static final String FARMER = "farmer@example.com";
+    static final String DONE = "3222486200:03:001:0501", WAITING = "3222486200:03:001:0502", ERROR = "3222486200:03:001:0503";
+
+    @Before public void start() {
+        StandIns.start();
+        // one external storage, as on a device (Robolectric keeps the public directories apart from it)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // what the start-up sequence reads from the Firebase config (node kadastrInfo)
+        FieldsApp.configValue = StandIns.server().baseUrl() + StandInServer.KADASTR_UA.substring(1);
+        login(FARMER, "farmer123", 101);
+    }
+
+    @After public void stop() {
+        FieldsApp.configValue = null;
+        StandIns.stop();
+        UserManager.clearLoggedInUser();
+        DataBaseKeeper.closeAll();
+    }
+
+    static void login(String email, String password, long id) {
+        StandInServer.Tokens t = StandIns.server().login(email, password);
+        UserManager.updateCurrentlyLoggedInUser(new OrganizationData(id, email, null, new AuthData(t.accessToken(), t.refreshToken())));
+    }
+
+    /** Background threads (requests, database) post to the main looper: idle it until the condition holds. */
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static DrrpActivity open() {
+        DrrpActivity activity = Robolectric.buildActivity(DrrpActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    private static <T> T page(DrrpActivity activity, Class<T> type) {
+        for (Object f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** A pull on the list: the listener that SwipeRefreshLayout calls when the user drags it down. */
+    private static void pull(View list) throws Exception {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** The order rows on screen by cadastral number. */
+    private static Map<String, DrrpViewHolder> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        Map<String, DrrpViewHolder> rows = new HashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            DrrpViewHolder holder = (DrrpViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            rows.put(holder.binding.kadastrText.getText().toString(), holder);
+        }
+        return rows;
+    }
+
+    private static void assertRow(Map<String, DrrpViewHolder> rows, String number, String text, String colour, boolean edit) {
+        DrrpViewHolder row = rows.get(number);
+        assertNotNull("a row for " + number, row);
+        assertEquals(text, row.binding.numberText.getText().toString());
+        if (colour != null) assertEquals(Color.parseColor(colour), row.binding.numberText.getCurrentTextColor());
+        assertEquals(edit, row.binding.editButton.getVisibility() == View.VISIBLE);
+    }
+
+    private static DrrpInfo paid(String number) {
+        DrrpInfo info = new DrrpInfo();
+        info.setKadastrNumber(number);
+        info.setStatus("purchased");
+        info.setDate(System.currentTimeMillis());
+        info.setDateString("01.06.26-10:00");
+        return info;
+    }
+
+    @Test public void ordersPageSyncsStatusesFromTheService() throws Exception {
+        DataBaseKeeper.getFieldsDatabase().fieldsDao().addDrrpInfo(paid("3222486200:03:001:0999"));
+        DrrpActivity activity = open();
+        RecyclerView list = (RecyclerView) page(activity, DrrpListFragment.class).binding.applicationId;
+        await("the stored order is listed", () -> rows(list).size() == 1);
+
+        pull(list);
+        await("the service's orders are added", () -> rows(list).size() == 4);
+        Map<String, DrrpViewHolder> rows = rows(list);
+        assertRow(rows, DONE, "Ready", "#76a932", false);
+        assertRow(rows, WAITING, "Waiting", "#FFFF00", false);
+        assertRow(rows, ERROR, "Error", "#ffff4444", true);
+        assertRow(rows, "3222486200:03:001:0999", "Paid", "#5488FB", true);
+        assertFalse("the spinner stops", ((SwipeRefreshLayout) list.getParent()).isRefreshing());
+        assertTrue(DataBaseKeeper.getFieldsDatabase().fieldsDao().getDrrpInfo(DONE).getDownloadLink().contains("/drrp/7001.pdf"));
+
+        // the service finishes the waiting order: the next pull shows it done
+        StandIns.server().drrp().setStatus(FARMER, WAITING, "done");
+        pull(list);
+        await("the waiting order is done", () -> "Ready".contentEquals(rows(list).get(WAITING).binding.numberText.getText()));
+
+        // delete a row
+        rows(list).get(ERROR).binding.deleteButton.performClick();
+        await("the row is gone", () -> !rows(list).containsKey(ERROR));
+        assertEquals(null, DataBaseKeeper.getFieldsDatabase().fieldsDao().getDrrpInfo(ERROR));
+    }
+
+    @Test public void statusTextAndColourOfEachState() throws Exception {
+        String[] states = {"waiting", "done", "purchased", "error", "", "externalError", "cancelled"};
+        for (int i = 0; i < states.length; i++) {
+            DrrpInfo info = paid("1:" + i);
+            info.setStatus(states[i]);
+            DataBaseKeeper.getFieldsDatabase().fieldsDao().addDrrpInfo(info);
+        }
+        DrrpActivity activity = open();
+        RecyclerView list = (RecyclerView) page(activity, DrrpListFragment.class).binding.applicationId;
+        await("all rows are listed", () -> rows(list).size() == states.length);
+        Map<String, DrrpViewHolder> rows = rows(list);
+        assertRow(rows, "1:0", "Waiting", "#FFFF00", false);
+        assertRow(rows, "1:1", "Ready", "#76a932", false);
+        assertRow(rows, "1:2", "Paid", "#5488FB", true);
+        assertRow(rows, "1:3", "Error", "#ffff4444", true);
+        assertRow(rows, "1:4", "Error", "#ffff4444", true);
+        assertRow(rows, "1:5", "Error", "#ffff4444", true);
+        assertRow(rows, "1:6", "Pending", null, false);
+        assertEquals("01.06.26-10:00", ((android.widget.TextView) rows.get("1:0").binding.dateText).getText().toString());
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test public void extractIsDownloadedThenOpened() throws Exception {
+        DrrpActivity activity = open();
+        RecyclerView list = (RecyclerView) page(activity, DrrpFragment.class).binding.applicationId;
+        await("the done extract is listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View row = list.getChildAt(0);
+        assertNotNull("a text with the number", byText(row, DONE));
+
+        File saved = new File(Environment.getExternalStoragePublicDirectory("Documents"), "3222486200_03_001_0501.pdf");
+        clickable(row).performClick();
+        await("the PDF is saved", saved::isFile);
+        await("and opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertArrayEquals(Files.readAllBytes(Path.of("stubs/stubs/server/drrp-extract.pdf")), Files.readAllBytes(saved.toPath()));
+        assertOpens(shadowOf(activity).getNextStartedActivity());
+
+        // a second click opens the saved file, with no service to download from
+        StandIns.stop();
+        clickable(row).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertOpens(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static void assertOpens(Intent chooser) {
+        assertNotNull("an intent was started", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse("content://farm.soft.cadastre.drrp.provider/documents/3222486200_03_001_0501.pdf"), view.getData());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    static View byText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
