@@ -46,7 +46,7 @@ import stubs.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class DrrpTest {
     static final String FARMER = "farmer@example.com";
-    static final String DONE = "3222486200:03:001:0501", WAITING = "3222486200:03:001:0502", ERROR = "3222486200:03:001:0503";
+    static final String DONE = "3222480800:01:001:0102", WAITING = "3222480800:01:002:0015", ERROR = "3222480800:01:003:0021";
 
     @Before public void start() {
         StandIns.start();
@@ -128,7 +128,7 @@ public class DrrpTest {
     }
 
     @Test public void ordersPageSyncsStatusesFromTheService() throws Exception {
-        DataBaseKeeper.getFieldsDatabase().fieldsDao().addDrrpInfo(paid("3222486200:03:001:0999"));
+        DataBaseKeeper.getFieldsDatabase().fieldsDao().addDrrpInfo(paid("3222480800:01:003:0999"));
         DrrpActivity activity = open();
         RecyclerView list = (RecyclerView) page(activity, DrrpListFragment.class).binding.applicationId;
         await("the stored order is listed", () -> rows(list).size() == 1);
@@ -139,7 +139,7 @@ public class DrrpTest {
         assertRow(rows, DONE, "Ready", "#76a932", false);
         assertRow(rows, WAITING, "Waiting", "#FFFF00", false);
         assertRow(rows, ERROR, "Error", "#ffff4444", true);
-        assertRow(rows, "3222486200:03:001:0999", "Paid", "#5488FB", true);
+        assertRow(rows, "3222480800:01:003:0999", "Paid", "#5488FB", true);
         assertFalse("the spinner stops", ((SwipeRefreshLayout) list.getParent()).isRefreshing());
         assertTrue(DataBaseKeeper.getFieldsDatabase().fieldsDao().getDrrpInfo(DONE).getDownloadLink().contains("/drrp/7001.pdf"));
 
@@ -195,7 +195,7 @@ public class DrrpTest {
         View row = list.getChildAt(0);
         assertNotNull("a text with the number", byText(row, DONE));
 
-        File saved = new File(Environment.getExternalStoragePublicDirectory("Documents"), "3222486200_03_001_0501.pdf");
+        File saved = new File(Environment.getExternalStoragePublicDirectory("Documents"), "3222480800_01_001_0102.pdf");
         clickable(row).performClick();
         await("the PDF is saved", saved::isFile);
         await("and opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -214,7 +214,7 @@ public class DrrpTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse("content://farm.soft.cadastre.drrp.provider/documents/3222486200_03_001_0501.pdf"), view.getData());
+        assertEquals(Uri.parse("content://farm.soft.cadastre.drrp.provider/documents/3222480800_01_001_0102.pdf"), view.getData());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
