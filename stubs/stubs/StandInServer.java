@@ -163,6 +163,9 @@ public final class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
+            if (DriveRoutes.handle(exchange)) {
+                return;
+            }
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
             if ("POST".equals(exchange.getRequestMethod())) {

@@ -59,6 +59,7 @@ public final class StandIns {
             for (String host : ParcelRoutes.HOSTS) {
                 hosts = mapHost(hosts, host, server.baseUrl());
             }
+            hosts = mapHost(hosts, "www.googleapis.com", server.baseUrl() + "google/"); // DriveRoutes
             System.setProperty(HOSTS_PROPERTY, hosts);
         } catch (IOException e) {
             stop();

@@ -15,7 +15,6 @@ import binding.PickerDialogBinding;
 import app.ui.callbacks.ActionCallback;
 import app.fields.correction.MapCorrector;
 import dependencies.Logger;
-import dialogs.KmlImportDialog;
 import app.fields.map.MapViewState;
 import app.fields.map.MeasureMapController;
 import geozone.GeozoneAdapter;
@@ -257,7 +256,7 @@ public final class ViewClickListener implements View.OnClickListener {
             return;
          }
          case 9: {
-            Dialog dialog = (KmlImportDialog) target;
+            Dialog dialog = (androidx.appcompat.app.AlertDialog) target; // the large-field prompt of ImportKmlClickListener
             ImportKMLactivity activity = (ImportKMLactivity) payload;
             // Kind 9 finishes the import screen after opening FieldMeasureActivity, so Back does
             // not return to the import screen.

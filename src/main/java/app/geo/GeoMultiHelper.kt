@@ -115,7 +115,7 @@ import androidx.core.graphics.PaintCompat as GlyphSupport
 import support.MultiCallback
 import support.MultiFactory
 
-import tasks.ImportTask
+import app.alleno.FieldsDownloadAction
 
 import tracing.StackTraceUtil
 
@@ -156,7 +156,7 @@ import retrofit2.Response
  * the matching constructor stored, and every method casts them to that role's types. Calling a
  * method meant for a different kind throws ClassCastException.
  */
-class GeoMultiHelper : BillingListener, PermissionCallback, ActionModeListener, SetupListener, SqlQuery {
+class GeoMultiHelper : sync.SyncController, BillingListener, PermissionCallback, ActionModeListener, SetupListener, SqlQuery {
     @JvmField
     val kind: Int
     @JvmField
@@ -1076,7 +1076,7 @@ class GeoMultiHelper : BillingListener, PermissionCallback, ActionModeListener, 
                 viewModel.updateUi()
             }
             27->{
-                PermissionHelpers.runGranted(this, ImportTask(data as FieldMeasureActivity, 11,
+                PermissionHelpers.runGranted(this, FieldsDownloadAction(data as FieldMeasureActivity, 11,
                         extra as Uri, this))
             }
             else->{

@@ -188,7 +188,9 @@ public class ImportKMLactivity extends BaseActivity {
                         .show();
                 return;
             }
-            DataBaseKeeper.getFieldsDatabase().fieldsDao().insertTorvaVio(data);
+            // the row, then its outline under the row's new id (the map reads the points from there)
+            data.uId = DataBaseKeeper.getFieldsDatabase().fieldsDao().insertTorvaVio(data);
+            DataBaseKeeper.getFieldsDatabase().fieldsDao().insertPoints(TorvaVioData.convertLatLongToTorvaVioPoints(new ArrayList<>(data.points), data.uId));
             for (Object point : item.points) {
                 allPoints.add((LatLng) point);
             }

@@ -1,4 +1,5 @@
-// Stand-in for play-services-auth GoogleSignIn (not served here): reports no account unless a test sets one.
+// Stand-in for play-services-auth GoogleSignIn (not served here): reports no account unless a test sets one or the
+// start command's setting -Dgoogle.account=EMAIL gives one.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -11,8 +12,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
-    /** The signed-in account; null (no account) unless a test sets it. */
-    public static GoogleSignInAccount account;
+    /** The signed-in account; null (no account) unless a test sets it or the setting "google.account" names one. */
+    public static GoogleSignInAccount account = System.getProperty("google.account", "").isEmpty()
+            ? null : new GoogleSignInAccount(System.getProperty("google.account"));
 
     private GoogleSignIn() {
     }

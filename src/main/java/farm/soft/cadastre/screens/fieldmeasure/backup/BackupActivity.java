@@ -3,11 +3,8 @@ package farm.soft.cadastre.screens.fieldmeasure.backup;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,19 +66,12 @@ public class BackupActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The list screen: a list and a progress bar, under the ids the list binding maps.
-        ConstraintLayout root = new ConstraintLayout(this);
-        root.setTag("layout/backup_list_0");
-        RecyclerView list = new RecyclerView(this);
-        list.setId(2131296791);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        ProgressBar progress = new ProgressBar(this);
-        progress.setId(2131297011);
-        root.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        root.addView(progress, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The list screen: the toolbar, the list and the progress bar that the list binding maps.
+        View root = getLayoutInflater().inflate(farm.soft.cadastre.R.layout.activity_backup, null);
         setContentView(root);
         binding = new ToolbarListBinding(root);
         recyclerView = binding.listView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         makeBackup = getIntent().getBooleanExtra("MAKE_BACKUP", false);
         signIn();
     }
@@ -195,7 +185,9 @@ public class BackupActivity extends BaseActivity {
                 });
                 return;
             }
-            DataBaseKeeper.getFieldsDatabase().fieldsDao().insertTorvaVio(data);
+            // the row, then its outline under the row's new id (the map reads the points from there)
+            data.uId = DataBaseKeeper.getFieldsDatabase().fieldsDao().insertTorvaVio(data);
+            DataBaseKeeper.getFieldsDatabase().fieldsDao().insertPoints(TorvaVioData.convertLatLongToTorvaVioPoints(new ArrayList<>(data.points), data.uId));
             activity.importedCount++;
             activity.importIndex++;
         }

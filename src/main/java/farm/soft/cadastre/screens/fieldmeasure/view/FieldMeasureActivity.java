@@ -170,6 +170,14 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 5 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            new app.geo.GeoMultiHelper(27, this, data.getData()).onGranted(); // the picked KML/KMZ goes to the import screen
+        } else if (requestCode == 8 && resultCode == RESULT_OK && getBinding().measureMapController != null) {
+            torvavio.map.MapController.reloadFields(getBinding().measureMapController.mapController); // the imported fields
+        } else if (requestCode == 9 && resultCode == RESULT_OK && data != null && data.hasExtra("GeozoneLocation")) {
+            com.google.android.gms.maps.model.LatLng location = data.getParcelableExtra("GeozoneLocation");
+            getBinding().measureMapController.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(location, 15f));
+        }
         if (requestCode != 3 || resultCode != RESULT_OK || data == null || !data.hasExtra("FIELD_MEASURE_DATA_ID")) {
             return;
         }

@@ -1,0 +1,162 @@
+package farm.soft.cadastre;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Button;
+import androidx.recyclerview.widget.RecyclerView;
+import app.geo.GeoMultiHelper;
+import com.google.android.gms.maps.model.LatLng;
+import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
+import farm.soft.cadastre.screens.kml.ImportKMLactivity;
+import farm.soft.cadastre.softfarmsupport.helpers.database.DataBaseKeeper;
+import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubs.StandIns;
+
+/** Issue 14 J1: a KML or KMZ file picked on the main screen is imported through the import screen's list. */
+@RunWith(RobolectricTestRunner.class)
+public class KmlImportTest {
+    private static final File KML = new File("steps/fields.kml"); // two placemarks named "North field": a polygon and a line
+
+    @Before public void startStandIns() { StandIns.start(); }
+
+    @After public void stopStandIns() {
+        StandIns.stop();
+        DataBaseKeeper.closeAll();
+    }
+
+    static FieldMeasureActivity openMain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FieldMeasureActivity.class)
+                .putExtra(FieldMeasureActivity.EXTRA_KADASTR_STATE, FieldMeasureActivity.KADASTR_OFF);
+        FieldMeasureActivity activity = Robolectric.buildActivity(FieldMeasureActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (int i = 0; i < 200 && !(ok = done.getAsBoolean()); i++) {
+            Thread.sleep(25);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(what, ok);
+    }
+
+    /** The import screen that the main screen started (for result 8: see the result handed back), opened. */
+    private static ImportKMLactivity importScreen(FieldMeasureActivity main) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await("the import screen is started", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && started[0].getComponent() != null
+                && ImportKMLactivity.class.getName().equals(started[0].getComponent().getClassName()));
+        ImportKMLactivity screen = Robolectric.buildActivity(ImportKMLactivity.class, started[0]).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return screen;
+    }
+
+    private static List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (TorvaVioData f : DataBaseKeeper.getFieldsDatabase().fieldsDao().getAllFields()) names.add(f.date);
+        return names;
+    }
+
+    @Test public void kmlFromTheOpenFileButtonIsImportedThroughTheList() throws Exception {
+        FieldMeasureActivity main = openMain();
+        main.findViewById(R.id.fab_kml).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        assertEquals(5, picker.requestCode);
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(KML.getAbsoluteFile())));
+
+        ImportKMLactivity screen = importScreen(main);
+        RecyclerView list = screen.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        // the select-all button clears every row, and an import of nothing only says so
+        screen.binding.importButton.performClick();
+        assertEquals(screen.getString(R.string.select_all), screen.binding.emptyText.getText().toString());
+        screen.binding.closeButton.performClick();
+        assertEquals(screen.getString(R.string.no_selected_fields), ShadowToast.getTextOfLatestToast());
+        // a row tapped back on is the one imported
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen.binding.closeButton.performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(List.of("North field1"), names());
+        ShadowActivity done = shadowOf(screen);
+        shadowOf(main).receiveResult(screen.getIntent(), done.getResultCode(), done.getResultIntent());
+        await("the imported field is drawn", () -> main.getBinding().measureMapController.map.getPolygons().stream()
+                .anyMatch(p -> p.getPoints().contains(new LatLng(50.002, 30.007))));
+    }
+
+    @Test public void kmzOfTwoFieldsIsImportedWhole() throws Exception {
+        File kmz = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fields.kmz");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(kmz))) {
+            zip.putNextEntry(new ZipEntry("doc.kml"));
+            zip.write(Files.readAllBytes(KML.toPath()));
+        }
+        FieldMeasureActivity main = openMain();
+        new GeoMultiHelper(27, main, Uri.fromFile(kmz)).onGranted();
+        ImportKMLactivity screen = importScreen(main);
+        screen.binding.closeButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(List.of("North field", "North field1"), names());
+    }
+
+    @Test public void aFieldOfMoreThan500PointsAsksInsteadOfImporting() throws Exception {
+        StringBuilder kml = new StringBuilder("<kml><Document><Placemark><name>Big</name><coordinates>");
+        for (int i = 0; i < 501; i++) kml.append(30 + Math.cos(i / 80.0) / 100).append(',').append(50 + Math.sin(i / 80.0) / 100).append(",0 ");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.kml");
+        Files.writeString(file.toPath(), kml.append("</coordinates></Placemark></Document></kml>"));
+        FieldMeasureActivity main = openMain();
+        new GeoMultiHelper(27, main, Uri.fromFile(file)).onGranted();
+        ImportKMLactivity screen = importScreen(main);
+        screen.binding.closeButton.performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(prompt);
+        assertTrue(prompt.isShowing());
+        assertTrue(screen.confirmed);
+        assertEquals(List.of(), names());
+        // "measure it on the map" leaves the import for the main screen
+        ((Button) prompt.findViewById(R.id.btn_field_measure)).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(FieldMeasureActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The rules: polygons and lines both parse into fields; same names in one file get a numeric suffix. */
+    @Test public void kmlParsingKeepsPolygonsAndLines() throws Exception {
+        List<TorvaVioData> fields;
+        try (FileInputStream in = new FileInputStream(KML)) {
+            fields = GeoMultiHelper.parseKmlOrKmz(in, "kml");
+        }
+        assertEquals(2, fields.size());
+        assertEquals(List.of(new LatLng(50.0, 30.0), new LatLng(50.0, 30.003), new LatLng(50.002, 30.003), new LatLng(50.002, 30.0)),
+                fields.get(0).points); // the closing point is dropped
+        assertEquals(new LatLng(50.0, 30.004), fields.get(1).points.get(0));
+        assertEquals("North field", fields.get(1).date);
+    }
+}

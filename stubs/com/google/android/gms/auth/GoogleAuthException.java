@@ -1,0 +1,8 @@
+// Stand-in for play-services-auth GoogleAuthException (not served here): a token could not be had.
+package com.google.android.gms.auth;
+
+public class GoogleAuthException extends Exception {
+    public GoogleAuthException(String message) {
+        super(message);
+    }
+}
