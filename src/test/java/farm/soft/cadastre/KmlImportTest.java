@@ -52,8 +52,7 @@ public class KmlImportTest {
     }
 
     static FieldMeasureActivity openMain() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FieldMeasureActivity.class)
-                .putExtra(FieldMeasureActivity.EXTRA_KADASTR_STATE, FieldMeasureActivity.KADASTR_OFF);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FieldMeasureActivity.class);
         FieldMeasureActivity activity = Robolectric.buildActivity(FieldMeasureActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         return activity;
