@@ -43,7 +43,11 @@ public abstract class NotificationChannels {
         return new NotificationChannel(channelId, channelName, 4);
     }
 
-    /** Called before the location channel is created; nothing to prepare on this build. */
+    /** Reserves the location channel in the app's notification manager (created once, high importance). */
     public static void reserved() {
+        NotificationManager manager = app.map.AppUtils.getApplication().getSystemService(NotificationManager.class);
+        if (getLocationChannel(manager) == null) {
+            manager.createNotificationChannel(createLocationChannel());
+        }
     }
 }

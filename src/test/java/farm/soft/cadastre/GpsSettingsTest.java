@@ -165,6 +165,16 @@ public class GpsSettingsTest {
         open();
         assertEquals("the built-in page first", 0, activity.binding.pager.getCurrentItem());
         assertEquals(activity.getString(R.string.internal_gps_tab_title), activity.binding.tabs.getTabAt(0).getText());
+        Location here = new Location("fused"); // the map screen's built-in fix, as it broadcasts it
+        here.setLatitude(50.45);
+        here.setLongitude(30.52);
+        here.setAccuracy(3.5f);
+        here.setSpeed(2.5f);
+        app.sendBroadcast(new Intent("farm.soft.cadastre.gps.location.broadcast").putExtra("CurrentLocation", here));
+        idle();
+        assertEquals("50.45000 / 30.52000", text(R.id.tv_label_coordinates));
+        assertEquals("350.00 cm", text(R.id.tv_label_accuracy));
+        assertEquals("9.00 km/h", text(R.id.tv_label_speed));
         click(R.id.iv_gps_info); // the minimum accuracy row
         activity.viewModel.accuracyDialog.listView.performItemClick(null, 1, 0);
         idle();
