@@ -46,16 +46,16 @@ public final class StandInServer {
     public record Tokens(String accessToken, String refreshToken, long expiresIn) {
     }
 
-    private static final class User {
+    static final class User {
         long id;
         String login, password, name, type;
         Boolean kadastrAccess;
-        boolean kadastrService = true;
+        boolean kadastrService = true, mobileAccess = true;
         int clickLimit;
         int clicks;
     }
 
-    private static final class Grant {
+    static final class Grant {
         final User user;
         final String service, accessToken, refreshToken;
         final long expiresAt;
@@ -71,12 +71,14 @@ public final class StandInServer {
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
-    private final List<User> users = new ArrayList<>();
+    final List<User> users = new ArrayList<>();
     private final String clientId, clientSecret;
     private final long accessSeconds;
     private final Map<String, Grant> byAccess = new HashMap<>();
     private final Map<String, Grant> byRefresh = new HashMap<>();
     private final HttpServer http;
+    /** The account endpoints (login, user data, registration, orders): AccountRoutes. */
+    public final AccountRoutes accounts;
     private final ExecutorService executor;
     private final ParcelRoutes parcels;
     private final DrrpRoutes drrp = new DrrpRoutes();
@@ -107,6 +109,7 @@ public final class StandInServer {
             return t;
         });
         http.setExecutor(executor);
+        accounts = new AccountRoutes(this, file.resolveSibling("partners.json"));
         http.createContext("/", this::handle);
         http.start();
     }
@@ -180,7 +183,9 @@ public final class StandInServer {
                 bearer = null;
             }
             try {
-                if (path.startsWith(INTERNET)) {
+                if (accounts.handle(exchange, path, params, bearer)) {
+                    // served by AccountRoutes
+                } else if (path.startsWith(INTERNET)) {
                     exchange.sendResponseHeaders(204, -1);
                 } else if (path.equals(SOFTFARM + "oauth/token")) {
                     token(exchange, params);
@@ -260,6 +265,8 @@ public final class StandInServer {
         JsonObject body = kadastrUaAnswer(code, message(code, grant == null));
         if (grant != null) {
             body.addProperty("email", grant.user.login);
+            body.addProperty("id", grant.user.id);
+            body.addProperty("name", grant.user.name);
         }
         return body;
     }
@@ -327,7 +334,7 @@ public final class StandInServer {
         }
     }
 
-    private Tokens issue(User user, String service) {
+    Tokens issue(User user, String service) {
         String access = randomToken(), refresh = randomToken();
         Grant grant = new Grant(user, service, access, refresh, System.currentTimeMillis() + accessSeconds * 1000);
         byAccess.put(access, grant);
@@ -336,7 +343,7 @@ public final class StandInServer {
     }
 
     /** The grant of an access token this server issued for [service] and that has not expired or been replaced. */
-    private Grant grant(String accessToken, String service) {
+    Grant grant(String accessToken, String service) {
         Grant grant = accessToken == null ? null : byAccess.get(accessToken);
         if (grant == null || !grant.service.equals(service) || grant.expiresAt < System.currentTimeMillis()) {
             return null;
@@ -356,7 +363,7 @@ public final class StandInServer {
 
     // ---- wire format ----
 
-    private static JsonObject baseError(int code, String message) {
+    static JsonObject baseError(int code, String message) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("message", message);
@@ -389,7 +396,7 @@ public final class StandInServer {
         return map;
     }
 
-    private void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
+    void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         if ("HEAD".equals(exchange.getRequestMethod())) {

@@ -1,6 +1,6 @@
 package registration;
 
-/** What the registration form sends with the confirmation code. */
+/** What the registration sends with the confirmation code (GeoMultiHelper.confirmRegistrationCode). */
 public class RegistrationData {
     public String email;
     public String password;

@@ -1,5 +1,6 @@
 package sync;
 
+import app.geo.GeoMultiHelper;
 import farm.soft.cadastre.softfarmsupport.helpers.api.responses.BaseResp;
 
 import java.io.IOException;
@@ -7,21 +8,23 @@ import java.io.IOException;
 import retrofit2.Response;
 import syncmodels.SyncPayload;
 
-/** Sends a SyncPayload to the server (DrrpActions.sendWithRetries retries it) and tells whether the server took it. */
+/**
+ * Sends a registration (DrrpActions.sendWithRetries retries it) through GeoMultiHelper's registration role:
+ * the time-based code made from the configured client secret, sent with the account's data.
+ */
 public class SyncController {
 
-    /** The server's answer, or null when the call failed (no connection). */
+    /** The server's answer, or null when the call failed (no connection). A new code is made for each try. */
     public static Response<?> sendData(SyncController controller, SyncPayload payload) {
         try {
-            return payload.upload();
+            return GeoMultiHelper.confirmRegistrationCode(new GeoMultiHelper(0), payload.registrationData());
         } catch (IOException e) {
             return null;
         }
     }
 
-    /** Taken: a successful answer whose body lists no errors. */
+    /** Taken: the server confirmed the code and created the account. */
     public static boolean isUploaded(SyncController controller, Response<?> response, BaseResp<?> body) {
-        return response != null && response.isSuccessful() && body != null
-                && (body.getErrors() == null || body.getErrors().isEmpty());
+        return GeoMultiHelper.isRegistrationSuccessful(new GeoMultiHelper(0), response, body);
     }
 }

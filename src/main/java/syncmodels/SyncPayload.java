@@ -1,10 +1,8 @@
 package syncmodels;
 
-import java.io.IOException;
+import registration.RegistrationData;
 
-import retrofit2.Response;
-
-/** What a sync sends (the registration form's data): it makes and runs its own server call. */
+/** What a sync sends (the registration form): the account's data that goes with the confirmation code. */
 public interface SyncPayload {
-    Response<?> upload() throws IOException;
+    RegistrationData registrationData();
 }

@@ -50,6 +50,9 @@ public final class LoginResultHandler extends kotlin.jvm.internal.Lambda impleme
                             LoginStepCallback callback4 = new LoginStepCallback(presenter, 2);
                             AppUtils.runOnMainThread(presenter, callback4);
                             break;
+                        case WRONG_PASSWORD:
+                            AppUtils.runOnMainThread(presenter, new LoginStepCallback(presenter, 11));
+                            break;
                     }
                 }
 
@@ -72,6 +75,9 @@ public final class LoginResultHandler extends kotlin.jvm.internal.Lambda impleme
                         case NO_ACCESS_FROM_MOBILE:
                             LoginStepCallback callback5 = new LoginStepCallback(presenter2, 7);
                             AppUtils.runOnMainThread(presenter2, callback5);
+                            break;
+                        case WRONG_PASSWORD:
+                            AppUtils.runOnMainThread(presenter2, new LoginStepCallback(presenter2, 11));
                             break;
                         // Only the loginKadastr flow maps SERVER_ERROR to a step.
                         case SERVER_ERROR:

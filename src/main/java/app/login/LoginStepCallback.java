@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.map.AppUtils;
-import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
+import farm.soft.cadastre.screens.splah.SplashActivity;
 import farm.soft.cadastre.screens.login.LoginActivity;
 import farm.soft.cadastre.softfarmsupport.helpers.api.apihelpers.OrganizationDataHelper;
 
@@ -94,7 +94,7 @@ public final class LoginStepCallback extends kotlin.jvm.internal.Lambda implemen
                 if (activity10 != null) {
                     LoginActivity activity11 = (LoginActivity) activity10;
                     Log.d("LGG", "START HOME SCREEN");
-                    Intent intent = new Intent((Context) activity11, FieldMeasureActivity.class);
+                    Intent intent = new Intent((Context) activity11, SplashActivity.class);
                     intent.addFlags(268468224);
                     activity11.startActivity(intent);
                     // finish() closes login so it does not stay in the back stack under the home
@@ -190,13 +190,21 @@ public final class LoginStepCallback extends kotlin.jvm.internal.Lambda implemen
                 if (activity23 != null) {
                     LoginActivity activity24 = (LoginActivity) activity23;
                     Log.d("LGG", "START HOME SCREEN");
-                    Intent intent2 = new Intent((Context) activity24, FieldMeasureActivity.class);
+                    Intent intent2 = new Intent((Context) activity24, SplashActivity.class);
                     intent2.addFlags(268468224);
                     activity24.startActivity(intent2);
                     activity24.finish();
                     return kotlin.Unit.INSTANCE;
                 }
                 break;
+            case 11:
+                // Step 11 (both flows): the server refused the password of a known account.
+                LoginView refused = this.presenter.getActivity();
+                if (refused != null) {
+                    AppUtils.dismissLoadingDialog((LoginActivity) refused);
+                    ((LoginActivity) refused).showWrongPasswordDialog();
+                }
+                return kotlin.Unit.INSTANCE;
             default:
                 // The default case serves step 10. It does the same fetch as step 4 but hands off
                 // to step 9, which keeps the loginKadastr chain separate.

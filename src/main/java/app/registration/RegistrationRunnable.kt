@@ -9,7 +9,7 @@ class RegistrationRunnable(
 ) : Function0<Unit> {
     override fun invoke() {
         when (kind) {
-            0 -> activity.binding.iAgreeCheckbox.requestFocus()
+            0 -> activity.binding.checkBox.requestFocus()
         }
     }
 }

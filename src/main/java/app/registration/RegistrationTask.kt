@@ -1,10 +1,11 @@
 package app.registration
 
-import android.util.Log
+import com.google.firebase.analytics.FirebaseAnalytics
 
-// Background step run when the registration form is sent (before the connection check): notes the attempt in the log.
+// Background step run when the registration form is sent (before the connection check): reports the attempt to
+// analytics, as the land-management button does (ToolbarClickListener).
 object RegistrationTask : Function0<Unit> {
     override fun invoke() {
-        Log.d("LGG", "registration: send form")
+        FirebaseAnalytics.getInstance(app.map.AppUtils.getApplication()).logEvent("ClickRegistration", null)
     }
 }

@@ -129,15 +129,15 @@ class ActionCallback(private val argument: Any, private val caseId: Int) :
                     AppUtils.showAlertDialog(form, form, message)
                     RegistrationActivity.applyCheckBoxTint(
                         form,
-                        form.binding.iAgreeCheckbox
+                        form.binding.checkBox
                     )
                 } else {
                     with(form.binding) {
-                        if (!this.iAgreeCheckbox.isChecked) {
+                        if (!this.checkBox.isChecked) {
                             AppUtils.runOnMainThread(form, RegistrationRunnable(form, 0))
                             RegistrationActivity.applyCheckBoxTint(
                                 form,
-                                this.iAgreeCheckbox
+                                this.checkBox
                             )
                         }
                         form.form.apply {
@@ -152,7 +152,7 @@ class ActionCallback(private val argument: Any, private val caseId: Int) :
                                     form.supportFragmentManager,
                                     form.getString(R.string.send_data)
                                 )
-                                form.form.phone = this.ccp.fullNumber
+                                form.form.phone = this.countryPicker.fullNumber
                                 AppUtils.runOnBackgroundThread(
                                     form.buffer, FieldsDownloadAction(
                                         form.buffer,

@@ -143,7 +143,9 @@ public class FieldsApp extends Application {
         BillingState.getInstance().setBusy(true);
     }
 
-    /** Called after the settings screen stored new organisation data; nothing app-wide is cached from it here, so there is nothing to reload. */
+    /** Called after the settings screen stored new organisation data: the app starts again from the splash (config and access check). */
     public void reload() {
+        startActivity(new android.content.Intent(this, farm.soft.cadastre.screens.splah.SplashActivity.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

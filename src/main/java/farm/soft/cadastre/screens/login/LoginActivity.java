@@ -1,10 +1,8 @@
 package farm.soft.cadastre.screens.login;
 
+import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputType;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -15,76 +13,83 @@ import app.login.LoginPresenter;
 import app.login.LoginValidationResult;
 import app.login.LoginView;
 import app.map.AppUtils;
+import app.ui.binding.EditFormBindingImpl;
+import farm.soft.cadastre.R;
+import farm.soft.cadastre.screens.registration.RegistrationActivity;
 import ui.BaseActivity;
 
 /**
- * The login screen (views built in code): email, password, and a login button for the app's server
- * and one for kadastr.ua. LoginPresenter validates, logs in and reports back through the show* methods.
+ * The login screen (layout activity_login, bound by EditFormBindingImpl): email, password and the login
+ * button. The extra LOGIN_SERVER_KIND picks the server: "KADASTR" logs in to kadastr.ua (LoginAttemptAction 3),
+ * anything else to the app's server (2). LoginPresenter validates, logs in and reports back through the show* methods.
  */
 public class LoginActivity extends BaseActivity implements LoginView {
+    public static final String LOGIN_SERVER_KIND = "LOGIN_SERVER_KIND";
     public LoginPresenter presenter;
-    public EditText emailInput;
-    public EditText passwordInput;
+    public EditFormBindingImpl binding;
+    /** 3: kadastr.ua, 2: the app's server. */
+    public int loginCase;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new LoginPresenter(this);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        root.setPadding(pad, pad, pad, pad);
-        emailInput = new EditText(this);
-        emailInput.setHint("Email");
-        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        passwordInput = new EditText(this);
-        passwordInput.setHint("Password");
-        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        Button login = new Button(this);
-        login.setText("Log in");
-        login.setOnClickListener(v -> attempt(2));
-        Button loginKadastr = new Button(this);
-        loginKadastr.setText("Log in (kadastr.ua)");
-        loginKadastr.setOnClickListener(v -> attempt(3));
-        root.addView(emailInput);
-        root.addView(passwordInput);
-        root.addView(login);
-        root.addView(loginKadastr);
+        View root = getLayoutInflater().inflate(R.layout.activity_login, null);
         setContentView(root);
+        binding = new EditFormBindingImpl(root);
+        binding.model = presenter;
+        binding.invalidateAll();
+        binding.executePendingBindings();
+        loginCase = "KADASTR".equals(getIntent().getStringExtra(LOGIN_SERVER_KIND)) ? 3 : 2;
+        binding.hintText.setText(loginCase == 3 ? R.string.login_kadastr : R.string.login_softfarm);
+        findViewById(R.id.login_button).setOnClickListener(v -> attempt());
     }
 
-    /** caseId 2 logs in to the app's server, 3 to kadastr.ua (LoginAttemptAction validates first). */
-    private void attempt(int caseId) {
-        emailInput.setError(null);
-        passwordInput.setError(null);
+    private void attempt() {
+        binding.nameInput.setError(null);
+        binding.surnameInput.setError(null);
         AppUtils.showLoadingDialog(this);
         AppUtils.runOnBackgroundThread(presenter, new LoginAttemptAction(presenter,
-                emailInput.getText().toString().trim(), passwordInput.getText().toString(), caseId));
+                String.valueOf(binding.nameInput.getText()).trim(), String.valueOf(binding.surnameInput.getText()), loginCase));
     }
 
-    /** Marks the inputs whose check failed; OK entries are skipped. */
+    /** Marks the inputs whose check failed with the check's text; OK entries are skipped. */
     public void showValidationErrors(Set errors) {
         for (Object error : errors) {
-            if (error == LoginValidationResult.BAD_LOGIN_EMPTY || error == LoginValidationResult.BAD_LOGIN_NOT_VALID) {
-                emailInput.setError(String.valueOf(error));
-            } else if (error == LoginValidationResult.BAD_PASSWORD_EMPTY || error == LoginValidationResult.BAD_PASSWORD_SHORT) {
-                passwordInput.setError(String.valueOf(error));
+            if (error == LoginValidationResult.BAD_LOGIN_EMPTY) {
+                binding.nameInput.setError(getString(R.string.login_error_email_empty));
+            } else if (error == LoginValidationResult.BAD_LOGIN_NOT_VALID) {
+                binding.nameInput.setError(getString(R.string.login_error_email_invalid));
+            } else if (error == LoginValidationResult.BAD_PASSWORD_EMPTY) {
+                binding.surnameInput.setError(getString(R.string.login_error_password_empty));
+            } else if (error == LoginValidationResult.BAD_PASSWORD_SHORT) {
+                binding.surnameInput.setError(getString(R.string.login_error_password_short));
             }
         }
     }
 
-    /** The account is unknown: tells the user to register first. */
+    /** The account is unknown: offers the registration. */
     public void showRegistrationDialog() {
         new AlertDialog.Builder(this)
-                .setMessage("No account with this email. Please register first.")
+                .setMessage(R.string.login_registration_needed)
+                .setPositiveButton(R.string.login_register,
+                        (d, w) -> startActivity(new Intent(this, RegistrationActivity.class)))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** The account may not be used from the mobile app. */
+    public void showNoAccessDialog() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.login_no_access)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
     }
 
-    /** The account may not be used from a phone. */
-    public void showNoAccessDialog() {
+    /** The server refused the password. */
+    public void showWrongPasswordDialog() {
         new AlertDialog.Builder(this)
-                .setMessage("This account has no access from the mobile app.")
+                .setMessage(R.string.login_wrong_password)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
     }

@@ -3,20 +3,19 @@ package farm.soft.cadastre.screens.fieldmeasure.userdata;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.geozone.ProfileClickListener;
 import app.map.AppUtils;
 import farm.soft.cadastre.FieldsApp;
+import farm.soft.cadastre.R;
 import farm.soft.cadastre.screens.splah.SplashActivity;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData;
 import farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager;
 import prefs.BillingState;
 
 /**
- * The user's profile (views built in code): who is logged in, a logout button and a back button
+ * The user's profile (layout activity_profile): who is logged in, a logout button and a back button
  * (ProfileClickListener 0 and 1). It returns a picked geozone location as extra "GeozoneLocation".
  */
 public class ProfileActivity extends ui.BaseActivity {
@@ -26,29 +25,20 @@ public class ProfileActivity extends ui.BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        root.setPadding(pad, pad, pad, pad);
-        TextView user = new TextView(this);
+        setContentView(R.layout.activity_profile);
         OrganizationData current = UserManager.getCurrentUser();
-        user.setText(current != null ? String.valueOf(current.getEmail()) : "");
-        Button logout = new Button(this);
-        logout.setText("Log out");
-        logout.setOnClickListener(new ProfileClickListener(this, 0));
-        Button back = new Button(this);
-        back.setText(android.R.string.cancel);
-        back.setOnClickListener(new ProfileClickListener(this, 1));
-        root.addView(user);
-        root.addView(logout);
-        root.addView(back);
-        setContentView(root);
+        ((TextView) findViewById(R.id.profile_name)).setText(current == null ? getString(R.string.profile_not_logged_in)
+                : current.getName() != null ? current.getName() : "");
+        ((TextView) findViewById(R.id.profile_email)).setText(current != null && current.getEmail() != null ? current.getEmail() : "");
+        findViewById(R.id.profile_logout).setOnClickListener(new ProfileClickListener(this, 0));
+        findViewById(R.id.profile_back).setOnClickListener(new ProfileClickListener(this, 1));
     }
 
     /** Forgets the user and the cached land plots and restarts at the splash screen (as TorvaVioViewModel.logout). */
     public void logout() {
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("preferences", 0);
-        prefs.edit().remove("userLogin").remove("userPassword").remove("auth_token").remove("refresh_token").apply();
+        prefs.edit().remove("userLogin").remove("userPassword").remove("auth_token").remove("refresh_token")
+                .remove("loginTime").remove("expires_in").apply();
         BillingState.getPreferences().putBoolean("pref_org_ads_disable", false);
         UserManager.clearLoggedInUser();
         FieldsApp app = AppUtils.getApplication();

@@ -34,18 +34,9 @@ public interface RetrofitApiInterface {
                                    @Field("username") String username,
                                    @Field("password") String password);
 
-    /** Sends the registration form (RegistrationForm); the answer lists errors when it is refused. */
-    @FormUrlEncoded
-    @POST("api/open/registration")
-    Call<BaseResp> register(@Field("client_id") String clientId,
-                            @Field("name") String name,
-                            @Field("email") String email,
-                            @Field("organization") String organization,
-                            @Field("phone") String phone);
-
     /**
      * Confirms a registration with the time-based code (GeoMultiHelper.confirmRegistrationCode); the answer's
-     * status is "true" on success. The path is not named in the code; this one is the stand-in server's.
+     * status is "true" on success. The path is not named in the code; this one is the stand-in server's (AccountRoutes).
      */
     @FormUrlEncoded
     @POST("api/open/registration/confirm")
@@ -58,4 +49,19 @@ public interface RetrofitApiInterface {
                                        @Field("app") String app,
                                        @Field("type") long type,
                                        @Field("device_token") String deviceToken);
+
+    /** The logged-in user's data ({"data": {"id", "email", "name"}}); OrganizationDataHelper.getAndSaveorgData asks it. */
+    @GET("api/user")
+    Call<BaseResp<farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData>> getUserData(
+            @retrofit2.http.Header("Authorization") String authorization);
+
+    /** The land-management partners that the order form lists. */
+    @GET("api/land-management/partners")
+    Call<BaseResp<java.util.List<farm.soft.cadastre.softfarmsupport.helpers.api.servicesapi.PartnerInfo>>> getPartners(
+            @Query("client_id") String clientId);
+
+    /** Sends a land-management order (OrderActivity): cadnumber, name, email, phone, partner, comment, file_nameN/file_dataN. */
+    @FormUrlEncoded
+    @POST("api/land-management/order")
+    Call<BaseResp> sendOrder(@Field("client_id") String clientId, @retrofit2.http.FieldMap java.util.Map<String, String> fields);
 }

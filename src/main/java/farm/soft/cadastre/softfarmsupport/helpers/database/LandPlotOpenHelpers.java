@@ -7,9 +7,13 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * The open helper of the land-plot databases' hand-written Room implementations (Room's annotation
- * processor is not in the build): the databases hold no tables of their own here.
+ * processor is not in the build): each holds the cached land-plot tables (areas, titles, details) that
+ * LandPlotDao clears on logout.
  */
 final class LandPlotOpenHelpers {
+    /** The tables of LandPlotDao. */
+    static final String[] TABLES = {"land_plot_area", "land_plot_title", "land_plot_detail_data"};
+
     private LandPlotOpenHelpers() {
     }
 
@@ -17,10 +21,16 @@ final class LandPlotOpenHelpers {
         RoomOpenHelper callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
+                for (String table : TABLES) {
+                    db.execSQL("CREATE TABLE IF NOT EXISTS `" + table + "` (`id` INTEGER NOT NULL, `cadastral_number` TEXT, `data` TEXT, PRIMARY KEY(`id`))");
+                }
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
+                for (String table : TABLES) {
+                    db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+                }
             }
 
             @Override
@@ -29,6 +39,7 @@ final class LandPlotOpenHelpers {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
+                createAllTables(db);
             }
 
             @Override

@@ -13,6 +13,8 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.dao.UserDao_Impl;
 public final class UserDatabase_Impl extends UserDatabase {
     private static final String CREATE_USER = "CREATE TABLE IF NOT EXISTS `currently_logged_in_user` (`uid` INTEGER NOT NULL, `id` INTEGER, `email` TEXT, `name` TEXT, `access_token` TEXT, `refresh_token` TEXT, PRIMARY KEY(`uid`))";
     /** Also run on every open, so a database created before the news table gets it. */
+    /** The organisation's branches of the logged-in account (cleared on logout, UserDao.clearBrancheInfo). */
+    static final String CREATE_BRANCHES = "CREATE TABLE IF NOT EXISTS `branche_info` (`id` INTEGER NOT NULL, `name` TEXT, PRIMARY KEY(`id`))";
     private static final String CREATE_NEWS = "CREATE TABLE IF NOT EXISTS `news` (`link` TEXT NOT NULL, `title` TEXT, `author` TEXT, `content` TEXT, `description` TEXT, `image` TEXT, `pubDate` INTEGER, PRIMARY KEY(`link`))";
     private volatile UserDao userDao;
 
@@ -23,12 +25,14 @@ public final class UserDatabase_Impl extends UserDatabase {
             public void createAllTables(SupportSQLiteDatabase db) {
                 db.execSQL(CREATE_USER);
                 db.execSQL(CREATE_NEWS);
+                db.execSQL(CREATE_BRANCHES);
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `currently_logged_in_user`");
                 db.execSQL("DROP TABLE IF EXISTS `news`");
+                db.execSQL("DROP TABLE IF EXISTS `branche_info`");
             }
 
             @Override
@@ -39,6 +43,7 @@ public final class UserDatabase_Impl extends UserDatabase {
             public void onOpen(SupportSQLiteDatabase db) {
                 mDatabase = db;
                 db.execSQL(CREATE_NEWS);
+                db.execSQL(CREATE_BRANCHES);
                 internalInitInvalidationTracker(db);
             }
 

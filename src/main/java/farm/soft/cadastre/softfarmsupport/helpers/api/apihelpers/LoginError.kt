@@ -5,5 +5,7 @@ enum class LoginError {
     REGISTRATION_NEEDED,
     NO_INTERNET,
     NO_ACCESS_FROM_MOBILE,
-    SERVER_ERROR
+    SERVER_ERROR,
+    /** The server refused the password of a known account. */
+    WRONG_PASSWORD
 }

@@ -30,7 +30,7 @@ public interface UserDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertNews(java.util.List<farm.soft.cadastre.softfarmsupport.helpers.database.entity.cadastralnews.ArticleEntity> news);
 
-    /** Called on logout; this database keeps no organisation-branch data, so there is nothing to clear. */
-    default void clearBrancheInfo() {
-    }
+    /** Called on logout: forgets the organisation's branches. */
+    @Query("DELETE FROM branche_info")
+    void clearBrancheInfo();
 }

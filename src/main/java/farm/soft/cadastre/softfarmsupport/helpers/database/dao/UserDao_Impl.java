@@ -117,6 +117,12 @@ public final class UserDao_Impl implements UserDao {
     }
 
     @Override
+    public void clearBrancheInfo() {
+        db.assertNotSuspendingTransaction();
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM branche_info");
+    }
+
+    @Override
     public void clearLoggedInUser() {
         db.assertNotSuspendingTransaction();
         SupportSQLiteStatement stmt = clearStatement.acquire();

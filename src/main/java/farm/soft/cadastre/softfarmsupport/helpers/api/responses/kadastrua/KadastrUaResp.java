@@ -7,6 +7,16 @@ public class KadastrUaResp {
     private String message;
     private String email;
     private String token;
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 
     public String getToken() {
         return token;
