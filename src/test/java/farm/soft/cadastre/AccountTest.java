@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import app.map.AppUtils;
 import farm.soft.cadastre.screens.fieldmeasure.userdata.ProfileActivity;
-import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 import farm.soft.cadastre.screens.login.LoginActivity;
 import farm.soft.cadastre.screens.registration.RegistrationActivity;
 import farm.soft.cadastre.screens.splah.SplashActivity;
@@ -79,7 +78,7 @@ public class AccountTest {
 
         assertNull(attempt(login, "farmer@example.com", "farmer123"));
         Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(FieldMeasureActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("the start-up's access check runs", SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
         OrganizationData user = UserManager.getCurrentUser();
         assertEquals(Long.valueOf(101), user.getId());
