@@ -50,17 +50,26 @@ public class AccountTest {
     }
 
     @After public void stop() {
+        UserManager.clearLoggedInUser();
+        unconfigure();
         StandIns.stop();
         DataBaseKeeper.closeAll();
     }
 
     /** What the splash reads from the Firebase config: the servers' base URLs and the OAuth2 client. */
     static void configure() {
+        // the settings store is made once a run, as BillingState is (FieldsApp.onCreate): over the same first application
+        settings.AppPreferences.getInstance();
         StandInServer s = StandIns.server();
         FieldsApp.apiBaseUrl = s.baseUrl() + "softfarm/";
         FieldsApp.configValue = s.baseUrl() + "kadastrua/";
         FieldsApp.userToken = s.clientId();
         FieldsApp.apiKey = s.clientSecret();
+    }
+
+    /** As before any start-up: the other test classes read these (static) settings. */
+    static void unconfigure() {
+        FieldsApp.apiBaseUrl = FieldsApp.configValue = FieldsApp.userToken = FieldsApp.apiKey = null;
     }
 
     @Test public void loginRefusedThenAcceptedStoresUserAndProfileLogsOut() throws Exception {

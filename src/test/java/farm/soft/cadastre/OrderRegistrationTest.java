@@ -45,6 +45,7 @@ public class OrderRegistrationTest {
     }
 
     @After public void stop() {
+        AccountTest.unconfigure();
         StandIns.stop();
         DataBaseKeeper.closeAll();
     }
