@@ -243,7 +243,7 @@ internal object DrrpActions {
                     val email = UserManager.getCurrentUser()?.email
                     val token = UserManager.getCurrentUser()?.authData?.refresh_token
                     if (email.isNullOrEmpty() || token.isNullOrEmpty()) {
-                        val context = AppUtils.getApplication()
+                        val context = activity
                         val dialog = AlertDialog.Builder(context)
 
                         dialog.setMessage(activity.applicationContext.getString(2131886255))

@@ -119,7 +119,8 @@ public class DrrpManager {
             long date = item.getDate() > 0 ? item.getDate() : System.currentTimeMillis();
             info.setDate(date);
             info.setDateString(DisplayUtils.formatDate(date, "dd.MM.yy-HH:mm", TimeZone.getDefault()));
-        } else if (item.getStatus().equals(info.getStatus()) && java.util.Objects.equals(item.getDownload_link(), info.getDownloadLink())) {
+        } else if (item.getStatus().equals(info.getStatus())
+                && (item.getDownload_link() == null ? "" : item.getDownload_link()).equals(info.getDownloadLink())) {
             return;
         }
         update(info, item);

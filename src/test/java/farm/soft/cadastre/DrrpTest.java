@@ -40,6 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import stubs.StandIns;
+import com.android.billingclient.api.StandInBilling;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 import stubs.StandInServer;
 
 /** DRRP extracts (issue 9): the orders page synced with the service, the extracts page (download, then open). */
@@ -59,6 +64,8 @@ public class DrrpTest {
 
     @After public void stop() {
         FieldsApp.configValue = null;
+        FieldsApp.clientId = null;
+        StandInBilling.reset();
         StandIns.stop();
         UserManager.clearLoggedInUser();
         DataBaseKeeper.closeAll();
@@ -216,6 +223,101 @@ public class DrrpTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("content://farm.soft.cadastre.drrp.provider/documents/3222480800_01_001_0102.pdf"), view.getData());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    // ---- the DRRP frame of a parcel row (the cadastral sheet) ----
+
+    static final String PARCEL = "3222480800:01:001:0101"; // in stubs/stubs/server/parcels.json, no order yet
+
+    /** The main screen at the parcels, a tap on [PARCEL], and a click on its row's DRRP frame. */
+    private static FieldMeasureActivity orderFromRow() throws Exception {
+        FieldsApp.clientId = StandIns.server().clientId(); // as the start-up reads it (node v1clientdata1)
+        FieldMeasureActivity activity = Robolectric.buildActivity(FieldMeasureActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        GoogleMap map = GoogleMap.getLastInstance();
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50, 30), 16));
+        map.performClick(new LatLng(49.9995, 29.9990));
+        await("the sheet shows the parcel", () -> activity.findViewById(R.id.number_text) != null
+                && PARCEL.contentEquals(((android.widget.TextView) activity.findViewById(R.id.number_text)).getText()));
+        View frame = (View) activity.findViewById(R.id.number_text).getParent();
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        frame.performClick();
+        return activity;
+    }
+
+    /** A parcel with no order: the frame starts the DRRP purchase; unpaid, it ends cancelled and nothing is ordered. */
+    @Test public void rowWithoutOrderStartsThePurchaseWhichEndsCancelled() throws Exception {
+        orderFromRow();
+        await("the DRRP purchase flow is launched", () -> StandInBilling.launchedFlows.contains("sf_kadastr_purchasable_drrp_1"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(null, DataBaseKeeper.getFieldsDatabase().fieldsDao().getDrrpInfo(PARCEL));
+        assertEquals(null, StandIns.server().drrp().status(FARMER, PARCEL));
+    }
+
+    /** Only a purchase (here the test's own) makes an order: handlePurchases saves it paid, processPurchase sends it. */
+    @Test public void purchaseGivenByTheTestIsSavedAndSent() throws Exception {
+        StandInBilling.nextFlowPurchase = new com.android.billingclient.api.Purchase(new org.json.JSONObject()
+                .put("productId", "sf_kadastr_purchasable_drrp_1").put("purchaseToken", "token-drrp").put("purchaseState", 1)
+                .put("acknowledged", false).toString(), "");
+        orderFromRow();
+        await("the service has the order", () -> "waiting".equals(StandIns.server().drrp().status(FARMER, PARCEL)));
+        await("the row takes the service's state", () -> "waiting".equals(DataBaseKeeper.getFieldsDatabase().fieldsDao().getDrrpInfo(PARCEL).getStatus()));
+    }
+
+    private static void storeOrder(String status, String link) {
+        DrrpInfo info = paid(PARCEL);
+        info.setStatus(status);
+        info.setDownloadLink(link);
+        DataBaseKeeper.getFieldsDatabase().fieldsDao().addDrrpInfo(info);
+    }
+
+    private static String dialogMessage() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        android.widget.TextView m = d.findViewById(android.R.id.message);
+        return m == null ? null : m.getText().toString();
+    }
+
+    @Test public void waitingAndErrorOrdersTellTheirState() throws Exception {
+        storeOrder("waiting", null);
+        FieldMeasureActivity activity = orderFromRow();
+        await("the waiting message", () -> activity.getString(R.string.drrp_order_waiting).equals(dialogMessage()));
+        storeOrder("error", null);
+        orderFromRow();
+        await("the error message", () -> activity.getString(R.string.drrp_order_error).equals(dialogMessage()));
+        assertTrue("nothing is bought", StandInBilling.launchedFlows.isEmpty());
+    }
+
+    @Test public void doneOrderOpensTheExtract() throws Exception {
+        storeOrder("done", "http://127.0.0.1/kadastrua/drrp/7001.pdf?key=1");
+        FieldMeasureActivity activity = orderFromRow();
+        await("a view intent", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse("http://127.0.0.1/kadastrua/drrp/7001.pdf?key=1"), view.getData());
+    }
+
+    /** A paid order that the service does not know yet: the frame sends it under the user's token. */
+    @Test public void paidOrderIsSentFromTheRow() throws Exception {
+        storeOrder("purchased", null);
+        orderFromRow();
+        await("the service has the order", () -> "waiting".equals(StandIns.server().drrp().status(FARMER, PARCEL)));
+        await("the row is waiting", () -> "waiting".equals(DataBaseKeeper.getFieldsDatabase().fieldsDao().getDrrpInfo(PARCEL).getStatus()));
+        assertTrue("nothing is bought again", StandInBilling.launchedFlows.isEmpty());
+    }
+
+    /** A signed-in user whose session has no refresh token is asked to sign in; yes opens the login screen. */
+    @Test public void userWithoutRefreshTokenIsAskedToSignIn() throws Exception {
+        StandInServer.Tokens t = StandIns.server().login(FARMER, "farmer123");
+        UserManager.updateCurrentlyLoggedInUser(new OrganizationData(101L, FARMER, null, new AuthData(t.accessToken(), null)));
+        FieldMeasureActivity activity = orderFromRow();
+        await("the sign-in question", () -> activity.getString(R.string.drrp_auth_required).equals(dialogMessage()));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(farm.soft.cadastre.screens.login.LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(StandInBilling.launchedFlows.isEmpty());
     }
 
     static View byText(View v, String text) {

@@ -270,7 +270,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         getBinding().toolbarLayout.toolbarTitle.setText(title);
     }
 
-    /** Shows the cadastral parcel that a lookup found: its number in the toolbar, its rows in the bottom sheet. */
+    /** Shows the cadastral parcel that a lookup found: its number in the toolbar, its rows (and DRRP order) in the bottom sheet. */
     public void showCadastralInfo(farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.GlobalCadInfo info,
             java.util.ArrayList drrpList) {
         cadInfo = info;
@@ -278,6 +278,8 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         java.util.List<farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadBottomInfo> rows = new java.util.ArrayList<>();
         rows.add(new farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadBottomInfo("kad", info.getCadastralNumber(),
                 PUBLIC_MAP_LINK + info.getCadastralNumber()));
+        Object drrp = app.map.AppUtils.findDrrpInfo(String.valueOf(info.getCadastralNumber())); // its DRRP order, if any
+        if (drrp != null) drrpList.add(drrp);
         app.cadastre.map.KadastrListAdapter adapter = new app.cadastre.map.KadastrListAdapter(rows, info, drrpList, new app.alleno.DrrpManager());
         adapter.activity = this;
         adapter.showActions = true;

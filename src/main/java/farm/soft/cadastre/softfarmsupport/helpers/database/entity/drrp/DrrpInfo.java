@@ -13,11 +13,11 @@ public class DrrpInfo {
     private String status;
     private long date;
     private String dateString;
-    // Where the finished extract (PDF) can be downloaded; null until the order is done.
+    // Where the finished extract (PDF) can be downloaded; empty until the order is done.
     private String downloadLink;
 
     public String getDownloadLink() {
-        return downloadLink;
+        return downloadLink == null ? "" : downloadLink;
     }
 
     public void setDownloadLink(String downloadLink) {
