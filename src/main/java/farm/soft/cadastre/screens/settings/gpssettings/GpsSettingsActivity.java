@@ -69,6 +69,7 @@ public class GpsSettingsActivity extends BaseActivity {
         // The pager screen; its two pages are bound to the view model and handed to the pager.
         binding = new MainPagerBindingImpl(getLayoutInflater().inflate(R.layout.activity_gps_settings, null));
         setContentView(binding.getRoot());
+        ((android.widget.TextView) findViewById(R.id.toolbar_title)).setText(R.string.button_gps_settings);
         GpsInfoBinding internalPage = new GpsInfoBinding(getLayoutInflater().inflate(R.layout.page_gps_internal, binding.pager, false));
         internalPage.setViewModel(viewModel);
         GpsSettingsBinding2 externalPage = new GpsSettingsBinding2(getLayoutInflater().inflate(R.layout.page_gps_external, binding.pager, false));
