@@ -159,6 +159,7 @@ public class StartApp {
         System.out.println("   start-up: " + farm.soft.cadastre.screens.splah.SplashActivity.accessResult); // the access check's outcome
         String steps = System.getProperty("steps");
         if (steps == null || steps.isEmpty()) return;
+        String access = farm.soft.cadastre.screens.splah.SplashActivity.accessResult;
         for (String line : Files.readAllLines(new File(steps).toPath())) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -172,6 +173,8 @@ public class StartApp {
                 throw new AssertionError("step failed: " + line, e);
             }
             report(line);
+            if (!java.util.Objects.equals(access, farm.soft.cadastre.screens.splah.SplashActivity.accessResult)) // checked again (a login)
+                System.out.println("   start-up: " + (access = farm.soft.cadastre.screens.splah.SplashActivity.accessResult));
         }
     }
 
