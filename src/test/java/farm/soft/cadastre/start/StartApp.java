@@ -227,7 +227,20 @@ public class StartApp {
                 location(Double.parseDouble(ll[0]), Double.parseDouble(ll[1]));
                 break;
             }
-            case "intent": start(new Intent().setClassName(pkg, className(arg)), -1); break;
+            case "intent": { // intent <activity class> [key=value ...]: true/false give a boolean extra, others a string
+                String[] a = arg.split("\\s+");
+                Intent intent = new Intent().setClassName(pkg, className(a[0]));
+                for (int i = 1; i < a.length; i++) {
+                    String[] kv = a[i].split("=", 2);
+                    if (kv[1].matches("true|false")) intent.putExtra(kv[0], Boolean.parseBoolean(kv[1])); else intent.putExtra(kv[0], kv[1]);
+                }
+                start(intent, -1);
+                break;
+            }
+            case "pick": // the file that the system picker, last started for a result, hands back
+                shadowOf((Activity) picker[0]).receiveResult((Intent) picker[1], Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(new File(arg).getAbsoluteFile())));
+                break;
             case "tap": {
                 String[] ll = arg.split("[\\s,]+");
                 GoogleMap.getLastInstance().performClick(new LatLng(Double.parseDouble(ll[0]), Double.parseDouble(ll[1])));
@@ -269,6 +282,8 @@ public class StartApp {
 
     // ---- activities -----------------------------------------------------------------------------
 
+    private Object[] picker; // the activity and the intent of the last start outside the app for a result
+
     private Activity current() {
         if (stack.isEmpty()) throw new IllegalStateException("no activity: the app has finished");
         return stack.peek().activity();
@@ -282,9 +297,11 @@ public class StartApp {
             if (ri != null) cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
         }
         if (cn == null || !pkg.equals(cn.getPackageName())) {
+            if (requestCode >= 0) picker = new Object[] {current(), intent}; // for a "pick" step
             Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT); // a chooser's intent
             System.out.println("   (started outside the app, not followed: " + intent + ")" + (chosen == null ? ""
-                    : "\n   (to choose an app for: " + chosen.getAction() + " " + chosen.getData() + " " + chosen.getType() + ")"));
+                    : "\n   (to choose an app for: " + chosen.getAction() + " " + chosen.getData() + " " + chosen.getType()
+                    + (chosen.hasExtra(Intent.EXTRA_STREAM) ? " " + chosen.getParcelableExtra(Intent.EXTRA_STREAM) : "") + ")"));
             return;
         }
         Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);

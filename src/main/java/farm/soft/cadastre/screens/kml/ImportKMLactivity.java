@@ -8,14 +8,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -65,26 +60,7 @@ public class ImportKMLactivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The list screen: its views under the ids the list binding maps.
-        ConstraintLayout root = new ConstraintLayout(this);
-        root.setTag("layout/import_kml_0");
-        ConstraintLayout container = new ConstraintLayout(this);
-        container.setId(2131296818);
-        ImageView close = new ImageView(this);
-        close.setId(2131296728);
-        TextView title = new TextView(this);
-        title.setId(2131297307);
-        TextView selectText = new TextView(this);
-        selectText.setId(2131297281);
-        RecyclerView list = new RecyclerView(this);
-        list.setId(2131296792);
-        Button action = new Button(this);
-        action.setId(2131296463);
-        container.addView(title);
-        container.addView(selectText);
-        container.addView(action);
-        container.addView(close);
-        root.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        root.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        android.view.View root = getLayoutInflater().inflate(farm.soft.cadastre.R.layout.activity_import_kml, null);
         setContentView(root);
         binding = new ListBindingImpl(root);
         recyclerView = binding.listOfKml;
@@ -99,8 +75,11 @@ public class ImportKMLactivity extends BaseActivity {
             importOptions = zipped ? "kmz" : "kml";
         }
         AppUtils.showLoadingDialog(this);
-        // Reads the file and fills the list (DispatchRunnable kind 1).
-        new DispatchRunnable(this, 1).run();
+        // Reads the file and fills the list (DispatchRunnable kind 1), once the loading dialog is shown.
+        AppUtils.runOnMainThread(this, () -> {
+            new DispatchRunnable(this, 1).run();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     public MultiTypeAdapter getKmlAdapter() {

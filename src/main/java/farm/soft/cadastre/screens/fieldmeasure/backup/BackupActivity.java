@@ -69,6 +69,7 @@ public class BackupActivity extends BaseActivity {
         // The list screen: the toolbar, the list and the progress bar that the list binding maps.
         View root = getLayoutInflater().inflate(farm.soft.cadastre.R.layout.activity_backup, null);
         setContentView(root);
+        ((android.widget.TextView) root.findViewById(farm.soft.cadastre.R.id.toolbar_title)).setText(farm.soft.cadastre.R.string.backup_title);
         binding = new ToolbarListBinding(root);
         recyclerView = binding.listView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
