@@ -22,6 +22,8 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
+import com.google.android.gms.maps.model.TileProvider;
+import com.google.android.gms.maps.model.Tile;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,6 +45,8 @@ import java.util.List;
  *   marker it starts a drag (onMarkerDragStart), else the map long-click listener is called.
  * - {@link #performMarkerClick(Marker)}, {@link #performMarkerDrag(Marker, LatLng)},
  *   {@link #performCameraGesture(CameraUpdate)} (a user pan/zoom, honouring UiSettings).
+ * - Tile overlays: the tiles in view are asked of their providers off the main thread, as the renderer would;
+ *   {@link TileOverlay#getFetchedTileCount()} counts the ones that came.
  * - {@link #setViewSize(int, int)} (the fragment's view sets it on layout; the default is the
  *   screen size), and read-only lists of the objects on the map: {@link #getMarkers()},
  *   {@link #getPolygons()}, {@link #getPolylines()},
@@ -193,6 +197,47 @@ public final class GoogleMap {
         pendingCallbacks.clear();
         for (CancelableCallback cb : callbacks) cb.onFinish();
         if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
+        for (TileOverlay overlay : new ArrayList<>(tileOverlays)) loadTiles(overlay);
+    }
+
+    private final java.util.concurrent.ExecutorService tileLoader = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "map-tiles");
+        t.setDaemon(true);
+        return t;
+    });
+
+    /**
+     * As the SDK's renderer does: asks the overlay's provider, off the main thread, for the tiles (x, y at the
+     * camera's whole zoom) that the view shows and that it has not asked for yet (at most 64).
+     */
+    private void loadTiles(TileOverlay overlay) {
+        if (!overlay.isVisible()) return;
+        int zoom = (int) Math.floor(camera.zoom);
+        int n = 1 << zoom;
+        Projection projection = getProjection();
+        LatLng nw = projection.fromScreenLocation(new Point(0, 0));
+        LatLng se = projection.fromScreenLocation(new Point(width, height));
+        int x0 = tileX(nw.longitude, n), x1 = tileX(se.longitude, n), y0 = tileY(nw.latitude, n), y1 = tileY(se.latitude, n);
+        List<int[]> wanted = new ArrayList<>();
+        for (int x = x0; x <= x1 && wanted.size() < 64; x++)
+            for (int y = y0; y <= y1 && wanted.size() < 64; y++)
+                if (overlay.markAsked(x, y, zoom)) wanted.add(new int[] {x, y});
+        for (int[] t : wanted) {
+            tileLoader.execute(() -> {
+                if (overlay.isRemoved()) return;
+                Tile tile = overlay.getTileProvider().getTile(t[0], t[1], zoom);
+                if (tile != null && tile != TileProvider.NO_TILE && tile.data != null && tile.data.length > 0) overlay.tileFetched();
+            });
+        }
+    }
+
+    private static int tileX(double lng, int n) {
+        return Math.max(0, Math.min(n - 1, (int) Math.floor((lng + 180) / 360 * n)));
+    }
+
+    private static int tileY(double lat, int n) {
+        double r = Math.toRadians(lat);
+        return Math.max(0, Math.min(n - 1, (int) Math.floor((1 - Math.log(Math.tan(r) + 1 / Math.cos(r)) / Math.PI) / 2 * n)));
     }
 
     // ---------------------------------------------------------------- map state
@@ -246,6 +291,7 @@ public final class GoogleMap {
     public TileOverlay addTileOverlay(TileOverlayOptions options) {
         TileOverlay overlay = new TileOverlay("to" + (nextId++), options, host);
         tileOverlays.add(overlay);
+        loadTiles(overlay);
         return overlay;
     }
 

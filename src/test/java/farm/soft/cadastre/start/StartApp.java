@@ -556,6 +556,8 @@ public class StartApp {
             if (p.isVisible()) System.out.println("   map: polygon of " + p.getPoints().size() + " points");
         for (Polyline l : map.getPolylines())
             if (l.isVisible() && !l.getPoints().isEmpty()) System.out.println("   map: line of " + l.getPoints().size() + " points");
+        for (com.google.android.gms.maps.model.TileOverlay t : map.getTileOverlays())
+            System.out.println("   map: tile overlay " + t.getId() + ", " + t.getFetchedTileCount() + " tiles fetched");
         System.out.println("   map: " + map.getMarkers().size() + " markers, camera " + map.getCameraPosition().target
                 + " zoom " + map.getCameraPosition().zoom);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK (not served here): a tile overlay kept in memory by GoogleMap (tiles are not fetched by itself).
+// Stand-in for the Google Maps SDK (not served here): a tile overlay kept in memory by GoogleMap, which asks its provider for the tiles in view.
 package com.google.android.gms.maps.model;
 
 public final class TileOverlay {
@@ -10,7 +10,9 @@ public final class TileOverlay {
     private boolean fadeIn;
     private float transparency;
     private int cacheClears;
-    private boolean removed;
+    private volatile boolean removed;
+    private final java.util.Set<String> asked = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private final java.util.concurrent.atomic.AtomicInteger fetched = new java.util.concurrent.atomic.AtomicInteger();
 
     /** Made by GoogleMap.addTileOverlay; not for app code. */
     public TileOverlay(String id, TileOverlayOptions options, MapObjectHost host) {
@@ -36,6 +38,22 @@ public final class TileOverlay {
 
     public void clearTileCache() {
         cacheClears++;
+        asked.clear();
+    }
+
+    /** Used by GoogleMap's tile loading: true the first time (since the cache was cleared) a tile is asked for. */
+    public boolean markAsked(int x, int y, int zoom) {
+        return asked.add(zoom + "/" + x + "/" + y);
+    }
+
+    /** Used by GoogleMap's tile loading: a tile came with an image. */
+    public void tileFetched() {
+        fetched.incrementAndGet();
+    }
+
+    /** Test hook (not in the real API): how many tiles with an image the provider gave. */
+    public int getFetchedTileCount() {
+        return fetched.get();
     }
 
     public float getZIndex() {
