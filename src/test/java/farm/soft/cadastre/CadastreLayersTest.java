@@ -76,9 +76,9 @@ public class CadastreLayersTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, 4000);
         View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) { // a row: [check box, title] as the click area
-            ViewGroup area = (ViewGroup) ((ViewGroup) list.getChildAt(i)).getChildAt(0);
-            if (((TextView) area.getChildAt(1)).getText().toString().equals(activity.getString(R.string.map_layer_view_popularity))) row = area;
+        for (int i = 0; i < list.getChildCount(); i++) { // a row: check box, click area holding the title
+            ViewGroup area = (ViewGroup) ((ViewGroup) list.getChildAt(i)).getChildAt(1);
+            if (((TextView) area.getChildAt(0)).getText().toString().equals(activity.getString(R.string.map_layer_view_popularity))) row = area;
         }
         row.performClick(); // what a tap on the layer's name reaches
         idle();
