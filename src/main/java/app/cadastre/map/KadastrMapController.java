@@ -126,6 +126,26 @@ public class KadastrMapController extends BaseObservable {
         ApiCore.INSTANCE.isInternetAvailableF(new MarkerAddAction(latLng, this, info, topLeft, bottomRight, screenPoint, label));
     }
 
+    /**
+     * The search by cadastral number: a well-formed number is placed by the registry and handed to onResult
+     * (its centre (0, 0) when the registry does not know it); a malformed one says "not found" (TorvaVioTask 9).
+     */
+    public void searchCadastralNumber(String query, kotlin.jvm.functions.Function1<Object, Object> onResult) {
+        String number = query == null ? "" : query.trim();
+        if (!number.matches("\\d{10}:\\d{2}:\\d{3}:\\d{4}")) {
+            AppUtils.runOnMainThread(this, new TorvaVioTask(this, 9));
+            return;
+        }
+        getKadastrProvider().findCenterByCadastralNumber(number, (found, info) -> onResult.invoke(info));
+    }
+
+    /** A parcel found by the search: the map is centred on it and it is looked up there as by a tap. */
+    public void showSearchResult(GlobalCadInfo info) {
+        LatLng center = new LatLng(info.getLatitude(), info.getLongitude());
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(center, Math.max(map.getCameraPosition().zoom, 17f)));
+        handleMapClick(center, "", info);
+    }
+
     /** The zoom dialog's "Yes": zooms in on the point and looks the parcel up again. */
     public void requestKadastrDescription(GlobalCadInfo info, LatLng latLng, LatLng southWest, LatLng northEast, Point point, String label) {
         if (map == null) {

@@ -56,6 +56,16 @@ public final class SearchFragmentBinding extends SearchBinding {
         requestRebind();
     }
 
+    /** Binds the search's view state; its changes rebind the views. */
+    public void setViewState(SearchViewModel.ViewState viewState) {
+        updateRegistration(0, viewState);
+        this.mViewState = viewState;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {

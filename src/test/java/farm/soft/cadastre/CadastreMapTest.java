@@ -175,4 +175,33 @@ public class CadastreMapTest {
         assertEquals(1, DataBaseKeeper.getFieldsDatabase().query("SELECT * FROM kadastr_info", null).getCount());
         assertTrue(DataBaseKeeper.getFieldsDatabase().fieldsDao().getSavedHisFavItem(at).getStarred());
     }
+
+    /** Search: a known number centres the map on its parcel and shows it; an unknown one is queued for its polygon. */
+    @Test public void searchByNumberShowsTheParcelElseNotFound() throws Exception {
+        open(true, 12);
+        search("3222480800:01:002:0015");
+        await(() -> "3222480800:01:002:0015".equals(text(R.id.number_text)));
+        assertEquals(50.00282, map.getCameraPosition().target.latitude, 1e-4);
+        assertEquals(17f, map.getCameraPosition().zoom, 0f);
+
+        search("3222480800:01:009:9999");
+        await(() -> dialog() != null && message(dialog()).equals(
+                activity.getString(R.string.activity_fields_mapdetail_measure_search_by_number_not_found)));
+        await(() -> StandIns.server().parcels().queued().contains("3222480800:01:009:9999"));
+        dialog().dismiss();
+
+        int asked = StandIns.server().parcels().lookups().size();
+        search("32224808"); // malformed: not asked of the server
+        await(() -> dialog() != null && message(dialog()).equals(
+                activity.getString(R.string.activity_fields_mapdetail_measure_search_by_number_not_found)));
+        assertEquals(asked, StandIns.server().parcels().lookups().size());
+    }
+
+    private void search(String number) {
+        activity.findViewById(R.id.button_search).performClick();
+        idle();
+        AlertDialog search = dialog();
+        ((TextView) search.findViewById(R.id.search_query)).setText(number);
+        search.findViewById(R.id.search_button).performClick();
+    }
 }

@@ -73,6 +73,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         viewModel = buyClick;
         screen.drawerLayout.addDrawerListener(new app.lorlavan.TorvaVioDrawerListener(this));
         refreshState();
+        findViewById(R.id.button_search).setOnClickListener(v -> openSearch());
         com.google.android.gms.maps.SupportMapFragment mapFragment = new com.google.android.gms.maps.SupportMapFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commitNow();
         mapFragment.getMapAsync(map -> setMeasureMapController(new app.fields.map.MeasureMapController(map, this,
@@ -285,6 +286,43 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         adapter.showActions = true;
         menuBinding.layersList.setAdapter(adapter);
         bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    /**
+     * The parcel search (SearchFragmentBinding over search_panel, SearchViewModel): a number the registry places is
+     * shown on the map (ActionLambda 3 -> showCadastr); one it does not is queued for its polygon and reported not found
+     * (ActionLambda 3 -> findKadastrServer2 -> showCadastrV2).
+     */
+    public void openSearch() {
+        android.view.View panel = getLayoutInflater().inflate(R.layout.search_panel, null);
+        app.ui.binding.SearchFragmentBinding search = new app.ui.binding.SearchFragmentBinding(panel);
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).setView(panel).create();
+        app.cadastre.map.KadastrMapController kadastr = getBinding().measureMapController.kadastrMapController;
+        farm.soft.cadastre.screens.fieldmeasure.searchcase.SearchViewModel model = new farm.soft.cadastre.screens.fieldmeasure.searchcase.SearchViewModel(
+                info -> {
+                    dialog.dismiss();
+                    kadastr.showSearchResult(info);
+                    return kotlin.Unit.INSTANCE;
+                },
+                number -> {
+                    dialog.dismiss();
+                    new app.cadastre.map.TorvaVioTask(kadastr, 9).invoke();
+                    return kotlin.Unit.INSTANCE;
+                });
+        model.viewState.onSearch = query -> {
+            model.viewState.setLoading(true);
+            kadastr.searchCadastralNumber(query, new app.news2.ActionLambda(3, model, query));
+            return kotlin.Unit.INSTANCE;
+        };
+        search.queryInput.addTextChangedListener(new android.text.TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(android.text.Editable s) {
+                model.viewState.setQuery(s.toString());
+            }
+        });
+        search.setViewState(model.viewState);
+        dialog.show();
     }
 
     /** The public cadastral map at a parcel (the sheet's source link). */

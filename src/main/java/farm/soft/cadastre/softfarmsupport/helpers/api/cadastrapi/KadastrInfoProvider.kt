@@ -80,6 +80,20 @@ class KadastrInfoProvider(val map: GoogleMap, val userDatabase: UserDatabase, va
             info, callback) { data, target -> fill(target, data, target.getType() ?: "cad_show_kad") }
     }
 
+    /**
+     * Where the parcel with [number] lies (find-center, as KadastrLoadAction 1 asks it): the callback gets
+     * (found, info with the number and the centre; (0, 0) when the registry does not place it).
+     */
+    fun findCenterByCadastralNumber(number: String, callback: Function2<Any?, Any?, Any?>) {
+        val info = GlobalCadInfo()
+        info.setCadastralNumber(number)
+        fetch("api/open/cadastral/find-center-by-cadastral-number?clientId=" + enc(ApiCore.CLIENT_ID_FOR_OPEN_METHODS) +
+            "&cadastralNumber=" + enc(number), info, callback) { data, target ->
+            target.setLatitude(data.asJsonObject.get("lat").asDouble)
+            target.setLongitude(data.asJsonObject.get("lng").asDouble)
+        }
+    }
+
     /** GETs the method off the main thread; a non-empty "data" is applied to the info and answers found. */
     private fun fetch(method: String, info: GlobalCadInfo?, callback: Function2<Any?, Any?, Any?>,
                       apply: (JsonElement, GlobalCadInfo) -> Unit) {
