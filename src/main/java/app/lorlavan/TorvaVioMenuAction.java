@@ -170,6 +170,10 @@ public final class TorvaVioMenuAction extends Lambda implements Function0 {
                     cadastralNumber = "---";
                 }
                 kadastrInfo.setKadastrNumber(cadastralNumber);
+                KadastrInfo saved = DataBaseKeeper.INSTANCE.getFieldsDatabase().fieldsDao().getSavedHisFavItem(kadastrInfo.getLatLng());
+                if (saved != null) {
+                    kadastrInfo.uId = saved.uId; // the parcel's saved row is (un)starred in place, not doubled
+                }
                 // This toggles the star. An unstarred parcel is saved with starred true, and a
                 // starred one is saved again with starred false. Both paths write through
                 // addKadastrInfoData.

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -55,6 +56,7 @@ public class CadastreMapTest {
     @After public void stop() {
         if (screen != null) screen.pause().stop().destroy();
         AppPreferences.getInstance().putInt(0, "pref_kadastr_layout_is_buyed");
+        AppPreferences.getInstance().putBoolean("pref_show_favorites2", false);
         UserManager.clearLoggedInUser();
         FieldsApp.clientId = null;
         StandIns.stop();
@@ -174,6 +176,39 @@ public class CadastreMapTest {
         await(() -> PARCEL.equals(text(R.id.toolbar_title)));
         assertEquals(1, DataBaseKeeper.getFieldsDatabase().query("SELECT * FROM kadastr_info", null).getCount());
         assertTrue(DataBaseKeeper.getFieldsDatabase().fieldsDao().getSavedHisFavItem(at).getStarred());
+    }
+
+    /** The parcel's actions: favourite on (a starred row, a favourite marker) and off, navigation, sharing its info. */
+    @Test public void parcelActionsToggleTheFavouriteNavigateAndShare() throws Exception {
+        AppPreferences.getInstance().putBoolean("pref_show_favorites2", true);
+        open(true, 16);
+        map.performClick(INSIDE);
+        await(() -> PARCEL.equals(text(R.id.number_text)));
+        LatLng at = map.getMarkers().get(0).getPosition();
+        action(R.id.ll_action_favorite);
+        assertTrue(DataBaseKeeper.getFieldsDatabase().fieldsDao().getSavedHisFavItem(at).getStarred());
+        await(() -> map.getMarkers().stream().filter(m -> m.getPosition().equals(at)).count() == 2); // the parcel's and the favourite's
+
+        action(R.id.ll_action_navigation);
+        Intent navigation = shadowOf(activity).getNextStartedActivity();
+        assertEquals("google.navigation:q=" + at.latitude + "," + at.longitude, navigation.getDataString());
+        action(R.id.ll_action_share);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains(PARCEL));
+
+        action(R.id.ll_action_favorite);
+        assertFalse(DataBaseKeeper.getFieldsDatabase().fieldsDao().getSavedHisFavItem(at).getStarred());
+        assertEquals(1, DataBaseKeeper.getFieldsDatabase().query("SELECT * FROM kadastr_info", null).getCount());
+    }
+
+    /** The sheet's actions button, then one of the actions dialog's rows. */
+    private void action(int row) {
+        activity.findViewById(R.id.save_button).performClick();
+        idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("KadastrNavigationFragmentDialog");
+        dialog.requireView().findViewById(row).performClick();
+        idle();
     }
 
     /** Search: a known number centres the map on its parcel and shows it; an unknown one is queued for its polygon. */

@@ -38,13 +38,13 @@ class KadastrInfoProvider(val map: GoogleMap, val userDatabase: UserDatabase, va
         val token = UserManager.getCurrentUser()?.authData?.access_token
         val method = if (token.isNullOrEmpty()) "api/open/cadastral/find-by-location?clientId=" + enc(ApiCore.CLIENT_ID_FOR_OPEN_METHODS)
         else "api/cadastral/land-plot/find-by-location?access_token=" + enc(token)
-        fetch(method + at(location), info, callback) { data, target -> fill(target, data, "cad_show_kad") }
+        fetch(method + at(location), info, callback) { data, target -> fill(target, data, "cad_show_lgu") }
     }
 
     /** The paid source of the bought cadastre layer. */
     fun getCadastralByLocationNew(location: LatLng, info: GlobalCadInfo?, callback: Function2<Any?, Any?, Any?>) {
         fetch("api/open/cadastral/reserve/find-by-location?clientId=" + enc(ApiCore.CLIENT_ID_FOR_OPEN_METHODS) + at(location),
-            info, callback) { data, target -> fill(target, data, "cad_show_kad") }
+            info, callback) { data, target -> fill(target, data, "cad_show_lgu") }
     }
 
     /** The public NSDI register: its records of the parcel at the point (nsdiData), the first one's number and data. */
@@ -77,7 +77,7 @@ class KadastrInfoProvider(val map: GoogleMap, val userDatabase: UserDatabase, va
             return
         }
         fetch("api/open/cadastral/land-plot-info?clientId=" + enc(ApiCore.CLIENT_ID_FOR_OPEN_METHODS) + "&cadastralNumber=" + enc(number),
-            info, callback) { data, target -> fill(target, data, target.getType() ?: "cad_show_kad") }
+            info, callback) { data, target -> fill(target, data, target.getType() ?: "cad_show_lgu") }
     }
 
     /**

@@ -75,8 +75,8 @@ public interface FieldsDao {
         return getKadastrHistory(userId, false);
     }
 
-    /** The saved history/favourite entry at a point, or null. */
-    @Query("SELECT * FROM kadastr_info WHERE latitude = :latitude AND longitude = :longitude LIMIT 1")
+    /** The saved history/favourite entry at a point (a favourite first), or null. */
+    @Query("SELECT * FROM kadastr_info WHERE latitude = :latitude AND longitude = :longitude ORDER BY starred DESC LIMIT 1")
     KadastrInfo getSavedHisFavItem(double latitude, double longitude);
 
     default KadastrInfo getSavedHisFavItem(LatLng latLng) {

@@ -401,7 +401,7 @@ public final class FieldsDao_Impl implements FieldsDao {
 
     @Override
     public KadastrInfo getSavedHisFavItem(double latitude, double longitude) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM kadastr_info WHERE latitude = ? AND longitude = ? LIMIT 1", 2);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM kadastr_info WHERE latitude = ? AND longitude = ? ORDER BY starred DESC LIMIT 1", 2);
         statement.bindDouble(1, latitude);
         statement.bindDouble(2, longitude);
         db.assertNotSuspendingTransaction();
