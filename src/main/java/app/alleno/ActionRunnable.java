@@ -62,7 +62,11 @@ public final class ActionRunnable extends Lambda implements Function0 {
             ((AppState) this.target).showNews(this.text);
             break;
          default:
-            // Kind 0 (CadastralTileProvider's failed tile): nothing more to do on the main thread.
+            // Kind 0 (CadastralTileProvider's failed tile): the layer's first failure is told once.
+            if (((CadastralTileProvider) this.target).counter++ == 0) {
+               android.widget.Toast.makeText(app.map.AppUtils.getApplication(), farm.soft.cadastre.R.string.error_get_kadastr_desc,
+                       android.widget.Toast.LENGTH_SHORT).show();
+            }
             break;
       }
       return Unit.INSTANCE;

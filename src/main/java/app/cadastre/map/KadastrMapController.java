@@ -104,6 +104,11 @@ public class KadastrMapController extends BaseObservable {
         map.setOnPolygonClickListener(listener);
         map.setOnCameraMoveListener(listener);
         map.setInfoWindowAdapter(infoWindowAdapter);
+        // The info window is drawn as an image, so its copy button can't be clicked: a click on the window copies.
+        map.setOnInfoWindowClickListener(marker -> {
+            infoWindowAdapter.position = marker.getPosition();
+            new ClickActionHandler(infoWindowAdapter, 0).onClick(null);
+        });
         new TorvaVioTask(this, 4).invoke();
         refreshLayers(!Boolean.TRUE.equals(kadastrMode.get()));
     }
@@ -123,6 +128,11 @@ public class KadastrMapController extends BaseObservable {
         LatLng topLeft = projection.fromScreenLocation(new Point(0, 0));
         LatLng bottomRight = projection.fromScreenLocation(new Point(metrics.widthPixels, metrics.heightPixels));
         new TorvaVioTask(this, 8).invoke();
+        OrganizationData user = UserManager.INSTANCE.getCurrentUser();
+        if (user != null && user.getId() != null && user.getId() < 0) { // a kadastr.ua user's lookups, sent by SplashStep 12 / ActionRunner 5, 10
+            prefs.BillingState clicks = prefs.BillingState.getInstance();
+            clicks.putInt(clicks.getInt(prefs.BillingState.KADASTR_UA_CLICK_COUNT) + 1, prefs.BillingState.KADASTR_UA_CLICK_COUNT);
+        }
         ApiCore.INSTANCE.isInternetAvailableF(new MarkerAddAction(latLng, this, info, topLeft, bottomRight, screenPoint, label));
     }
 

@@ -62,7 +62,7 @@ public class CadastreLayersTest {
     @After public void close() {
         screen.pause().stop().destroy();
         AppPreferences.getInstance().putBoolean("pref_show_popularity", false);
-        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit().remove("optimizedTitle").apply();
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit().remove("optimizedTitle").remove("loginTime").apply();
         UserManager.clearLoggedInUser();
         StandIns.stop();
         DataBaseKeeper.closeAll();
@@ -101,6 +101,8 @@ public class CadastreLayersTest {
         String open = cadastre.buildTileUrl(19000, 11000, 14).toString();
         assertTrue(open, open.startsWith("https://tiles-api.example/api/v2/open/cadastral/wms-tiles?clientId=fields-android&BBOX="));
         assertTrue(open, open.endsWith("&currentGroupType=&layer1=SimpleCadastralLandPlotDocument"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
+                .putLong("loginTime", System.currentTimeMillis()).apply(); // a token just issued
         UserManager.updateCurrentlyLoggedInUser(new OrganizationData(101L, "farmer@example.com", null, new AuthData("tok", "ref")));
         String signedIn = cadastre.buildTileUrl(38000, 22000, 16).toString();
         assertTrue(signedIn, signedIn.startsWith("https://tiles-api.example/api/v2/cadastral/wms/get-tiles?access_token=tok&BBOX="));

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import prefs.BillingState;
 import settings.AppPreferences;
 import stubs.ParcelRoutes;
 import stubs.StandInServer;
@@ -66,17 +67,18 @@ public class CadastreMapTest {
     /** Logs the farmer in at the server (as StartApp's -Duser does) and opens the main screen at the parcels. */
     void open(boolean user, float zoom) {
         FieldsApp.clientId = StandIns.server().clientId(); // as the start-up reads it (node v1clientdata1)
-        if (user) {
-            StandInServer.Tokens t = StandIns.server().login("farmer@example.com", "farmer123");
-            UserManager.updateCurrentlyLoggedInUser(new OrganizationData(101L, "farmer@example.com", null,
-                    new AuthData(t.accessToken(), t.refreshToken())));
-        }
+        if (user) logIn("farmer@example.com", "farmer123", 101L);
         screen = Robolectric.buildActivity(FieldMeasureActivity.class).setup();
         activity = screen.get();
         idle();
         map = GoogleMap.getLastInstance();
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50, 30), zoom));
         idle();
+    }
+
+    static void logIn(String login, String password, long id) {
+        StandInServer.Tokens t = StandIns.server().login(login, password);
+        UserManager.updateCurrentlyLoggedInUser(new OrganizationData(id, login, null, new AuthData(t.accessToken(), t.refreshToken())));
     }
 
     static void idle() { shadowOf(getMainLooper()).idle(); }
@@ -143,6 +145,17 @@ public class CadastreMapTest {
         assertNull(dialog());
         assertEquals(12f, map.getCameraPosition().zoom, 0f);
         assertNull(text(R.id.number_text));
+    }
+
+    /** A kadastr.ua user's lookups are counted for kadastr.ua (the start-up sends the count). */
+    @Test public void kadastrUaUserTapIsCounted() throws Exception {
+        logIn("surveyor@example.com", "surveyor123", -201L);
+        BillingState.getInstance().putInt(0, BillingState.KADASTR_UA_CLICK_COUNT);
+        open(false, 16);
+        map.performClick(INSIDE);
+        await(() -> PARCEL.equals(text(R.id.number_text)));
+        assertEquals(1, BillingState.getInstance().getInt(BillingState.KADASTR_UA_CLICK_COUNT));
+        BillingState.getInstance().putInt(0, BillingState.KADASTR_UA_CLICK_COUNT);
     }
 
     /** The paid source only when the cadastre layer is bought (state 2) and shown; else the public NSDI register. */

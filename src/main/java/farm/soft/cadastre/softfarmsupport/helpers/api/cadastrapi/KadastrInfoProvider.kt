@@ -21,7 +21,7 @@ import kotlin.concurrent.thread
 /**
  * The cadastral lookups of a map tap, asked of the cadastral API ([BASE_URL]; the host setting of
  * HttpClientProvider may map its host): the public NSDI register, the paid (bought layer) source,
- * the registry's parcel at a point (with the user's token, else the open method with the client
+ * the registry's parcel at a point (with the app user's token, else the open method with the client
  * id) and a parcel's details by its number. Each fills the info it was given (a new one if none)
  * and answers its callback on the main thread with (found, info); not found or an error answers
  * (false, the info as it was).
@@ -35,7 +35,8 @@ class KadastrInfoProvider(val map: GoogleMap, val userDatabase: UserDatabase, va
     fun isNSDILoaded(): Boolean = nsdiLoaded
 
     fun getCadastralByLocation(location: LatLng, info: GlobalCadInfo?, callback: Function2<Any?, Any?, Any?>) {
-        val token = UserManager.getCurrentUser()?.authData?.access_token
+        val user = UserManager.getCurrentUser()?.takeIf { (it.id ?: 0L) >= 0 } // the app's own users (kadastr.ua's are < 0)
+        val token = user?.authData?.access_token
         val method = if (token.isNullOrEmpty()) "api/open/cadastral/find-by-location?clientId=" + enc(ApiCore.CLIENT_ID_FOR_OPEN_METHODS)
         else "api/cadastral/land-plot/find-by-location?access_token=" + enc(token)
         fetch(method + at(location), info, callback) { data, target -> fill(target, data, "cad_show_lgu") }
