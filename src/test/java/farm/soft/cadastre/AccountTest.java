@@ -161,6 +161,22 @@ public class AccountTest {
         assertEquals("", prefs.getString("userLogin", ""));
     }
 
+    @Test public void kadastrModeStartRefreshesTheStoredTokens() throws Exception {
+        AuthHelper auth = (AuthHelper) AppUtils.getBaseComponent().factorySupplier.get();
+        auth.logIn("farmer@example.com", "farmer123", (FieldsApp) app, (data, error) -> null);
+        SharedPreferences prefs = app.getSharedPreferences("preferences", 0);
+        String old = prefs.getString("auth_token", "");
+        assertEquals(old, UserManager.getCurrentUser().getAuthData().getAccess_token());
+        farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity screen =
+                Robolectric.buildActivity(farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity.class).setup().get();
+        settle(() -> screen.getBinding().measureMapController != null);
+        new app.cadastre.map.TorvaVioTask(screen.getBinding().measureMapController.mapLayerHelper, 4).invoke(); // as onMapReady does
+        settle(() -> !old.equals(prefs.getString("auth_token", "")));
+        String refreshed = prefs.getString("auth_token", "");
+        assertNotEquals(old, refreshed);
+        assertEquals(refreshed, UserManager.getCurrentUser().getAuthData().getAccess_token());
+    }
+
     // ---- helpers ----
 
     private static LoginActivity open(String serverKind) {
