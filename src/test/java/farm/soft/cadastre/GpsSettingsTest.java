@@ -324,10 +324,12 @@ public class GpsSettingsTest {
     }
 
     @Test public void disconnectReturnsToTheBuiltInGpsAndALostLinkIsReported() throws Exception {
-        BluetoothGpsReceiver receiver = receiver("GNSS-Receiver", true, 50);
+        BluetoothGpsReceiver receiver = receiver("GNSS-Receiver", true, 400);
         open();
         pick(deviceDialog(), 0);
         connect();
+        String shown = text(R.id.tv_settings_source);
+        await("the next fix just shown", () -> !text(R.id.tv_settings_source).equals(shown)); // none in flight now
         click(view(activity.getString(R.string.bluetooth_gps_disconnect)));
         assertEquals("GPS", activity.viewModel.getServiceLocationHelper().source);
         assertEquals("", text(R.id.tv_settings_source));
