@@ -155,6 +155,11 @@ public class DrrpTest {
         pull(list);
         await("the waiting order is done", () -> "Ready".contentEquals(rows(list).get(WAITING).binding.numberText.getText()));
 
+        // the failed order's button sends it again (the service takes it back as waiting)
+        rows(list).get(ERROR).binding.editButton.performClick();
+        await("the order is placed again", () -> "waiting".equals(StandIns.server().drrp().status(FARMER, ERROR)));
+        await("and shown waiting", () -> "Waiting".contentEquals(rows(list).get(ERROR).binding.numberText.getText()));
+
         // delete a row
         rows(list).get(ERROR).binding.deleteButton.performClick();
         await("the row is gone", () -> !rows(list).containsKey(ERROR));
@@ -231,6 +236,10 @@ public class DrrpTest {
 
     /** The main screen at the parcels, a tap on [PARCEL], and a click on its row's DRRP frame. */
     private static FieldMeasureActivity orderFromRow() throws Exception {
+        return orderFromRow(() -> { });
+    }
+
+    private static FieldMeasureActivity orderFromRow(Runnable beforeClick) throws Exception {
         FieldsApp.clientId = StandIns.server().clientId(); // as the start-up reads it (node v1clientdata1)
         FieldMeasureActivity activity = Robolectric.buildActivity(FieldMeasureActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
@@ -241,6 +250,7 @@ public class DrrpTest {
                 && PARCEL.contentEquals(((android.widget.TextView) activity.findViewById(R.id.number_text)).getText()));
         View frame = (View) activity.findViewById(R.id.number_text).getParent();
         assertEquals(View.VISIBLE, frame.getVisibility());
+        beforeClick.run();
         frame.performClick();
         return activity;
     }
@@ -304,6 +314,16 @@ public class DrrpTest {
         await("the service has the order", () -> "waiting".equals(StandIns.server().drrp().status(FARMER, PARCEL)));
         await("the row is waiting", () -> "waiting".equals(DataBaseKeeper.getFieldsDatabase().fieldsDao().getDrrpInfo(PARCEL).getStatus()));
         assertTrue("nothing is bought again", StandInBilling.launchedFlows.isEmpty());
+    }
+
+    /** A token the service refuses (wrong or expired: 401): the paid order keeps its state and the user is told. */
+    @Test public void refusedTokenKeepsThePaidOrder() throws Exception {
+        storeOrder("purchased", null);
+        FieldMeasureActivity activity = orderFromRow(() -> UserManager.updateCurrentlyLoggedInUser(
+                new OrganizationData(101L, FARMER, null, new AuthData("expired-token", "refresh"))));
+        await("the service's message", () -> activity.getString(R.string.drrp_error_service).equals(dialogMessage()));
+        assertEquals("purchased", DataBaseKeeper.getFieldsDatabase().fieldsDao().getDrrpInfo(PARCEL).getStatus());
+        assertEquals(null, StandIns.server().drrp().status(FARMER, PARCEL));
     }
 
     /** A signed-in user whose session has no refresh token is asked to sign in; yes opens the login screen. */
