@@ -62,7 +62,12 @@ public class DrrpTest {
         login(FARMER, "farmer123", 101);
     }
 
+    /** The screens a test opened: closed after it, so that no running screen is left to the next test class. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
     @After public void stop() {
+        for (org.robolectric.android.controller.ActivityController<?> s : screens) s.pause().stop().destroy();
+        screens.clear();
         FieldsApp.configValue = null;
         FieldsApp.clientId = null;
         StandInBilling.reset();
@@ -86,7 +91,9 @@ public class DrrpTest {
     }
 
     private static DrrpActivity open() {
-        DrrpActivity activity = Robolectric.buildActivity(DrrpActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<DrrpActivity> screen = Robolectric.buildActivity(DrrpActivity.class).setup();
+        screens.add(screen);
+        DrrpActivity activity = screen.get();
         shadowOf(getMainLooper()).idle();
         return activity;
     }
@@ -241,7 +248,9 @@ public class DrrpTest {
 
     private static FieldMeasureActivity orderFromRow(Runnable beforeClick) throws Exception {
         FieldsApp.clientId = StandIns.server().clientId(); // as the start-up reads it (node v1clientdata1)
-        FieldMeasureActivity activity = Robolectric.buildActivity(FieldMeasureActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<FieldMeasureActivity> screen = Robolectric.buildActivity(FieldMeasureActivity.class).setup();
+        screens.add(screen);
+        FieldMeasureActivity activity = screen.get();
         shadowOf(getMainLooper()).idle();
         GoogleMap map = GoogleMap.getLastInstance();
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50, 30), 16));
