@@ -12,7 +12,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final CompactInfoBinding binding;
 
     public BindingViewHolder(CompactInfoBinding binding) {
-        super(binding.root);
+        super(binding.getRoot()); // Kotlin binding.root: the layout's root view
         this.binding = binding;
     }
 }

@@ -32,6 +32,36 @@ public class ProfileActivity extends ui.BaseActivity {
         ((TextView) findViewById(R.id.profile_email)).setText(current != null && current.getEmail() != null ? current.getEmail() : "");
         findViewById(R.id.profile_logout).setOnClickListener(new ProfileClickListener(this, 0));
         findViewById(R.id.profile_back).setOnClickListener(new ProfileClickListener(this, 1));
+        // The device log toggle: ClickActionHandler mode 11 on LogcatHolder, its label following isLogging.
+        app.cadastre.map.ClickActionHandler logToggle = new app.cadastre.map.ClickActionHandler();
+        logToggle.kind = app.logcat.LogcatHolder.instance;
+        findViewById(R.id.profile_log).setOnClickListener(logToggle);
+        app.logcat.LogcatHolder.instance.addOnPropertyChangedCallback(logLabel);
+        logLabel.onPropertyChanged(null, 0);
+        // The geozone picker: the saved fields; a tap returns the field's location (ActionCallback 4, "GeozoneLocation").
+        java.util.ArrayList<app.geozone.GeozoneChild> fields = new java.util.ArrayList<>();
+        for (farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData field
+                : AppUtils.getApplication().getFieldsDataBase().fieldsDao().getListAllSavedFields()) {
+            if (field.getCameraPosition() != null) {
+                fields.add(new app.geozone.GeozoneChild(field.getCameraPosition(), String.valueOf(field.date), String.valueOf(field.area)));
+            }
+        }
+        androidx.recyclerview.widget.RecyclerView geozones = findViewById(R.id.profile_geozones);
+        geozones.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        geozones.setAdapter(new app.backup.ItemsAdapter(fields, new app.ui.callbacks.ActionCallback(this, 4)));
+    }
+
+    private final androidx.databinding.Observable.OnPropertyChangedCallback logLabel = new androidx.databinding.Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+            ((TextView) findViewById(R.id.profile_log)).setText(app.logcat.LogcatHolder.isLogging ? R.string.log_stop : R.string.log_start);
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        app.logcat.LogcatHolder.instance.removeOnPropertyChangedCallback(logLabel);
+        super.onDestroy();
     }
 
     /** Forgets the user and the cached land plots and restarts at the splash screen (as TorvaVioViewModel.logout). */

@@ -1,0 +1,144 @@
+package farm.soft.cadastre;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.fields.ui.SavedFieldClickListener;
+import app.geozone.SavedFieldsAdapter;
+import app.logcat.LogcatHolder;
+import app.ui.callbacks.ActionCallback;
+import com.google.android.gms.maps.model.LatLng;
+import farm.soft.cadastre.screens.fieldmeasure.userdata.ProfileActivity;
+import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
+import farm.soft.cadastre.softfarmsupport.helpers.database.DataBaseKeeper;
+import farm.soft.cadastre.softfarmsupport.helpers.database.dao.FieldsDao;
+import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.StandIns;
+
+/** Issue 14 J3, J5, J6: a saved field shared as KML, picked as a geozone, and the device log recorded and e-mailed. */
+@RunWith(RobolectricTestRunner.class)
+public class FieldFilesTest {
+
+    @Before public void startStandIns() throws Exception {
+        StandIns.start();
+        // Each test has an app of its own (its own cache dir), while these statics keep the first app's of the JVM.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        setStatic(LogcatHolder.class, "logFile", new java.io.File(app.getCacheDir(), LogcatHolder.logFile.getName()));
+        setStatic(app.map.ShareFileUtils.class, "application", app);
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), value);
+    }
+
+    @After public void stopStandIns() {
+        StandIns.stop();
+        DataBaseKeeper.closeAll();
+    }
+
+    private static TorvaVioData savedField() {
+        FieldsDao dao = DataBaseKeeper.getFieldsDatabase().fieldsDao();
+        List<LatLng> points = List.of(new LatLng(50, 30), new LatLng(50, 30.003), new LatLng(50.002, 30.003));
+        TorvaVioData field = TorvaVioData.createTorvaVioData("East", "5.00", points, 15f, 50.001, 30.0015, "East", 0);
+        field.uId = dao.insertTorvaVio(field);
+        dao.insertPoints(TorvaVioData.convertLatLongToTorvaVioPoints(new java.util.ArrayList<>(points), field.uId));
+        return field;
+    }
+
+    /** The file of the app's cache dir that a FileProvider uri names ("cache" root). */
+    private static String read(Uri uri) throws Exception {
+        assertEquals("farm.soft.cadastre.share.provider", uri.getAuthority());
+        assertEquals("cache", uri.getPathSegments().get(0));
+        return java.nio.file.Files.readString(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(),
+                uri.getPathSegments().get(1)).toPath());
+    }
+
+    @Test public void savedFieldIsSharedAsKml() throws Exception {
+        TorvaVioData field = savedField();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SavedFieldsAdapter adapter = new SavedFieldsAdapter(List.of(field), activity, new ActionCallback(activity, 7));
+        new SavedFieldClickListener(field, adapter, 2).onClick(new TextView(activity));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        String kml = read(uri);
+        assertTrue(kml, kml.contains("30.003,50.002") && kml.contains("30.0,50.0"));
+    }
+
+    @Test public void geozonePickMovesTheMainScreen() throws Exception {
+        savedField();
+        FieldMeasureActivity main = KmlImportTest.openMain();
+        Intent pick = new Intent(main, ProfileActivity.class);
+        main.startActivityForResult(pick, ProfileActivity.DEFAULT_FLAG);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, pick).setup().get();
+        RecyclerView list = profile.findViewById(R.id.profile_geozones);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_layout).performClick();
+        assertTrue(profile.isFinishing());
+        shadowOf(main).receiveResult(pick, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+        LatLng target = main.getBinding().measureMapController.map.getCameraPosition().target;
+        assertEquals(50.001, target.latitude, 1e-6);
+        assertEquals(30.0015, target.longitude, 1e-6);
+    }
+
+    @Test public void deviceLogIsRecordedThenMailed() throws Exception {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        TextView toggle = profile.findViewById(R.id.profile_log);
+        toggle.performClick();
+        try {
+            assertTrue(LogcatHolder.isLogging);
+            assertEquals(profile.getString(R.string.log_stop), toggle.getText().toString());
+            Log.i("FieldFilesTest", "a line for the device log");
+            KmlImportTest.await("the log line is written", () -> LogcatHolder.logFile.length() > 0
+                    && new String(readAll(), StandardCharsets.UTF_8).contains("a line for the device log"));
+        } finally {
+            toggle.performClick();
+        }
+        assertFalse(LogcatHolder.isLogging);
+        assertEquals(profile.getString(R.string.log_start), toggle.getText().toString());
+        Intent chooser = shadowOf(profile).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertArrayEquals(new String[] {"support@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertTrue(read(mail.getParcelableExtra(Intent.EXTRA_STREAM)).contains("a line for the device log"));
+    }
+
+    private static byte[] readAll() {
+        try {
+            return java.nio.file.Files.readAllBytes(LogcatHolder.logFile.toPath());
+        } catch (java.io.IOException e) {
+            return new byte[0];
+        }
+    }
+}
