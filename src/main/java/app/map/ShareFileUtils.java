@@ -131,7 +131,7 @@ public final class ShareFileUtils {
 
     /**
      * On API 33 and above the chooser opens at once and no permission is requested; below,
-     * WRITE_EXTERNAL_STORAGE is requested. Either way Dexter reports to AppHelper through
+     * WRITE_EXTERNAL_STORAGE is requested, and Dexter reports to AppHelper through
      * PermissionResultListener.
      */
     public static void shareFile(File file, FragmentActivity activity,
@@ -155,7 +155,7 @@ public final class ShareFileUtils {
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("application/xml");
             activity.startActivity(Intent.createChooser(intent, "Export KML via"));
-            permissions = new String[0];
+            return; // shared: Dexter asked for no permission would stay "requesting" and refuse every later request
         } else {
             permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
         }
