@@ -67,6 +67,9 @@ public class SplashActivity extends AppCompatActivity {
 
     private void openMainScreen(String result) {
         accessResult = result;
+        farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData user =
+                farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager.INSTANCE.getCurrentUser();
+        farm.soft.cadastre.FieldsApp.userName = user == null ? null : user.getEmail(); // the logged-in user (a tile layer's Referer)
         Intent intent = new Intent(this, FieldMeasureActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
