@@ -51,7 +51,12 @@ public class PurchaseTest {
         clearFlags();
     }
 
+    /** The screens a test opened; destroyed before the server stops, so no tile request of theirs outlives it. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
     @After public void stop() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
         StandInBilling.reset();
         clearFlags(); // one preferences store for the whole run
         StandIns.stop();
@@ -68,7 +73,9 @@ public class PurchaseTest {
 
     private static FieldMeasureActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FieldMeasureActivity.class);
-        FieldMeasureActivity activity = Robolectric.buildActivity(FieldMeasureActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<FieldMeasureActivity> screen = Robolectric.buildActivity(FieldMeasureActivity.class, intent).setup();
+        screens.add(screen);
+        FieldMeasureActivity activity = screen.get();
         shadowOf(getMainLooper()).idle();
         return activity;
     }

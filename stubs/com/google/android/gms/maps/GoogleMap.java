@@ -224,10 +224,23 @@ public final class GoogleMap {
                 if (overlay.markAsked(x, y, zoom)) wanted.add(new int[] {x, y});
         for (int[] t : wanted) {
             tileLoader.execute(() -> {
-                if (overlay.isRemoved()) return;
+                if (destroyed || overlay.isRemoved()) return;
                 Tile tile = overlay.getTileProvider().getTile(t[0], t[1], zoom);
                 if (tile != null && tile != TileProvider.NO_TILE && tile.data != null && tile.data.length > 0) overlay.tileFetched();
             });
+        }
+    }
+
+    private volatile boolean destroyed;
+
+    /** The map's view is gone (as in the SDK, its tiles are no longer asked for): lets the requests under way end. */
+    void onDestroy() {
+        destroyed = true;
+        tileLoader.shutdown();
+        try {
+            tileLoader.awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -56,6 +56,12 @@ public class SupportMapFragment extends Fragment {
         for (OnMapReadyCallback cb : callbacks) mainHandler.post(() -> cb.onMapReady(ready));
     }
 
+    @Override
+    public void onDestroy() {
+        if (map != null) map.onDestroy();
+        super.onDestroy();
+    }
+
     /** The map's view: draws nothing and reports its size to the map's projection. */
     static final class MapSurface extends View {
         private final GoogleMap map;
