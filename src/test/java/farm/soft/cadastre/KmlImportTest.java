@@ -146,6 +146,24 @@ public class KmlImportTest {
         assertEquals(FieldMeasureActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J7: the map menu's offline-data item (request 10) shows a KML's folders as a layer; a polygon's click selects it. */
+    @Test public void offlineLayerIsShownAndAClickedPolygonSelectsIt() throws Exception {
+        FieldMeasureActivity main = openMain();
+        new app.lorlavan.MapTypeClickListener(main, 1).onClick(main.findViewById(R.id.map));
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(10, picker.requestCode);
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(KML.getAbsoluteFile())));
+        FieldMeasureActivity.OfflineMapAdapter layers = main.offlineMapAdapter;
+        await("the layer's two polygons are drawn", () -> layers.items.size() == 1 && layers.items.get(0).polygons.size() == 2);
+        com.google.android.gms.maps.GoogleMap map = main.getBinding().measureMapController.map;
+        int shapes = map.getPolygons().size();
+        map.performClick(new LatLng(50.001, 30.0015));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(layers.items.get(0).id, layers.selectedLayer);
+        assertTrue(main.getBinding().toolbarLayout.toolbarTitle.getText().toString().contains("wheat"));
+        await("the clicked polygon is outlined", () -> map.getPolygons().size() == shapes + 1);
+    }
+
     /** The rules: polygons and lines both parse into fields; same names in one file get a numeric suffix. */
     @Test public void kmlParsingKeepsPolygonsAndLines() throws Exception {
         List<TorvaVioData> fields;

@@ -175,6 +175,8 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
             new app.geo.GeoMultiHelper(27, this, data.getData()).onGranted(); // the picked KML/KMZ goes to the import screen
         } else if (requestCode == 8 && resultCode == RESULT_OK && getBinding().measureMapController != null) {
             torvavio.map.MapController.reloadFields(getBinding().measureMapController.mapController); // the imported fields
+        } else if (requestCode == 10 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            showOfflineLayer(data.getData()); // the KML picked by the map menu's offline-data item
         } else if (requestCode == 9 && resultCode == RESULT_OK && data != null && data.hasExtra("GeozoneLocation")) {
             com.google.android.gms.maps.model.LatLng location = data.getParcelableExtra("GeozoneLocation");
             getBinding().measureMapController.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(location, 15f));
@@ -229,6 +231,34 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         long userId = user != null && user.getId() != null ? user.getId() : 0L;
         app.map.AppUtils.getApplication().getFieldsDataBase().fieldsDao().getKadastrHistory(userId).observe(this,
                 new app.lorlavan.MarkerUpdateObserver(this, pref.getBoolean("pref_show_favorites2"), pref.getBoolean("pref_show_history")));
+    }
+
+    /**
+     * Reads a KML file's folders (AppHelper.parseKmlFolders) as a new offline layer: one item per folder, with its
+     * data as the item's info, drawn as clickable polygons that the layer keeps (a click selects it, MapEventListener).
+     */
+    public void showOfflineLayer(android.net.Uri uri) {
+        kmlmodel.KmlSource source = new kmlmodel.KmlSource();
+        source.id = offlineMapAdapter.items.size() + 1;
+        app.offlinemap.OfflineDataParent layer = new app.offlinemap.OfflineDataParent();
+        layer.id = source.id;
+        layer.name = uri.getLastPathSegment();
+        java.util.ArrayList<offline.OfflineDataChildren> children = new java.util.ArrayList<>();
+        try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+            for (Object read : new app.kml.AppHelper(null, null, source).parseKmlFolders(in)) {
+                kmlmodel.KmlFolder folder = (kmlmodel.KmlFolder) read;
+                offline.OfflineDataChildren item = new offline.OfflineDataChildren();
+                item.name = folder.name == null ? "" : folder.name;
+                item.points = folder.points;
+                item.attributes.putAll(folder.data);
+                children.add(item);
+            }
+        } catch (Exception e) {
+            android.widget.Toast.makeText(this, R.string.something_went_wrong, android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
+        offlineMapAdapter.items.add(layer);
+        getBinding().measureMapController.mapController.showOfflineData(children, layer.polygons, true);
     }
 
     /** Shows the name of the offline map item that was clicked. */
