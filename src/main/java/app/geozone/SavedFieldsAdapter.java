@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fields.ui.SavedFieldClickListener;
+import app.pages.PageListView;
 import app.ui.callbacks.ActionCallback;
 
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadastrInfo;
@@ -26,7 +27,7 @@ import listeners.ItemClickListener;
  * starred cadastral records (KadastrInfo rows: open, rename). A row click hands the item's uId to the callback.
  * The list screens replace items when their LiveData changes (ActionDispatcher 13/15).
  */
-public final class SavedFieldsAdapter extends RecyclerView.Adapter<SavedFieldsAdapter.RowHolder> {
+public class SavedFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List items;
     public final FragmentActivity activity;
     public final Context context;
@@ -34,8 +35,23 @@ public final class SavedFieldsAdapter extends RecyclerView.Adapter<SavedFieldsAd
     public final ActionCallback onItemClick;
     /** True for the starred cadastral records, false for the saved fields. */
     public final boolean favorites;
-    /** The expandable geozone list state (a PageListView whose pager resolves positions), when this adapter shows one. */
+    /**
+     * The expandable geozone list state, when this adapter shows one: a PageListView whose state is this adapter and
+     * whose pager is the list (a PageListView of the groups, state, and their expanded flags, pager).
+     */
     public Object pageList;
+
+    /** An expandable list of groups (ExpandableItem), all collapsed; ExpandableGeozoneViewHolder toggles them. */
+    protected SavedFieldsAdapter(ArrayList groups) {
+        this(groups, null, null, false);
+        PageListView list = new PageListView(0);
+        list.state = groups;
+        list.pager = new boolean[groups.size()];
+        PageListView controller = new PageListView(0);
+        controller.pager = list;
+        controller.state = this;
+        this.pageList = controller;
+    }
 
     public SavedFieldsAdapter(List items, FragmentActivity activity, ActionCallback callback) {
         this(items, activity, callback, false);
@@ -60,7 +76,7 @@ public final class SavedFieldsAdapter extends RecyclerView.Adapter<SavedFieldsAd
     }
 
     @Override
-    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context ctx = parent.getContext();
         int padding = (int) (12 * ctx.getResources().getDisplayMetrics().density);
         LinearLayout row = new LinearLayout(ctx);
@@ -84,7 +100,8 @@ public final class SavedFieldsAdapter extends RecyclerView.Adapter<SavedFieldsAd
     }
 
     @Override
-    public void onBindViewHolder(RowHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        RowHolder holder = (RowHolder) viewHolder;
         Object item = items.get(position);
         if (favorites) {
             KadastrInfo info = (KadastrInfo) item;

@@ -95,21 +95,48 @@ public class FieldFilesTest {
 
     @Test public void geozonePickMovesTheMainScreen() throws Exception {
         savedField();
+        TorvaVioData other = TorvaVioData.createTorvaVioData("West", "2.00", List.of(new LatLng(49, 29), new LatLng(49, 29.01),
+                new LatLng(49.01, 29.01)), 15f, 49.005, 29.005, "West", 0);
+        other.orgId = 7L;
+        DataBaseKeeper.getFieldsDatabase().fieldsDao().insertTorvaVio(other);
         FieldMeasureActivity main = KmlImportTest.openMain();
         Intent pick = new Intent(main, ProfileActivity.class);
         main.startActivityForResult(pick, ProfileActivity.DEFAULT_FLAG);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, pick).setup().get();
         RecyclerView list = profile.findViewById(R.id.profile_geozones);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_layout).performClick();
+        layout(list);
+        // A geozone per account the fields were saved under, collapsed; a header's tap expands or collapses it.
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(profile.getString(R.string.geozone_no_account), text(list, 0, R.id.tv_geozone_title));
+        assertEquals("Account 7", text(list, 1, R.id.tv_geozone_title));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        layout(list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("East", text(list, 1, R.id.tvTitle));
+        assertEquals("Account 7", text(list, 2, R.id.tv_geozone_title));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        layout(list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("West", text(list, 2, R.id.tvTitle));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.constraintLayout).performClick();
         assertTrue(profile.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
         shadowOf(getMainLooper()).idle();
         LatLng target = main.getBinding().measureMapController.map.getCameraPosition().target;
         assertEquals(50.001, target.latitude, 1e-6);
         assertEquals(30.0015, target.longitude, 1e-6);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     @Test public void deviceLogIsRecordedThenMailed() throws Exception {

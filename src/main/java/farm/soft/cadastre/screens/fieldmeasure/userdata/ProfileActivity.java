@@ -38,17 +38,28 @@ public class ProfileActivity extends ui.BaseActivity {
         findViewById(R.id.profile_log).setOnClickListener(logToggle);
         app.logcat.LogcatHolder.instance.addOnPropertyChangedCallback(logLabel);
         logLabel.onPropertyChanged(null, 0);
-        // The geozone picker: the saved fields; a tap returns the field's location (ActionCallback 4, "GeozoneLocation").
-        java.util.ArrayList<app.geozone.GeozoneChild> fields = new java.util.ArrayList<>();
+        // The geozone picker: the saved fields grouped by the account they were saved under (orgId), a geozone
+        // (GeozoneItem) each; a group's tap expands it, a field's tap returns its location (ActionCallback 4, "GeozoneLocation").
+        java.util.LinkedHashMap<Long, java.util.ArrayList<app.geozone.GeozoneChild>> byAccount = new java.util.LinkedHashMap<>();
         for (farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData field
                 : AppUtils.getApplication().getFieldsDataBase().fieldsDao().getListAllSavedFields()) {
             if (field.getCameraPosition() != null) {
-                fields.add(new app.geozone.GeozoneChild(field.getCameraPosition(), String.valueOf(field.date), String.valueOf(field.area)));
+                Long account = field.getOrgId() != null ? field.getOrgId() : -1L;
+                if (!byAccount.containsKey(account)) byAccount.put(account, new java.util.ArrayList<>());
+                byAccount.get(account).add(new app.geozone.GeozoneChild(field.getCameraPosition(), String.valueOf(field.date), String.valueOf(field.area)));
             }
+        }
+        java.util.ArrayList<app.geozone.GeozoneItem> groups = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<Long, java.util.ArrayList<app.geozone.GeozoneChild>> group : byAccount.entrySet()) {
+            long account = group.getKey();
+            String name = current != null && current.getId() != null && current.getId() == account
+                    ? (current.getName() != null ? current.getName() : current.getEmail())
+                    : account == -1L ? getString(R.string.geozone_no_account) : getString(R.string.geozone_account, account);
+            groups.add(new app.geozone.GeozoneItem(String.valueOf(name), group.getValue()));
         }
         androidx.recyclerview.widget.RecyclerView geozones = findViewById(R.id.profile_geozones);
         geozones.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
-        geozones.setAdapter(new app.backup.ItemsAdapter(fields, new app.ui.callbacks.ActionCallback(this, 4)));
+        geozones.setAdapter(new geozone.GeozoneAdapter(groups, new app.ui.callbacks.ActionCallback(this, 4)));
     }
 
     private final androidx.databinding.Observable.OnPropertyChangedCallback logLabel = new androidx.databinding.Observable.OnPropertyChangedCallback() {
