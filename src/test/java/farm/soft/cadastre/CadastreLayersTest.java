@@ -51,6 +51,7 @@ public class CadastreLayersTest {
 
     @Before public void open() {
         StandIns.start();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION); // the main screen asks for the location at start (TorvaVioTask 3); an unanswered request would block later ones
         AppPreferences.getInstance().putBoolean("pref_show_popularity", false);
         screen = Robolectric.buildActivity(FieldMeasureActivity.class).setup();
         idle();

@@ -3,6 +3,7 @@ package farm.soft.cadastre;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import prefs.BillingState;
@@ -51,6 +53,7 @@ public class CadastreMapTest {
 
     @Before public void start() {
         StandIns.start();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION); // the main screen asks for the location at start (TorvaVioTask 3); an unanswered request would block later ones
         AppPreferences.getInstance().putInt(0, "pref_kadastr_layout_is_buyed");
     }
 
@@ -243,6 +246,32 @@ public class CadastreMapTest {
         await(() -> dialog() != null && message(dialog()).equals(
                 activity.getString(R.string.activity_fields_mapdetail_measure_search_by_number_not_found)));
         assertEquals(asked, StandIns.server().parcels().lookups().size());
+    }
+
+    /** The camera is stored as it moves (MapEventListener) and a new main screen goes back to it at its first fix (FieldsDownloadAction 3). */
+    @Test public void cameraOfOneMainScreenIsRestoredOnTheNext() throws Exception {
+        FieldsApp first = app.map.ShareFileUtils.application; // the first app of this test JVM, where the restore reads
+        FieldFilesTest.setStatic(app.map.ShareFileUtils.class, "application", RuntimeEnvironment.getApplication()); // one app, as on a device
+        try {
+            open(false, 16); // moved to 50 N 30 E
+            screen.pause().stop().destroy();
+            android.location.LocationManager gps = activity.getSystemService(android.location.LocationManager.class);
+            shadowOf(gps).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+            screen = Robolectric.buildActivity(FieldMeasureActivity.class).setup();
+            map = GoogleMap.getLastInstance();
+            for (long end = System.currentTimeMillis() + 5_000; shadowOf(gps).getLocationRequests("gps").isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20))
+                shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the location client connects on a thread of its own
+            assertNotEquals(50, map.getCameraPosition().target.latitude, 1);
+            android.location.Location fix = new android.location.Location("gps");
+            fix.setLatitude(48.5);
+            fix.setLongitude(35);
+            shadowOf(gps).simulateLocation(fix);
+            idle();
+            assertEquals(new LatLng(50, 30), map.getCameraPosition().target);
+            assertEquals(15f, map.getCameraPosition().zoom, 0f);
+        } finally {
+            FieldFilesTest.setStatic(app.map.ShareFileUtils.class, "application", first);
+        }
     }
 
     private void search(String number) {

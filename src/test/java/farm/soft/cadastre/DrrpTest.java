@@ -55,6 +55,7 @@ public class DrrpTest {
 
     @Before public void start() {
         StandIns.start();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION); // the main screen asks for the location at start (TorvaVioTask 3); an unanswered request would block later ones
         // one external storage, as on a device (Robolectric keeps the public directories apart from it)
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         // what the start-up sequence reads from the Firebase config (node kadastrInfo)

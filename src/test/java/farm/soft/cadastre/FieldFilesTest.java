@@ -42,6 +42,7 @@ public class FieldFilesTest {
 
     @Before public void startStandIns() throws Exception {
         StandIns.start();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION); // the main screen asks for the location at start (TorvaVioTask 3); an unanswered request would block later ones
         // Each test has an app of its own (its own cache dir), while these statics keep the first app's of the JVM.
         android.app.Application app = RuntimeEnvironment.getApplication();
         setStatic(LogcatHolder.class, "logFile", new java.io.File(app.getCacheDir(), LogcatHolder.logFile.getName()));
@@ -49,7 +50,7 @@ public class FieldFilesTest {
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
-    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+    static void setStatic(Class<?> c, String name, Object value) throws Exception {
         java.lang.reflect.Field f = c.getDeclaredField(name);
         java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         theUnsafe.setAccessible(true);

@@ -40,7 +40,9 @@ import stubs.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public class FieldSaveTest {
 
-    @Before public void startStandIns() { StandIns.start(); }
+    @Before public void startStandIns() { StandIns.start();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION); // the main screen asks for the location at start (TorvaVioTask 3); an unanswered request would block later ones
+    }
 
     @After public void stopStandIns() {
         StandIns.stop();

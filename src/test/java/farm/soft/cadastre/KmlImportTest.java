@@ -44,7 +44,9 @@ import stubs.StandIns;
 public class KmlImportTest {
     private static final File KML = new File("steps/fields.kml"); // two placemarks named "North field": a polygon and a line
 
-    @Before public void startStandIns() { StandIns.start(); }
+    @Before public void startStandIns() { StandIns.start();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION); // the main screen asks for the location at start (TorvaVioTask 3); an unanswered request would block later ones
+    }
 
     @After public void stopStandIns() {
         StandIns.stop();

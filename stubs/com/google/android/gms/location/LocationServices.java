@@ -57,6 +57,13 @@ public final class LocationServices {
         return local.context;
     }
 
+    /** As the fused provider does, a request made through a client ends when the client disconnects. */
+    private static Context contextOf(GoogleApiClient client, Object receiver) {
+        Context context = contextOf(client);
+        client.getClient(CLIENT_KEY).receivers.add(receiver);
+        return context;
+    }
+
     private static final class GoogleApiClientFusedApi implements FusedLocationProviderApi {
         @Override
         public Location getLastLocation(GoogleApiClient client) {
@@ -66,21 +73,21 @@ public final class LocationServices {
         @Override
         public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request,
                 LocationListener listener) {
-            LocationUpdates.request(contextOf(client), request, listener, Looper.myLooper());
+            LocationUpdates.request(contextOf(client, listener), request, listener, Looper.myLooper());
             return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
         }
 
         @Override
         public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request,
                 LocationListener listener, Looper looper) {
-            LocationUpdates.request(contextOf(client), request, listener, looper);
+            LocationUpdates.request(contextOf(client, listener), request, listener, looper);
             return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
         }
 
         @Override
         public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request,
                 LocationCallback callback, Looper looper) {
-            LocationUpdates.request(contextOf(client), request, callback, looper);
+            LocationUpdates.request(contextOf(client, callback), request, callback, looper);
             return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
         }
 
@@ -124,6 +131,7 @@ public final class LocationServices {
         private final Handler handler;
         private final java.util.function.Consumer<android.os.Bundle> onConnected;
         private volatile boolean connected;
+        final Set<Object> receivers = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
         LocalClient(Context context, Looper looper, java.util.function.Consumer<android.os.Bundle> onConnected) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -142,11 +150,13 @@ public final class LocationServices {
         @Override
         public void disconnect() {
             connected = false;
+            receivers.forEach(LocationUpdates::remove);
+            receivers.clear();
         }
 
         @Override
         public void disconnect(String reason) {
-            connected = false;
+            disconnect();
         }
 
         @Override

@@ -160,6 +160,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         controller.activity = this;
         findViewById(R.id.map).setOnTouchListener(controller); // drags the selected vertex (onTouch)
         controller.mapLayerHelper.locationHelper = new location.LocationHelper(this);
+        new app.cadastre.map.TorvaVioTask(controller.mapLayerHelper, 3).invoke(); // the first fix restores the stored camera (FieldsDownloadAction 3)
         reloadFavoritesHistory();
         // The unit settings redraw the texts; the current user (re)loads the saved fields.
         pref.sharedPref.registerOnSharedPreferenceChangeListener(prefListener);
