@@ -187,6 +187,8 @@ public final class StandInServer {
                     // served by AccountRoutes
                 } else if (path.startsWith(INTERNET)) {
                     exchange.sendResponseHeaders(204, -1);
+                } else if (path.startsWith(NewsRoutes.PREFIX)) {
+                    NewsRoutes.handle(exchange, path);
                 } else if (path.equals(SOFTFARM + "oauth/token")) {
                     token(exchange, params);
                 } else if (path.equals(SOFTFARM + "api/cadastral/check-access")) {

@@ -60,6 +60,7 @@ public final class StandIns {
                 hosts = mapHost(hosts, host, server.baseUrl());
             }
             hosts = mapHost(hosts, "www.googleapis.com", server.baseUrl() + "google/"); // DriveRoutes
+            hosts = mapHost(hosts, NewsRoutes.HOST, server.baseUrl() + "news/");
             System.setProperty(HOSTS_PROPERTY, hosts);
         } catch (IOException e) {
             stop();

@@ -1,10 +1,10 @@
 package app.geozone;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fields.ui.SavedFieldClickListener;
 import app.pages.PageListView;
 import app.ui.callbacks.ActionCallback;
+import farm.soft.cadastre.R;
 
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadastrInfo;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData;
@@ -77,26 +78,9 @@ public class SavedFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context ctx = parent.getContext();
-        int padding = (int) (12 * ctx.getResources().getDisplayMetrics().density);
-        LinearLayout row = new LinearLayout(ctx);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setPadding(padding, padding, padding, padding);
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        LinearLayout texts = new LinearLayout(ctx);
-        texts.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(ctx);
-        TextView subtitle = new TextView(ctx);
-        texts.addView(title);
-        texts.addView(subtitle);
-        row.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        Button rename = new Button(ctx);
-        rename.setText("✎");
-        row.addView(rename);
-        Button export = new Button(ctx);
-        export.setText("KML");
-        row.addView(export);
-        return new RowHolder(row, title, subtitle, rename, export);
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_saved_field, parent, false);
+        return new RowHolder(row, row.findViewById(R.id.saved_title), row.findViewById(R.id.saved_subtitle),
+                row.findViewById(R.id.saved_rename), row.findViewById(R.id.saved_export));
     }
 
     @Override

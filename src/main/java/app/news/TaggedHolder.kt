@@ -227,7 +227,7 @@ class TaggedHolder : ContentInfoBuilder,
     fun fetchNews(): FeedChannel? {
         val container = payload as TaggedHolder
         val bd = try {
-            val conn = URL("https://land.gov.ua/category/news/feed/").openConnection() as HttpURLConnection
+            val conn = URL(farm.soft.cadastre.softfarmsupport.helpers.api.HttpClientProvider.mapUrl("https://land.gov.ua/category/news/feed/")).openConnection() as HttpURLConnection
             container.payload = conn
             conn.connectTimeout = 0
             val conn2 = container.payload as HttpURLConnection

@@ -46,7 +46,7 @@ class ViewClickListener(private val target: Any, private val caseId: Int) :
                     e.printStackTrace()
                 }
                 val isTextHidden = binding.hidden
-                binding.hidden = !isTextHidden
+                binding.setHidden(!isTextHidden)
             }
             1 -> {
                 target as DrrpInfo

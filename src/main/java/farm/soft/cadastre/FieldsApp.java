@@ -56,6 +56,7 @@ public class FieldsApp extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
+        farm.soft.cadastre.softfarmsupport.helpers.api.HttpClientProvider.cache = new okhttp3.Cache(new java.io.File(getCacheDir(), "http-cache"), 50L * 1024 * 1024);
         FusedLocationCallback.provider = new ContextProvider(this);
         // The application holder that the log capture and the Bluetooth scan read (target = this app).
         app.map.AppComponentHolder.provider = new app.splash.CallbackAdapter((Object) this, 12);

@@ -1,24 +1,20 @@
 package farm.soft.cadastre.screens.tabslist;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
 import app.fields.map.TorvaVioViewModel;
-import app.ui.fragments.FavoritesFragment;
-import app.ui.fragments.KadastrHistoryFragment;
-import app.ui.fragments.SavedFieldsFragment;
+import app.ui.MainPagerAdapter;
 import app.ui.fragments.TabSelectionListener;
+import farm.soft.cadastre.R;
 
 /**
- * The lists screen: tabs starred (0), saved fields (1) and history (2) over a pager. The "ListType"
- * extra ("favorites", "measurement", "history") picks the first tab.
+ * The lists screen (layout activity_tab_list): tabs starred (0), saved fields (1) and history (2) over a
+ * pager of MainPagerAdapter's three list pages. The "ListType" extra ("favorites", "measurement", "history")
+ * picks the first tab. A picked row ends the screen with its id (ActionCallback 7, 8 and the saved fields').
  */
 public class TabListActivity extends ui.BaseActivity {
     public ViewPager viewPager;
@@ -32,30 +28,13 @@ public class TabListActivity extends ui.BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        tabLayout = new TabLayout(this);
-        viewPager = new ViewPager(this);
-        viewPager.setId(View.generateViewId());
-        root.addView(tabLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        root.addView(viewPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-        setContentView(root);
-        final String[] titles = {"Starred", "Saved", "History"};
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @Override
-            public Fragment getItem(int position) {
-                if (position == 0) {
-                    return new FavoritesFragment();
-                }
-                return position == 1 ? new SavedFieldsFragment() : new KadastrHistoryFragment();
-            }
-
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-        });
-        for (String title : titles) {
+        setContentView(R.layout.activity_tab_list);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+        MainPagerAdapter pages = new MainPagerAdapter(getSupportFragmentManager(), 1);
+        pages.count = 3;
+        viewPager.setAdapter(pages);
+        for (int title : new int[]{R.string.menu_starred, R.string.menu_saved, R.string.menu_history}) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

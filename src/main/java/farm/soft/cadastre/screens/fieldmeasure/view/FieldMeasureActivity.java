@@ -66,6 +66,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         app.fields.map.TorvaVioViewModel menu = new app.fields.map.TorvaVioViewModel(this, new app.lorlavan.TorvaVioMenuAction(this, 2));
         menu.kadastrEnabled = kadastrEnabled; // the drawer's cadastre switch
         screen.profileBinding.setViewModel(menu);
+        menu.currentUser.observe(this, user -> menu.notifyChange()); // the drawer's header reads the user
         // The drawer's buy row shows while the layer is still to be bought; the locked layer item clicks as that row does.
         drawerModel.buyedState = menu.observableState;
         app.ui.binding.MenuClickListener buyClick = new app.ui.binding.MenuClickListener(0);
@@ -168,7 +169,10 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
                 .observe(this, new app.ui.ActionDispatcher(this, 4));
     }
 
-    /** A saved field picked in the lists (request 3, "FIELD_MEASURE_DATA_ID") opens on the map for editing. */
+    /**
+     * A saved field picked in the lists (request 3, "FIELD_MEASURE_DATA_ID") opens on the map for editing; a
+     * starred or history parcel ("KADASTR_DATA_ID") is shown on the map (MeasureMapController.showKadastrInfo).
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -181,6 +185,13 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         } else if (requestCode == 9 && resultCode == RESULT_OK && data != null && data.hasExtra("GeozoneLocation")) {
             com.google.android.gms.maps.model.LatLng location = data.getParcelableExtra("GeozoneLocation");
             getBinding().measureMapController.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(location, 15f));
+        } else if (requestCode == 3 && resultCode == RESULT_OK && data != null && data.hasExtra("KADASTR_DATA_ID")) {
+            farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadastrInfo info = app.map.AppUtils.getApplication()
+                    .getFieldsDataBase().fieldsDao().getKadastrInfo(data.getLongExtra("KADASTR_DATA_ID", 0L));
+            if (info != null) {
+                getBinding().measureMapController.showKadastrInfo(info);
+            }
+            return;
         }
         if (requestCode != 3 || resultCode != RESULT_OK || data == null || !data.hasExtra("FIELD_MEASURE_DATA_ID")) {
             return;

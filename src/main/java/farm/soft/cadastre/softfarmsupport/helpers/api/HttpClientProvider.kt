@@ -19,9 +19,18 @@ object HttpClientProvider {
 
     const val HOSTS_PROPERTY = "cadastre.hosts"
 
-    /** The HTTP cache of the clients, when one is set (the menu shows its usage). */
+    /** The HTTP cache of the clients (FieldsApp sets it in the app's cache folder); the menu shows its usage and clears it. */
     @JvmField
     var cache: okhttp3.Cache? = null
+
+    /** [url] with its host mapped by the host setting, for calls made without OkHttp (HttpURLConnection). */
+    @JvmStatic
+    fun mapUrl(url: String): String {
+        val parsed = url.toHttpUrlOrNull() ?: return url
+        val target = mappedBase(parsed.host) ?: return url
+        return target.newBuilder().encodedPath(target.encodedPath.trimEnd('/') + parsed.encodedPath)
+            .encodedQuery(parsed.encodedQuery).build().toString()
+    }
 
     /** A client that, with [trustAll], accepts any certificate and host name; timeouts of [timeoutSec] seconds. */
     @JvmStatic
@@ -31,6 +40,7 @@ object HttpClientProvider {
             .readTimeout(timeoutSec.toLong(), TimeUnit.SECONDS)
             .writeTimeout(timeoutSec.toLong(), TimeUnit.SECONDS)
             .addInterceptor(hostMap)
+        cache?.let { builder.cache(it) }
         if (trustAll) {
             val trustManager = object : X509TrustManager {
                 override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}

@@ -75,6 +75,10 @@ public interface FieldsDao {
         return getKadastrHistory(userId, false);
     }
 
+    /** The history/favourite entry with this id (a row picked in the lists), or null. */
+    @Query("SELECT * FROM kadastr_info WHERE uId = :uId")
+    KadastrInfo getKadastrInfo(long uId);
+
     /** The saved history/favourite entry at a point (a favourite first), or null. */
     @Query("SELECT * FROM kadastr_info WHERE latitude = :latitude AND longitude = :longitude ORDER BY starred DESC LIMIT 1")
     KadastrInfo getSavedHisFavItem(double latitude, double longitude);

@@ -409,6 +409,15 @@ public final class FieldsDao_Impl implements FieldsDao {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    @Override
+    public KadastrInfo getKadastrInfo(long uId) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM kadastr_info WHERE uId = ?", 1);
+        statement.bindLong(1, uId);
+        db.assertNotSuspendingTransaction();
+        List<KadastrInfo> list = readKadastr(statement, true);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
     private List<KadastrInfo> readKadastr(RoomSQLiteQuery statement, boolean release) {
         Cursor cursor = DBUtil.query(db, statement, false, null);
         try {

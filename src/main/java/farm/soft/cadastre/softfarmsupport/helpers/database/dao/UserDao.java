@@ -24,7 +24,7 @@ public interface UserDao {
     @Query("DELETE FROM currently_logged_in_user")
     void clearLoggedInUser();
 
-    @Query("SELECT * FROM news")
+    @Query("SELECT * FROM news ORDER BY pubDate DESC")
     java.util.List<farm.soft.cadastre.softfarmsupport.helpers.database.entity.cadastralnews.ArticleEntity> getNews();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -138,7 +138,7 @@ public final class UserDao_Impl implements UserDao {
 
     @Override
     public java.util.List<farm.soft.cadastre.softfarmsupport.helpers.database.entity.cadastralnews.ArticleEntity> getNews() {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM news", 0);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM news ORDER BY pubDate DESC", 0);
         db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
