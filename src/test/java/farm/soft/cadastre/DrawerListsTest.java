@@ -41,14 +41,29 @@ public class DrawerListsTest {
     @Before public void start() {
         StandIns.start();
         dao = DataBaseKeeper.getFieldsDatabase().fieldsDao();
-        main = Robolectric.buildActivity(FieldMeasureActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FieldMeasureActivity.class)).setup().get();
+        main = build(FieldMeasureActivity.class, new Intent(RuntimeEnvironment.getApplication(), FieldMeasureActivity.class));
         idle();
     }
 
-    @After public void stop() {
+    @After public void stop() throws InterruptedException {
+        closeScreens();
         StandIns.stop();
         DataBaseKeeper.closeAll();
+    }
+
+    /** The screens a test opened: closed before the databases, so that no list refresh runs into the close. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> T build(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    private void closeScreens() throws InterruptedException {
+        for (org.robolectric.android.controller.ActivityController<?> s : screens) s.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(getMainLooper()).idle();
     }
 
     private static void idle() { shadowOf(getMainLooper()).idle(); }
@@ -118,7 +133,7 @@ public class DrawerListsTest {
         FieldsDaoKt.saveField(dao, field);
 
         ShadowActivity.IntentForResult started = openList(R.id.menu_saved);
-        TabListActivity lists = Robolectric.buildActivity(TabListActivity.class, started.intent).setup().get();
+        TabListActivity lists = build(TabListActivity.class, started.intent);
         assertEquals("the saved tab", 1, lists.viewPager.getCurrentItem());
         rename(lists, row(lists, "South field"), "Lower meadow");
         await("renamed in the database", () -> "Lower meadow".equals(dao.getListAllSavedFields().get(0).getTitle()));
@@ -133,7 +148,7 @@ public class DrawerListsTest {
         dao.addKadastrInfoData(parcel("3222486200:03:001:0002", false, 50.46, 30.53)); // history only
 
         ShadowActivity.IntentForResult started = openList(R.id.menu_starred);
-        TabListActivity lists = Robolectric.buildActivity(TabListActivity.class, started.intent).setup().get();
+        TabListActivity lists = build(TabListActivity.class, started.intent);
         assertEquals("the starred tab", 0, lists.viewPager.getCurrentItem());
         View first = row(lists, "3222486200:03:001:0001");
         assertTrue("only starred parcels", byText(lists.getWindow().getDecorView(), "3222486200:03:001:0002") == null);
@@ -150,7 +165,7 @@ public class DrawerListsTest {
         dao.addKadastrInfoData(parcel("3222486200:03:001:0002", false, 50.46, 30.53));
 
         ShadowActivity.IntentForResult started = openList(R.id.menu_history);
-        TabListActivity lists = Robolectric.buildActivity(TabListActivity.class, started.intent).setup().get();
+        TabListActivity lists = build(TabListActivity.class, started.intent);
         assertEquals("the history tab", 2, lists.viewPager.getCurrentItem());
         Intent result = pick(started, lists, row(lists, "3222486200:03:001:0002"));
         assertEquals("3222486200:03:001:0002", dao.getKadastrInfo(result.getLongExtra("KADASTR_DATA_ID", 0)).kadastrNumber);

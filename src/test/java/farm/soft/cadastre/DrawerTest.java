@@ -55,16 +55,33 @@ public class DrawerTest {
         prefs.putInt(0, "pref_distance_unit_id");
     }
 
-    @After public void stop() {
+    @After public void stop() throws InterruptedException {
+        closeScreens();
         prefs.putInt(areaUnit, "pref_area_unit_id");
         prefs.putInt(distanceUnit, "pref_distance_unit_id");
         StandIns.stop();
         DataBaseKeeper.closeAll();
     }
 
-    private static FieldMeasureActivity open() {
-        FieldMeasureActivity activity = Robolectric.buildActivity(FieldMeasureActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FieldMeasureActivity.class)).setup().get();
+
+    /** The screens a test opened: closed before the databases, so that no list refresh runs into the close. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> T build(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    private void closeScreens() throws InterruptedException {
+        for (org.robolectric.android.controller.ActivityController<?> s : screens) s.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private FieldMeasureActivity open() {
+        FieldMeasureActivity activity = build(FieldMeasureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FieldMeasureActivity.class));
         idle();
         return activity;
     }
@@ -140,7 +157,7 @@ public class DrawerTest {
         main.findViewById(R.id.menu_settings).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        SettingsActivity settings = build(SettingsActivity.class, intent);
         assertEquals("ha", text(settings, R.id.settings_area_unit_value));
 
         choose(settings, R.id.settings_area_unit, "AreaUnitDialog", 1);

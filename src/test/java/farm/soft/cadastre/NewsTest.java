@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,9 +31,25 @@ import stubs.StandIns;
 public class NewsTest {
     @Before public void start() { StandIns.start(); }
 
-    @After public void stop() {
+    @After public void stop() throws InterruptedException {
+        closeScreens();
         StandIns.stop();
         DataBaseKeeper.closeAll();
+    }
+
+    /** The screens a test opened: closed before the databases, so that no list refresh runs into the close. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> T build(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    private void closeScreens() throws InterruptedException {
+        for (org.robolectric.android.controller.ActivityController<?> s : screens) s.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(getMainLooper()).idle();
     }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
@@ -50,7 +67,7 @@ public class NewsTest {
     }
 
     @Test public void feedIsStoredAndListedNewestFirstThenShownOffline() throws Exception {
-        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        NewsActivity news = build(NewsActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewsActivity.class));
         await("the feed's three items are stored", () -> stored().size() == 3);
         await("the newest one's text is shown", () -> ShadowDialog.getLatestDialog() != null);
         RecyclerView list = news.findViewById(R.id.rv_news_screen);
@@ -80,7 +97,7 @@ public class NewsTest {
         String hosts = System.getProperty(StandIns.HOSTS_PROPERTY);
         System.setProperty(StandIns.HOSTS_PROPERTY, "www.google.com=http://127.0.0.1:1/,land.gov.ua=http://127.0.0.1:1/");
         try {
-            NewsActivity offline = Robolectric.buildActivity(NewsActivity.class).setup().get();
+            NewsActivity offline = build(NewsActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewsActivity.class));
             await("the no-connection message", () -> "No internet connection".equals(ShadowToast.getTextOfLatestToast()));
             RecyclerView stillListed = offline.findViewById(R.id.rv_news_screen);
             shadowOf(getMainLooper()).idle();
