@@ -40,6 +40,7 @@ public class DrawerListsTest {
 
     @Before public void start() {
         StandIns.start();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION); // the main screen asks for the location at start; an unanswered request would block later ones
         dao = DataBaseKeeper.getFieldsDatabase().fieldsDao();
         main = build(FieldMeasureActivity.class, new Intent(RuntimeEnvironment.getApplication(), FieldMeasureActivity.class));
         idle();

@@ -49,6 +49,7 @@ public class DrawerTest {
 
     @Before public void start() {
         StandIns.start();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION); // the main screen asks for the location at start; an unanswered request would block later ones
         areaUnit = prefs.getInt("pref_area_unit_id");
         distanceUnit = prefs.getInt("pref_distance_unit_id");
         prefs.putInt(0, "pref_area_unit_id");
