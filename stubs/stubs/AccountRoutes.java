@@ -100,15 +100,7 @@ public final class AccountRoutes {
             server.send(exchange, code, StandInServer.baseError(code, message(code)));
             return;
         }
-        StandInServer.Tokens t = server.issue(user, StandInServer.SOFTFARM);
-        JsonObject auth = new JsonObject();
-        auth.addProperty("access_token", t.accessToken());
-        auth.addProperty("refresh_token", t.refreshToken());
-        auth.addProperty("token_type", "Bearer");
-        auth.addProperty("expires_in", t.expiresIn());
-        JsonObject body = new JsonObject();
-        body.add("data", auth);
-        server.send(exchange, 200, body);
+        server.send(exchange, 200, StandInServer.tokenAnswer(server.issue(user, StandInServer.SOFTFARM)));
     }
 
     /** KadastrUaResp: {"status": "ok", "token", "email"} or {"status": "error", "code", "message"}. */

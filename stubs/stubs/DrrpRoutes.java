@@ -78,7 +78,7 @@ public final class DrrpRoutes {
         if (path.startsWith(FILE)) {
             Order order = byFile(path.substring(FILE.length()), params.get("key"));
             if (order == null) {
-                send(exchange, 404, "application/json", answer(404, "no such extract").toString().getBytes(StandardCharsets.UTF_8));
+                send(exchange, 404, "application/json", StandInServer.kadastrUaAnswer(404, "no such extract").toString().getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 200, "application/pdf", pdf);
             }
@@ -88,7 +88,7 @@ public final class DrrpRoutes {
             return false;
         }
         if (login == null) {
-            json(exchange, 401, answer(401, "invalid or expired token"));
+            json(exchange, 401, StandInServer.kadastrUaAnswer(401, "invalid or expired token"));
             return true;
         }
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + exchange.getHttpContext().getPath()
@@ -106,7 +106,7 @@ public final class DrrpRoutes {
         } else if (path.equals(ORDER)) {
             String cadNum = params.getOrDefault("cad_num", "").trim();
             if (cadNum.isEmpty()) {
-                json(exchange, 400, answer(400, "cad_num is required"));
+                json(exchange, 400, StandInServer.kadastrUaAnswer(400, "cad_num is required"));
                 return true;
             }
             JsonArray items = new JsonArray();
@@ -115,7 +115,7 @@ public final class DrrpRoutes {
         } else {
             Order order = byId(login, params.get("ids[]"));
             if (order == null || !"done".equals(order.status)) {
-                json(exchange, 404, answer(404, "no extract with this id"));
+                json(exchange, 404, StandInServer.kadastrUaAnswer(404, "no extract with this id"));
             } else {
                 send(exchange, 200, "application/pdf", pdf);
             }
@@ -205,16 +205,8 @@ public final class DrrpRoutes {
     private static JsonObject withItems(JsonArray items) {
         JsonObject data = new JsonObject();
         data.add("items", items);
-        JsonObject body = answer(0, "");
+        JsonObject body = StandInServer.kadastrUaAnswer(0, "");
         body.add("data", data);
-        return body;
-    }
-
-    private static JsonObject answer(int code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("status", code == 0 ? "ok" : "error");
-        body.addProperty("code", code);
-        body.addProperty("message", message);
         return body;
     }
 

@@ -235,6 +235,11 @@ public final class StandInServer {
             send(exchange, 400, baseError(NO_ACCESS, "invalid_grant"));
             return;
         }
+        send(exchange, 200, tokenAnswer(tokens));
+    }
+
+    /** The OAuth2 answer: {"data": {"access_token", "refresh_token", "token_type", "expires_in"}}. */
+    static JsonObject tokenAnswer(Tokens tokens) {
         JsonObject auth = new JsonObject();
         auth.addProperty("access_token", tokens.accessToken());
         auth.addProperty("refresh_token", tokens.refreshToken());
@@ -242,7 +247,7 @@ public final class StandInServer {
         auth.addProperty("expires_in", tokens.expiresIn());
         JsonObject body = new JsonObject();
         body.add("data", auth);
-        send(exchange, 200, body);
+        return body;
     }
 
     /** BaseResp: {"data": {"email", "access": true}} or {"errors": [{"code", "message"}]}. */
@@ -376,7 +381,7 @@ public final class StandInServer {
         return body;
     }
 
-    private static JsonObject kadastrUaAnswer(int code, String message) {
+    static JsonObject kadastrUaAnswer(int code, String message) {
         JsonObject body = new JsonObject();
         body.addProperty("status", code == 0 ? "ok" : "error");
         body.addProperty("code", code);
