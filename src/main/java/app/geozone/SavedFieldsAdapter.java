@@ -24,7 +24,7 @@ import java.util.List;
 import listeners.ItemClickListener;
 
 /**
- * List of the saved fields (TorvaVioData rows: open, rename, export as KML) or, with the byte constructor, of the
+ * List of the saved fields (TorvaVioData rows: open, rename, export as KML, delete) or, with the byte constructor, of the
  * starred cadastral records (KadastrInfo rows: open, rename). A row click hands the item's uId to the callback.
  * The list screens replace items when their LiveData changes (ActionDispatcher 13/15).
  */
@@ -80,7 +80,7 @@ public class SavedFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_saved_field, parent, false);
         return new RowHolder(row, row.findViewById(R.id.saved_title), row.findViewById(R.id.saved_subtitle),
-                row.findViewById(R.id.saved_rename), row.findViewById(R.id.saved_export));
+                row.findViewById(R.id.saved_rename), row.findViewById(R.id.saved_export), row.findViewById(R.id.saved_delete));
     }
 
     @Override
@@ -95,6 +95,7 @@ public class SavedFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.itemView.setOnClickListener(new ItemClickListener(info, this, ItemClickListener.ACTION_START_KADASTR));
             holder.rename.setOnClickListener(new ItemClickListener(info, this, 1));
             holder.export.setVisibility(View.GONE);
+            holder.delete.setVisibility(View.GONE);
         } else {
             TorvaVioData field = (TorvaVioData) item;
             holder.title.setText(field.getTitle());
@@ -103,22 +104,27 @@ public class SavedFieldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.rename.setOnClickListener(new SavedFieldClickListener(field, this, 1));
             holder.export.setVisibility(View.VISIBLE);
             holder.export.setOnClickListener(new SavedFieldClickListener(field, this, 2));
+            holder.delete.setVisibility(View.VISIBLE);
+            // deleted in the database; the list follows through its LiveData (ActionDispatcher 15)
+            holder.delete.setOnClickListener(new app.news2.ViewClickListener(field, 5));
         }
     }
 
-    /** One row: name, second line (area or date), rename and export buttons. */
+    /** One row: name, second line (area or date), rename, export and delete buttons. */
     public static final class RowHolder extends RecyclerView.ViewHolder {
         public final TextView title;
         public final TextView subtitle;
         public final Button rename;
         public final Button export;
+        public final Button delete;
 
-        public RowHolder(View itemView, TextView title, TextView subtitle, Button rename, Button export) {
+        public RowHolder(View itemView, TextView title, TextView subtitle, Button rename, Button export, Button delete) {
             super(itemView);
             this.title = title;
             this.subtitle = subtitle;
             this.rename = rename;
             this.export = export;
+            this.delete = delete;
         }
     }
 }

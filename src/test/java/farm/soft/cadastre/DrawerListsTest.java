@@ -144,6 +144,18 @@ public class DrawerListsTest {
         assertEquals("reopened in the editor", 4, main.getBinding().measureMapController.polygon.getPoints().size());
     }
 
+    @Test public void savedFieldIsDeletedFromTheDatabaseAndTheList() throws Exception {
+        TorvaVioData field = new TorvaVioData();
+        field.date = "Old pasture";
+        field.points = Arrays.asList(new LatLng(50, 30), new LatLng(50, 30.001), new LatLng(50.001, 30.001));
+        FieldsDaoKt.saveField(dao, field);
+
+        TabListActivity lists = build(TabListActivity.class, openList(R.id.menu_saved).intent);
+        ((ViewGroup) row(lists, "Old pasture")).findViewById(R.id.saved_delete).performClick();
+        await("gone from the database", () -> dao.getListAllSavedFields().isEmpty());
+        await("gone from the list", () -> byText(lists.getWindow().getDecorView(), "Old pasture") == null);
+    }
+
     @Test public void starredParcelIsRenamedAndPickedOntoTheMap() throws Exception {
         dao.addKadastrInfoData(parcel("3222486200:03:001:0001", true, 50.45, 30.52));
         dao.addKadastrInfoData(parcel("3222486200:03:001:0002", false, 50.46, 30.53)); // history only
