@@ -1321,6 +1321,7 @@ class MeasureMapController(
             menuActivity.pref.putBoolean("pref_show_safearea_gts", false)
             val adapter = MultiTypeAdapter(list as ArrayList<*>)
             menuActivity.menuBinding.layersList.setAdapter(adapter)
+            menuActivity.menuPager.currentItem = 1
         }
         activity?.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
     }

@@ -148,10 +148,15 @@ public class KmlImportTest {
         assertEquals(FieldMeasureActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J7: the map menu's offline-data item (request 10) shows a KML's folders as a layer; a polygon's click selects it. */
+    /**
+     * J7: the offline maps page's KML button (request 10) shows a KML's folders as a layer; a polygon's click selects
+     * it; in the page's list the layer's row expands, and an object's tap zooms to it and shows its data.
+     */
     @Test public void offlineLayerIsShownAndAClickedPolygonSelectsIt() throws Exception {
         FieldMeasureActivity main = openMain();
-        new app.lorlavan.MapTypeClickListener(main, 1).onClick(main.findViewById(R.id.map));
+        main.selectOfflineMapItem(null);
+        shadowOf(getMainLooper()).idle();
+        ((android.view.ViewGroup) main.getBottomSheetMenuItemOfflineMap().root).getChildAt(0).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(10, picker.requestCode);
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(KML.getAbsoluteFile())));
@@ -164,6 +169,16 @@ public class KmlImportTest {
         assertEquals(layers.items.get(0).id, layers.selectedLayer);
         assertTrue(main.getBinding().toolbarLayout.toolbarTitle.getText().toString().contains("wheat"));
         await("the clicked polygon is outlined", () -> map.getPolygons().size() == shapes + 1);
+        RecyclerView list = main.getBottomSheetMenuItemOfflineMap().offlineMain;
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(10, 10), 5));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        await("the object's data is shown", () -> main.getBinding().toolbarLayout.toolbarTitle.getText().toString().contains("maize"));
+        await("the camera moves to the object", () -> Math.abs(map.getCameraPosition().target.latitude - 50.001) < 0.01);
+        await("the object is outlined in place of the polygon", () -> map.getPolygons().size() == shapes + 1
+                && map.getPolygons().get(shapes).getPoints().get(0).equals(new LatLng(50.0, 30.004)));
     }
 
     /** The rules: polygons and lines both parse into fields; same names in one file get a numeric suffix. */

@@ -62,6 +62,11 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         menuBinding = screen.mBottomSheet;
         bottomSheetBehavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(menuBinding.getRoot());
         bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN); // the layer button shows it
+        bottomSheetBehavior.addBottomSheetCallback(new app.lorlavan.BottomSheetHeightCallback(this));
+        menuPager = menuBinding.getRoot().findViewById(R.id.bottom_sheet_pager);
+        menuPager.setAdapter(new app.lorlavan.MeasurePagerAdapter(this));
+        menuPager.addOnPageChangeListener(new app.lorlavan.MeasurePageChangeListener(this));
+        ((com.google.android.material.tabs.TabLayout) menuBinding.getRoot().findViewById(R.id.bottom_sheet_tabs)).setupWithViewPager(menuPager);
         kadastrEnabled = farm.soft.cadastre.screens.splah.SplashActivity.ACCESS_GRANTED.equals(farm.soft.cadastre.screens.splah.SplashActivity.accessResult);
         app.fields.map.TorvaVioViewModel menu = new app.fields.map.TorvaVioViewModel(this, new app.lorlavan.TorvaVioMenuAction(this, 2));
         menu.kadastrEnabled = kadastrEnabled; // the drawer's cadastre switch
@@ -103,6 +108,15 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
     /** The screen's observable state (notified when the user or the purchases change). */
     public final androidx.databinding.BaseObservable state = new androidx.databinding.BaseObservable();
     public final OfflineMapAdapter offlineMapAdapter = new OfflineMapAdapter();
+    /** The sheet's pages: 0 map types, 1 layers (and a looked-up parcel), 2 offline maps. */
+    public androidx.viewpager.widget.ViewPager menuPager;
+    /**
+     * The offline maps page's list: a row per picked KML layer, expanded into its objects; an object's tap zooms to
+     * it, outlines it and shows its data (TorvaVioPrefToggle's default kind). A layer is drawn when it is picked, so
+     * it is listed as loaded and asks no loader.
+     */
+    public final offline.LayerAdapter offlineLayers = new offline.LayerAdapter(new java.util.ArrayList(), null,
+            new app.lorlavan.TorvaVioPrefToggle(this, 13), null);
     private FieldMeasureBinding.MenuMapPage bottomSheetItemMenuMap;
     private FieldMeasureBinding.ListsPage bottomSheetMenuItemLayers;
     private FieldMeasureBinding.ListsPage bottomSheetMenuItemOfflineMap;
@@ -143,14 +157,15 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
 
     public FieldMeasureBinding.ListsPage getBottomSheetMenuItemLayers() {
         if (bottomSheetMenuItemLayers == null) {
-            bottomSheetMenuItemLayers = new FieldMeasureBinding.ListsPage(this);
+            bottomSheetMenuItemLayers = new FieldMeasureBinding.ListsPage(this, menuBinding.layersList);
         }
         return bottomSheetMenuItemLayers;
     }
 
     public FieldMeasureBinding.ListsPage getBottomSheetMenuItemOfflineMap() {
         if (bottomSheetMenuItemOfflineMap == null) {
-            bottomSheetMenuItemOfflineMap = new FieldMeasureBinding.ListsPage(this);
+            bottomSheetMenuItemOfflineMap = new FieldMeasureBinding.ListsPage(this, null);
+            bottomSheetMenuItemOfflineMap.offlineMain.setAdapter(offlineLayers);
         }
         return bottomSheetMenuItemOfflineMap;
     }
@@ -263,6 +278,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
                 item.name = folder.name == null ? "" : folder.name;
                 item.points = folder.points;
                 item.attributes.putAll(folder.data);
+                item.id = (long) source.id * 100000 + children.size();
                 children.add(item);
             }
         } catch (Exception e) {
@@ -270,16 +286,25 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
             return;
         }
         offlineMapAdapter.items.add(layer);
+        offline.OfflineDataParent row = new offline.OfflineDataParent();
+        row.name = layer.name;
+        row.loaded = true;
+        row.children = children;
+        for (offline.OfflineDataChildren child : children) child.parent = row;
+        offlineLayers.items.add(row);
+        offlineLayers.notifyDataSetChanged();
         getBinding().measureMapController.mapController.showOfflineData(children, layer.polygons, true);
     }
 
-    /** Shows the name of the offline map item that was clicked. */
+    /** Shows the data of the offline map object that was clicked, in the toolbar. */
     public void showOfflineMapInfo(String info) {
-        showFieldTitle(info);
+        // The info is HTML (MapController.buildInfoHtml); an object's tap in the offline list builds it off the main thread.
+        runOnUiThread(() -> getBinding().toolbarLayout.toolbarTitle.setText(android.text.Html.fromHtml(info, android.text.Html.FROM_HTML_MODE_COMPACT)));
     }
 
     /** Opens the offline map page of the bottom sheet. */
     public void selectOfflineMapItem(android.view.View view) {
+        menuPager.setCurrentItem(2);
         if (bottomSheetBehavior != null) {
             bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
         }
@@ -327,6 +352,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         adapter.activity = this;
         adapter.showActions = true;
         menuBinding.layersList.setAdapter(adapter);
+        menuPager.setCurrentItem(1);
         bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
     }
 

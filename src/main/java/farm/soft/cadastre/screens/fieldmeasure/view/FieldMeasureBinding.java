@@ -74,7 +74,7 @@ public class FieldMeasureBinding {
         }
     }
 
-    /** The bottom sheet page with the map type switches. */
+    /** The bottom sheet page with the map type switches (MapTypeClickListener kinds 2 to 6), the stored type checked. */
     public static class MenuMapPage {
         public final View root;
         public final SwitchCompat hybridSwitch;
@@ -83,15 +83,23 @@ public class FieldMeasureBinding {
         public final SwitchCompat terrainSwitch;
         public final SwitchCompat orthoSwitch;
 
-        public MenuMapPage(Context context) {
-            LinearLayout layout = new LinearLayout(context);
+        public MenuMapPage(FieldMeasureActivity activity) {
+            LinearLayout layout = new LinearLayout(activity);
             layout.setOrientation(LinearLayout.VERTICAL);
             root = layout;
-            hybridSwitch = add(layout, new SwitchCompat(context));
-            normalSwitch = add(layout, new SwitchCompat(context));
-            satelliteSwitch = add(layout, new SwitchCompat(context));
-            terrainSwitch = add(layout, new SwitchCompat(context));
-            orthoSwitch = add(layout, new SwitchCompat(context));
+            hybridSwitch = mapType(activity, layout, farm.soft.cadastre.R.string.map_type_hybrid, 2, "hybrid");
+            normalSwitch = mapType(activity, layout, farm.soft.cadastre.R.string.map_type_standard, 3, "normal");
+            satelliteSwitch = mapType(activity, layout, farm.soft.cadastre.R.string.map_type_satellite, 4, "satellite");
+            terrainSwitch = mapType(activity, layout, farm.soft.cadastre.R.string.map_type_terrain, 5, "terrain");
+            orthoSwitch = mapType(activity, layout, farm.soft.cadastre.R.string.map_type_ortho, 6, "ortho");
+        }
+
+        private static SwitchCompat mapType(FieldMeasureActivity activity, ViewGroup layout, int text, int kind, String type) {
+            SwitchCompat view = add(layout, new SwitchCompat(activity));
+            view.setText(text);
+            view.setChecked(type.equals(activity.preferenceHelper.getMapType()));
+            view.setOnClickListener(new app.lorlavan.MapTypeClickListener(activity, kind));
+            return view;
         }
     }
 
@@ -103,12 +111,25 @@ public class FieldMeasureBinding {
         public final RecyclerView offlineMain;
         public final RecyclerView offlineSub;
 
-        public ListsPage(Context context) {
-            LinearLayout layout = new LinearLayout(context);
+        /**
+         * The main list is the given one (the sheet's layer list, moved here), or for the offline page a new one
+         * under the KML button (MapTypeClickListener 1: the system picker, request 10).
+         */
+        public ListsPage(FieldMeasureActivity activity, RecyclerView main) {
+            LinearLayout layout = new LinearLayout(activity);
             layout.setOrientation(LinearLayout.VERTICAL);
             root = layout;
-            layersMain = add(layout, new RecyclerView(context));
-            layersSub = add(layout, new RecyclerView(context));
+            if (main == null) {
+                android.widget.Button open = add(layout, new android.widget.Button(activity));
+                open.setText(farm.soft.cadastre.R.string.offline_open_kml);
+                open.setOnClickListener(new app.lorlavan.MapTypeClickListener(activity, 1));
+                main = new RecyclerView(activity);
+                main.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+            } else {
+                ((ViewGroup) main.getParent()).removeView(main);
+            }
+            layersMain = add(layout, main);
+            layersSub = add(layout, new RecyclerView(activity));
             offlineMain = layersMain;
             offlineSub = layersSub;
         }
