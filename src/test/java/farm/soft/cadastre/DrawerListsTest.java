@@ -146,14 +146,22 @@ public class DrawerListsTest {
 
     @Test public void savedFieldIsDeletedFromTheDatabaseAndTheList() throws Exception {
         TorvaVioData field = new TorvaVioData();
+        field.uId = 8;
         field.date = "Old pasture";
         field.points = Arrays.asList(new LatLng(50, 30), new LatLng(50, 30.001), new LatLng(50.001, 30.001));
         FieldsDaoKt.saveField(dao, field);
 
-        TabListActivity lists = build(TabListActivity.class, openList(R.id.menu_saved).intent);
+        com.google.android.gms.maps.GoogleMap map = main.getBinding().measureMapController.map;
+        torvavio.map.MapController.reloadFields(main.getBinding().measureMapController.mapController);
+        await("drawn on the map", () -> map.getPolygons().size() == 1);
+
+        ShadowActivity.IntentForResult started = openList(R.id.menu_saved);
+        TabListActivity lists = build(TabListActivity.class, started.intent);
         ((ViewGroup) row(lists, "Old pasture")).findViewById(R.id.saved_delete).performClick();
         await("gone from the database", () -> dao.getListAllSavedFields().isEmpty());
         await("gone from the list", () -> byText(lists.getWindow().getDecorView(), "Old pasture") == null);
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null); // the lists left with back
+        await("gone from the map", () -> map.getPolygons().isEmpty());
     }
 
     @Test public void starredParcelIsRenamedAndPickedOntoTheMap() throws Exception {

@@ -200,6 +200,8 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         } else if (requestCode == 9 && resultCode == RESULT_OK && data != null && data.hasExtra("GeozoneLocation")) {
             com.google.android.gms.maps.model.LatLng location = data.getParcelableExtra("GeozoneLocation");
             getBinding().measureMapController.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(location, 15f));
+        } else if (requestCode == 3 && resultCode != RESULT_OK && getBinding().measureMapController != null) {
+            torvavio.map.MapController.reloadFields(getBinding().measureMapController.mapController); // the lists' deletes and renames
         } else if (requestCode == 3 && resultCode == RESULT_OK && data != null && data.hasExtra("KADASTR_DATA_ID")) {
             farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadastrInfo info = app.map.AppUtils.getApplication()
                     .getFieldsDataBase().fieldsDao().getKadastrInfo(data.getLongExtra("KADASTR_DATA_ID", 0L));
