@@ -229,7 +229,7 @@ public class GpsSettingsTest {
 
         receivers.get(0).stop(); // out of range; another one, not paired, is in range
         receivers.add(new BluetoothGpsReceiver("Field-Rover", "00:11:22:33:44:66", false, 100));
-        click(dialog.refreshButton);
+        dialog.refreshButton.performClick(); // seen before the receiver's answer is handled
         assertEquals("searching", View.VISIBLE, dialog.progressBar.getVisibility());
         assertFalse(dialog.refreshButton.isEnabled());
         await("the search ends", () -> dialog.progressBar.getVisibility() == View.GONE);
