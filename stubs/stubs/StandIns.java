@@ -72,6 +72,7 @@ public final class StandIns {
         if (server == null) {
             return;
         }
+        com.google.android.gms.maps.GoogleMap.destroyAll(); // no tile request of a map left open outlives the server
         server.stop();
         server = null;
         restore(FirebaseDatabase.FILE_PROPERTY, savedFirebaseFile);

@@ -105,6 +105,7 @@ public final class GoogleMap {
     private final List<CancelableCallback> pendingCallbacks = new ArrayList<>();
 
     GoogleMap(Context context) {
+        live.add(this);
         this.context = context == null ? null : context.getApplicationContext() != null
                 ? context.getApplicationContext() : context;
         if (context != null) {
@@ -211,7 +212,7 @@ public final class GoogleMap {
      * camera's whole zoom) that the view shows and that it has not asked for yet (at most 64).
      */
     private void loadTiles(TileOverlay overlay) {
-        if (!overlay.isVisible()) return;
+        if (!overlay.isVisible() || destroyed) return; // a map whose view is gone asks for no tiles
         int zoom = (int) Math.floor(camera.zoom);
         int n = 1 << zoom;
         Projection projection = getProjection();
@@ -235,6 +236,7 @@ public final class GoogleMap {
 
     /** The map's view is gone (as in the SDK, its tiles are no longer asked for): lets the requests under way end. */
     void onDestroy() {
+        live.remove(this);
         destroyed = true;
         tileLoader.shutdown();
         try {
@@ -402,6 +404,14 @@ public final class GoogleMap {
     /** TEST HOOK: the map created last (by SupportMapFragment or newInstanceForTest), or null. */
     public static GoogleMap getLastInstance() {
         return lastInstance;
+    }
+
+    /** The maps whose view is not gone yet. */
+    private static final List<GoogleMap> live = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** TEST HOOK: the views of the maps still open are gone (their tile requests end before the servers stop). */
+    public static void destroyAll() {
+        for (GoogleMap map : live) map.onDestroy();
     }
 
     /** TEST HOOK: a map that no fragment holds; its view size is the screen size. */
