@@ -21,7 +21,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import adapters.BindingAdapters;
+import app.ui.binding.adapters.BindingAdapters;
 import listeners.ClickHandler;
 import listeners.ClickListener;
 import app.fields.map.MapViewState;

@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,25 +46,14 @@ public class DrawerListsTest {
     }
 
     @After public void stop() throws InterruptedException {
-        closeScreens();
+        screens.close();
         StandIns.stop();
         DataBaseKeeper.closeAll();
     }
 
-    /** The screens a test opened: closed before the databases, so that no list refresh runs into the close. */
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+    private final Screens screens = new Screens();
 
-    private <T extends android.app.Activity> T build(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    private void closeScreens() throws InterruptedException {
-        for (org.robolectric.android.controller.ActivityController<?> s : screens) s.pause().stop().destroy();
-        Thread.sleep(100);
-        shadowOf(getMainLooper()).idle();
-    }
+    private <T extends android.app.Activity> T build(Class<T> type, Intent intent) { return screens.build(type, intent); }
 
     private static void idle() { shadowOf(getMainLooper()).idle(); }
 

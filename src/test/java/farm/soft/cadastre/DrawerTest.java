@@ -33,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -57,7 +56,7 @@ public class DrawerTest {
     }
 
     @After public void stop() throws InterruptedException {
-        closeScreens();
+        screens.close();
         prefs.putInt(areaUnit, "pref_area_unit_id");
         prefs.putInt(distanceUnit, "pref_distance_unit_id");
         StandIns.stop();
@@ -65,20 +64,9 @@ public class DrawerTest {
     }
 
 
-    /** The screens a test opened: closed before the databases, so that no list refresh runs into the close. */
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+    private final Screens screens = new Screens();
 
-    private <T extends android.app.Activity> T build(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    private void closeScreens() throws InterruptedException {
-        for (org.robolectric.android.controller.ActivityController<?> s : screens) s.pause().stop().destroy();
-        Thread.sleep(100);
-        shadowOf(getMainLooper()).idle();
-    }
+    private <T extends android.app.Activity> T build(Class<T> type, Intent intent) { return screens.build(type, intent); }
 
     private FieldMeasureActivity open() {
         FieldMeasureActivity activity = build(FieldMeasureActivity.class,
