@@ -404,7 +404,32 @@ public class StartApp {
                 if (v != null) return v;
             }
         }
+        for (View r : roots) { // a row further down a shown list: the list is scrolled to it, as a user does
+            View v = scrolledTo(r, what);
+            if (v != null) return v;
+        }
         throw new IllegalArgumentException("no view with id or text '" + what + "'");
+    }
+
+    private View scrolledTo(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() != null) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                View found = byText(list, text, false);
+                if (found != null) return found;
+            }
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = scrolledTo(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private static View byText(View v, String text, boolean onScreen) {
