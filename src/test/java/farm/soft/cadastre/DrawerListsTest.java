@@ -1,5 +1,7 @@
 package farm.soft.cadastre;
 
+import static farm.soft.cadastre.Screens.await;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +23,6 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.dao.FieldsDaoKt;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadastrInfo;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,13 +58,6 @@ public class DrawerListsTest {
 
     private static void idle() { shadowOf(getMainLooper()).idle(); }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
 
     private static KadastrInfo parcel(String number, boolean starred, double lat, double lon) {
         KadastrInfo info = new KadastrInfo();

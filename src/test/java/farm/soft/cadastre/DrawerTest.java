@@ -26,7 +26,6 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.AuthData;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData;
 import farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager;
 import java.io.File;
-import java.util.function.BooleanSupplier;
 import okhttp3.Request;
 import okhttp3.Response;
 import org.junit.After;
@@ -77,13 +76,6 @@ public class DrawerTest {
 
     private static void idle() { shadowOf(getMainLooper()).idle(); }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
 
     private static String text(android.app.Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 

@@ -87,7 +87,7 @@ public class DriveBackupTest {
         dao.insertTorvaVio(field("West", 51));
 
         BackupActivity backup = open(true);
-        KmlImportTest.await("the backup is uploaded", backup::isFinishing);
+        Screens.await("the backup is uploaded", backup::isFinishing);
         assertEquals(backup.getString(R.string.backup_saved), ShadowToast.getTextOfLatestToast());
         Path folder = DriveRoutes.folder(ACCOUNT);
         String[] stored;
@@ -100,7 +100,7 @@ public class DriveBackupTest {
         for (TorvaVioData f : dao.getAllFields()) dao.deleteTorvaVio(f);
         BackupActivity restore = open(false);
         RecyclerView list = restore.recyclerView;
-        KmlImportTest.await("the backups are listed", () -> list.getAdapter() != null);
+        Screens.await("the backups are listed", () -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -108,7 +108,7 @@ public class DriveBackupTest {
         shadowOf(getMainLooper()).idle();
         DialogFragment confirm = (DialogFragment) restore.getSupportFragmentManager().findFragmentByTag("CONFIRM_RESTORE_BACKUP_DIALOG");
         confirm.getDialog().findViewById(R.id.tv_backup_positive).performClick();
-        KmlImportTest.await("the backup is restored", restore::isFinishing);
+        Screens.await("the backup is restored", restore::isFinishing);
         assertEquals(List.of("East", "West"), names(dao));
         assertEquals(restore.getString(R.string.backup_import_done), ShadowToast.getTextOfLatestToast());
     }
@@ -116,7 +116,7 @@ public class DriveBackupTest {
     @Test public void emptyDriveAndNoAccountEachSaySo() throws Exception {
         GoogleSignIn.account = new GoogleSignInAccount(ACCOUNT);
         BackupActivity empty = open(false);
-        KmlImportTest.await("the empty list is reported", empty::isFinishing);
+        Screens.await("the empty list is reported", empty::isFinishing);
         assertEquals(empty.getString(R.string.nothing_found), ShadowToast.getTextOfLatestToast());
 
         GoogleSignIn.account = null;

@@ -1,5 +1,7 @@
 package farm.soft.cadastre;
 
+import static farm.soft.cadastre.Screens.await;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +33,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,14 +83,6 @@ public class DrrpTest {
         UserManager.updateCurrentlyLoggedInUser(new OrganizationData(id, email, null, new AuthData(t.accessToken(), t.refreshToken())));
     }
 
-    /** Background threads (requests, database) post to the main looper: idle it until the condition holds. */
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
 
     private static DrrpActivity open() {
         org.robolectric.android.controller.ActivityController<DrrpActivity> screen = Robolectric.buildActivity(DrrpActivity.class).setup();

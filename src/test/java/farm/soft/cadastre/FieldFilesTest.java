@@ -148,7 +148,7 @@ public class FieldFilesTest {
             assertTrue(LogcatHolder.isLogging);
             assertEquals(profile.getString(R.string.log_stop), toggle.getText().toString());
             Log.i("FieldFilesTest", "a line for the device log");
-            KmlImportTest.await("the log line is written", () -> LogcatHolder.logFile.length() > 0
+            Screens.await("the log line is written", () -> LogcatHolder.logFile.length() > 0
                     && new String(readAll(), StandardCharsets.UTF_8).contains("a line for the device log"));
         } finally {
             toggle.performClick();

@@ -1,5 +1,7 @@
 package farm.soft.cadastre;
 
+import static farm.soft.cadastre.Screens.await;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +27,6 @@ import farm.soft.cadastre.softfarmsupport.helpers.database.DataBaseKeeper;
 import farm.soft.cadastre.softfarmsupport.helpers.database.dao.FieldsDao;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,14 +58,6 @@ public class FieldSaveTest {
         return activity;
     }
 
-    /** Background threads (the save, the load) post to the main looper: idle it until the condition holds. */
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
 
     private static Polygon fieldPolygon(GoogleMap map, int points) {
         for (Polygon p : map.getPolygons()) if (p.getPoints().size() >= points) return p;

@@ -1,5 +1,7 @@
 package farm.soft.cadastre;
 
+import static farm.soft.cadastre.Screens.await;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +26,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import org.junit.After;
@@ -60,14 +61,6 @@ public class KmlImportTest {
         return activity;
     }
 
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 200 && !(ok = done.getAsBoolean()); i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(what, ok);
-    }
 
     /** The import screen that the main screen started (for result 8: see the result handed back), opened. */
     private static ImportKMLactivity importScreen(FieldMeasureActivity main) throws InterruptedException {

@@ -1,5 +1,7 @@
 package farm.soft.cadastre;
 
+import static farm.soft.cadastre.Screens.await;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,14 +103,6 @@ public class PurchaseTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** The internet check answers on a background thread: idle the main looper until the condition holds. */
-    private static void await(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
 
     private static DialogFragment dialog(FieldMeasureActivity activity, String tag) {
         activity.getSupportFragmentManager().executePendingTransactions();
