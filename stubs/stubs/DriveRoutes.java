@@ -4,6 +4,8 @@
 // metadata (name, mimeType, parents), <id>.bin the content.
 package stubs;
 
+import static stubs.StandInServer.send;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -193,12 +195,4 @@ public final class DriveRoutes {
         send(ex, code, out);
     }
 
-    private static void send(HttpExchange ex, int code, JsonObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
 }

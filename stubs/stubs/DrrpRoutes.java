@@ -78,7 +78,7 @@ public final class DrrpRoutes {
         if (path.startsWith(FILE)) {
             Order order = byFile(path.substring(FILE.length()), params.get("key"));
             if (order == null) {
-                send(exchange, 404, "application/json", StandInServer.kadastrUaAnswer(404, "no such extract").toString().getBytes(StandardCharsets.UTF_8));
+                json(exchange, 404, StandInServer.kadastrUaAnswer(404, "no such extract"));
             } else {
                 send(exchange, 200, "application/pdf", pdf);
             }
@@ -211,7 +211,7 @@ public final class DrrpRoutes {
     }
 
     private void json(HttpExchange exchange, int status, JsonObject body) throws IOException {
-        send(exchange, status, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+        StandInServer.send(exchange, status, body);
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {

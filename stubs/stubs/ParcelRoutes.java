@@ -4,6 +4,8 @@
 // cadastral number (centre, details), the polygon queue (recorded), and map tiles drawn from the parcels' outlines.
 package stubs;
 
+import static stubs.StandInServer.send;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -267,14 +269,5 @@ public final class ParcelRoutes {
         body.addProperty("message", message);
         body.add("data", JsonNull.INSTANCE);
         return body;
-    }
-
-    private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

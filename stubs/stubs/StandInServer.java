@@ -69,7 +69,7 @@ public final class StandInServer {
         }
     }
 
-    private final Gson gson = new Gson();
+    private static final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     final List<User> users = new ArrayList<>();
     private final String clientId, clientSecret;
@@ -403,7 +403,8 @@ public final class StandInServer {
         return map;
     }
 
-    void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
+    /** Answers with the JSON body (no body for HEAD); the routes' one way of sending JSON. */
+    static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         if ("HEAD".equals(exchange.getRequestMethod())) {
