@@ -60,7 +60,6 @@ public class PurchaseTest {
     @After public void stop() {
         for (org.robolectric.android.controller.ActivityController<?> screen : screens) screen.pause().stop().destroy();
         screens.clear();
-        shadowOf(getMainLooper()).idle(); // what the ended tile requests posted runs in this test, not the next one
         StandInBilling.reset();
         clearFlags(); // one preferences store for the whole run
         StandIns.stop();
