@@ -29,7 +29,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
+import java.util.function.Function;
 
 import javax.imageio.ImageIO;
 
@@ -109,15 +109,15 @@ public final class ParcelRoutes {
 
     private final List<Parcel> parcels = new ArrayList<>();
     private final String clientId;
-    private final Predicate<String> tokenCheck;
+    private final Function<String, String> tokenRefusal;
     private final List<String> lookups = new ArrayList<>();
     private final List<String> queued = new ArrayList<>();
     private int tiles;
 
-    /** clientId: the client the open methods accept (null: any); tokenCheck: whether an access token is valid. */
-    public ParcelRoutes(String clientId, Predicate<String> tokenCheck) throws IOException {
+    /** clientId: the client the open methods accept (null: any); tokenRefusal: why an access token is refused, null if it isn't. */
+    public ParcelRoutes(String clientId, Function<String, String> tokenRefusal) throws IOException {
         this.clientId = clientId;
-        this.tokenCheck = tokenCheck;
+        this.tokenRefusal = tokenRefusal;
         try (Reader reader = Files.newBufferedReader(Path.of(System.getProperty(DATA_PROPERTY, DATA_FILE)), StandardCharsets.UTF_8)) {
             for (JsonElement e : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("parcels")) {
                 parcels.add(new Parcel(e.getAsJsonObject()));
@@ -151,8 +151,10 @@ public final class ParcelRoutes {
             return false;
         }
         boolean open = path.startsWith("/api/open/");
-        if (open ? clientId != null && !clientId.equals(p.get("clientId")) : !tokenCheck.test(p.get("access_token"))) {
-            send(exchange, 401, error(open ? "unknown clientId" : "invalid or expired token"));
+        String refusal = open ? clientId != null && !clientId.equals(p.get("clientId")) ? "unknown clientId" : null
+                : tokenRefusal.apply(p.get("access_token"));
+        if (refusal != null) {
+            send(exchange, 401, error(refusal));
             return true;
         }
         String number = p.get("cadastralNumber");

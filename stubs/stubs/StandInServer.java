@@ -97,9 +97,11 @@ public final class StandInServer {
         for (JsonElement e : data.getAsJsonArray("users")) {
             users.add(gson.fromJson(e, User.class));
         }
-        parcels = new ParcelRoutes(clientId, token -> {
+        parcels = new ParcelRoutes(clientId, token -> { // the signed-in methods follow the access check's rules
             synchronized (this) {
-                return grant(token, SOFTFARM) != null;
+                Grant grant = grant(token, SOFTFARM);
+                int code = grant == null ? NO_ACCESS : accessCode(grant.user);
+                return code == 0 ? null : message(code, grant == null);
             }
         });
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.map.AppUtils;
-import farm.soft.cadastre.screens.splah.SplashActivity;
+import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 import farm.soft.cadastre.screens.login.LoginActivity;
 import farm.soft.cadastre.softfarmsupport.helpers.api.apihelpers.OrganizationDataHelper;
 
@@ -94,7 +94,7 @@ public final class LoginStepCallback extends kotlin.jvm.internal.Lambda implemen
                 if (activity10 != null) {
                     LoginActivity activity11 = (LoginActivity) activity10;
                     Log.d("LGG", "START HOME SCREEN");
-                    Intent intent = new Intent((Context) activity11, SplashActivity.class);
+                    Intent intent = new Intent((Context) activity11, FieldMeasureActivity.class);
                     intent.addFlags(268468224);
                     activity11.startActivity(intent);
                     // finish() closes login so it does not stay in the back stack under the home
@@ -190,7 +190,7 @@ public final class LoginStepCallback extends kotlin.jvm.internal.Lambda implemen
                 if (activity23 != null) {
                     LoginActivity activity24 = (LoginActivity) activity23;
                     Log.d("LGG", "START HOME SCREEN");
-                    Intent intent2 = new Intent((Context) activity24, SplashActivity.class);
+                    Intent intent2 = new Intent((Context) activity24, FieldMeasureActivity.class);
                     intent2.addFlags(268468224);
                     activity24.startActivity(intent2);
                     activity24.finish();

@@ -84,7 +84,7 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
         this.pair = statusText;
         this.pairIcon = photoFrame;
         this.sourceTitle = titleText;
-        this.kadastrRectangle = container;
+        this.kadastrRectangle = mapFrame; // the DRRP order frame (drrp_frame); the parcel's texts stay in the container
         this.fieldInfoButton = saveButton;
         this.drrpButton = cancelButton;
         this.btnKadDrrpInfo = cancelButton;

@@ -88,7 +88,7 @@ public class AccountTest {
 
         assertNull(attempt(login, "farmer@example.com", "farmer123"));
         Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals("the start-up's access check runs", SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("the home screen", farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
         OrganizationData user = UserManager.getCurrentUser();
         assertEquals(Long.valueOf(101), user.getId());

@@ -118,6 +118,7 @@ public class CadastreMapTest {
         assertEquals("4.7700 ha", text(R.id.area_text));
         assertEquals("01.01 For commercial agricultural production", text(R.id.note_text));
         assertEquals("Private", text(R.id.owner_text));
+        assertEquals("the user's DRRP order frame", android.view.View.VISIBLE, activity.findViewById(R.id.drrp_frame).getVisibility());
         Marker marker = map.getMarkers().get(0);
         assertEquals(PARCEL, marker.getTitle());
         KadastrInfo saved = DataBaseKeeper.getFieldsDatabase().fieldsDao().getSavedHisFavItem(marker.getPosition());
@@ -127,6 +128,28 @@ public class CadastreMapTest {
         List<String> asked = StandIns.server().parcels().lookups();
         assertEquals(asked.toString(), ParcelRoutes.NSDI + " " + PARCEL, asked.get(0));
         assertTrue(asked.toString(), asked.contains(ParcelRoutes.LOCATION + " " + PARCEL));
+    }
+
+    @Test public void sheetWithoutAUserShowsTheParcelsDataWithoutTheDrrpFrame() throws Exception {
+        open(false, 16);
+        map.performClick(INSIDE);
+        await(() -> PARCEL.equals(text(R.id.number_text)));
+        for (int id : new int[] {R.id.number_text, R.id.area_text, R.id.note_text, R.id.owner_text}) {
+            assertTrue(activity.getResources().getResourceEntryName(id), activity.findViewById(id).isShown());
+        }
+        assertEquals("4.7700 ha", text(R.id.area_text));
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.drrp_frame).getVisibility());
+    }
+
+    @Test public void signedInLookupOfAUserThatTheAccessCheckRefusesFindsNothing() throws Exception {
+        logIn("noaccess@example.com", "noaccess123", 102L);
+        open(false, 16);
+        map.performClick(INSIDE);
+        await(() -> dialog() != null);
+        assertEquals(activity.getString(R.string.activity_fields_mapdetail_measure_search_by_number_not_found), message(dialog()));
+        assertNull(text(R.id.number_text));
+        List<String> asked = StandIns.server().parcels().lookups();
+        assertEquals("the public register answers, the refused method records nothing", List.of(ParcelRoutes.NSDI + " " + PARCEL), asked);
     }
 
     @Test public void tapOutsideEveryParcelSaysNotFound() throws Exception {

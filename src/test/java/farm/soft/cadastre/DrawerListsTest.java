@@ -126,6 +126,29 @@ public class DrawerListsTest {
         assertEquals("reopened in the editor", 4, main.getBinding().measureMapController.polygon.getPoints().size());
     }
 
+    @Test public void savedFieldPickedWhileALineIsMeasuredOpensInTheEditor() throws Exception {
+        double dLat = 100 / 111_195.0, dLon = dLat / Math.cos(Math.toRadians(50)); // a 100 m square
+        TorvaVioData field = new TorvaVioData();
+        field.uId = 8;
+        field.date = "East field";
+        field.zoom = 16f;
+        field.cameraPosition = new LatLng(50, 30);
+        field.points = Arrays.asList(new LatLng(50, 30), new LatLng(50, 30 + dLon), new LatLng(50 + dLat, 30 + dLon), new LatLng(50 + dLat, 30));
+        FieldsDaoKt.saveField(dao, field);
+        main.findViewById(R.id.fab_line).performClick();
+        main.getBinding().measureMapController.map.performClick(new LatLng(50.01, 30.01));
+        main.getBinding().measureMapController.map.performClick(new LatLng(50.02, 30.01));
+        idle();
+
+        ShadowActivity.IntentForResult started = openList(R.id.menu_saved);
+        TabListActivity lists = build(TabListActivity.class, started.intent);
+        pick(started, lists, row(lists, "East field"));
+        assertEquals("Measurement", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(5, main.getBinding().measureMapController.polygon.getPoints().size());
+        assertEquals("1.0000 ha", ((TextView) main.findViewById(R.id.area_value)).getText().toString());
+        assertEquals("0.400 km", ((TextView) main.findViewById(R.id.perimeter_value)).getText().toString());
+    }
+
     @Test public void savedFieldIsDeletedFromTheDatabaseAndTheList() throws Exception {
         TorvaVioData field = new TorvaVioData();
         field.uId = 8;

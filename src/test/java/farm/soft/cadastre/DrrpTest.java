@@ -251,7 +251,7 @@ public class DrrpTest {
         map.performClick(new LatLng(49.9995, 29.9990));
         await("the sheet shows the parcel", () -> activity.findViewById(R.id.number_text) != null
                 && PARCEL.contentEquals(((android.widget.TextView) activity.findViewById(R.id.number_text)).getText()));
-        View frame = (View) activity.findViewById(R.id.number_text).getParent();
+        View frame = activity.findViewById(R.id.drrp_frame);
         assertEquals(View.VISIBLE, frame.getVisibility());
         beforeClick.run();
         frame.performClick();

@@ -81,6 +81,37 @@ public class StartSequenceTest {
         assertEquals(0, BillingState.getInstance().getInt(BillingState.KADASTR_UA_CLICK_COUNT));
     }
 
+    // (one screen with a user a test: its token refresh, still running, would give the next user its tokens)
+    @Test public void grantedOutcomeOpensTheCadastreModeOnAndTheSwitchFollowsIt() throws Exception {
+        logIn("farmer@example.com", "farmer123", 101);
+        assertModeAndSwitch(start(10_000), true);
+    }
+
+    @Test public void otherOutcomesOpenTheCadastreModeOffAndTheSwitchFollowsIt() throws Exception {
+        UserManager.clearLoggedInUser();
+        assertModeAndSwitch(start(10_000), false);
+        logIn("noaccess@example.com", "noaccess123", 102);
+        assertModeAndSwitch(start(10_000), false);
+    }
+
+    /** The opened main screen's cadastre mode and drawer switch are both on (off); a click turns both the other way. */
+    private static void assertModeAndSwitch(Intent next, boolean on) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        org.robolectric.android.controller.ActivityController<FieldMeasureActivity> screen =
+                Robolectric.buildActivity(FieldMeasureActivity.class, next).setup();
+        shadowOf(getMainLooper()).idle();
+        FieldMeasureActivity activity = screen.get();
+        android.view.View row = activity.findViewById(R.id.menu_kadastr_toggle);
+        android.widget.CompoundButton toggle = (android.widget.CompoundButton) ((android.view.ViewGroup) row).getChildAt(0);
+        for (boolean mode : new boolean[] {on, !on}) {
+            assertEquals(mode, toggle.isChecked());
+            assertEquals(mode, activity.getBinding().viewModel.mapLayerHelper.kadastrMode.get());
+            row.performClick();
+            shadowOf(getMainLooper()).idle();
+        }
+        screen.pause().stop().destroy();
+    }
+
     // ---- outcomes that stop short of it ----
 
     @Test public void offlineShowsNoConnectionToastAndNoMainScreen() throws Exception {

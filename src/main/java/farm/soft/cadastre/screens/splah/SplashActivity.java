@@ -22,7 +22,7 @@ import prefs.BillingState;
 /**
  * The launcher. Signs in to Firebase, and ActionDispatcher.onComplete starts the start-up sequence of
  * app.splash (config from Firebase, then the cadastre access check), which ends in onAccessGranted,
- * onAccessDenied or continueWithoutKadastr; each opens the main screen.
+ * onAccessDenied or continueWithoutKadastr; each opens the main screen, in the cadastre mode that the outcome gives.
  */
 public class SplashActivity extends AppCompatActivity {
     public static final int SPLASH_REQUEST_CODE = 1001;
@@ -67,6 +67,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private void openMainScreen(String result) {
         accessResult = result;
+        // The main screen's cadastre mode follows the outcome (KadastrMapController reads it when it is made).
+        getSharedPreferences("preferences", MODE_PRIVATE).edit().putBoolean("kadastrMode", ACCESS_GRANTED.equals(result)).apply();
         farm.soft.cadastre.softfarmsupport.helpers.database.entity.user.OrganizationData user =
                 farm.soft.cadastre.softfarmsupport.helpers.database.managers.UserManager.INSTANCE.getCurrentUser();
         farm.soft.cadastre.FieldsApp.userName = user == null ? null : user.getEmail(); // the logged-in user (a tile layer's Referer)

@@ -21,7 +21,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
     /** The measure screen's component of the current instance (injection.ComponentHolder gives it to the map controllers). */
     public static di.MeasureComponent measureComponent;
 
-    /** Whether the cadastre features are on: only when the start-up's access check granted them (SplashActivity). */
+    /** Whether the cadastre mode is on as the screen is made (the start-up's access check sets it, SplashActivity). */
     public boolean kadastrEnabled;
     public String selectedName;
     /** The app's settings store (both names are used by the map menu and layer listeners). */
@@ -60,6 +60,9 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         app.ui.binding.MapScreenBinding screen = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_field_measure);
         binding = new FieldMeasureBinding(this, screen);
         menuBinding = screen.mBottomSheet;
+        // The sheet goes into the drawer's content (the binding found it under the root), so the open drawer covers it.
+        ((android.view.ViewGroup) menuBinding.getRoot().getParent()).removeView(menuBinding.getRoot());
+        ((android.view.ViewGroup) findViewById(R.id.drawer_content)).addView(menuBinding.getRoot());
         bottomSheetBehavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(menuBinding.getRoot());
         bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN); // the layer button shows it
         bottomSheetBehavior.addBottomSheetCallback(new app.lorlavan.BottomSheetHeightCallback(this));
@@ -67,7 +70,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
         menuPager.setAdapter(new app.lorlavan.MeasurePagerAdapter(this));
         menuPager.addOnPageChangeListener(new app.lorlavan.MeasurePageChangeListener(this));
         ((com.google.android.material.tabs.TabLayout) menuBinding.getRoot().findViewById(R.id.bottom_sheet_tabs)).setupWithViewPager(menuPager);
-        kadastrEnabled = farm.soft.cadastre.screens.splah.SplashActivity.ACCESS_GRANTED.equals(farm.soft.cadastre.screens.splah.SplashActivity.accessResult);
+        kadastrEnabled = getSharedPreferences("preferences", MODE_PRIVATE).getBoolean("kadastrMode", false); // as KadastrMapController reads it
         app.fields.map.TorvaVioViewModel menu = new app.fields.map.TorvaVioViewModel(this, new app.lorlavan.TorvaVioMenuAction(this, 2));
         menu.kadastrEnabled = kadastrEnabled; // the drawer's cadastre switch
         screen.profileBinding.setViewModel(menu);
@@ -222,6 +225,9 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
                     points.add(point.getLatLng());
                 }
                 field.setPoints(points);
+                if (getBinding().measureMapController.getModeState() == 2) {
+                    getBinding().measureMapController.stopEditing(); // measuring (a line too): back to the map first
+                }
                 getBinding().measureMapController.startEditing();
                 getBinding().measureMapController.loadMeasurement(field);
             }
