@@ -8,8 +8,6 @@ public abstract class BillingClient {
 
     public abstract void startConnection(BillingClientStateListener listener);
 
-    public abstract void endConnection();
-
     public abstract BillingResult launchBillingFlow(Activity activity, BillingFlowParams params);
 
     public abstract void queryPurchasesAsync(String skuType, PurchasesResponseListener listener);

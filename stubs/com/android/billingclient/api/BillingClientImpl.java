@@ -63,16 +63,6 @@ public class BillingClientImpl extends BillingClient {
     }
 
     @Override
-    public void endConnection() {
-        if (executorService != null) {
-            executorService.shutdownNow();
-            executorService = null;
-        }
-        service = null;
-        state = 3;
-    }
-
-    @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!isReady()) {
             return BillingResponses.SERVICE_DISCONNECTED;

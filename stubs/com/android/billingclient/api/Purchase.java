@@ -29,15 +29,6 @@ public final class Purchase {
 
     public boolean isAcknowledged() { return c.optBoolean("acknowledged", true); }
 
-    /** 1 purchased, 2 pending (the JSON says 4), 0 unspecified. */
-    public int getPurchaseState() {
-        switch (c.optInt("purchaseState", 1)) {
-            case 4: return 2;
-            case 2: return 0;
-            default: return 1;
-        }
-    }
-
     static ArrayList<String> skusOf(JSONObject json) {
         ArrayList<String> skus = new ArrayList<>();
         JSONArray array = json.optJSONArray("productIds");

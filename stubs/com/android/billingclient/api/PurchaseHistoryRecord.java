@@ -18,11 +18,5 @@ public final class PurchaseHistoryRecord {
         this.c = new JSONObject(jsonPurchaseInfo);
     }
 
-    public String getOriginalJson() { return originalJson; }
-
-    public String getSignature() { return signature; }
-
-    public String getPurchaseToken() { return c.optString("token", c.optString("purchaseToken")); }
-
     public ArrayList<String> getSkus() { return Purchase.skusOf(c); }
 }

@@ -14,11 +14,7 @@ public final class SkuDetails {
         this.b = new JSONObject(jsonSkuDetails);
     }
 
-    public String getOriginalJson() { return originalJson; }
-
     public String getSku() { return b.optString("productId"); }
 
     public String getType() { return b.optString("type"); }
-
-    public String getPriceCurrencyCode() { return b.optString("price_currency_code"); }
 }

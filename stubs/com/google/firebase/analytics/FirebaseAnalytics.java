@@ -19,10 +19,4 @@ public class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         Log.d("FirebaseAnalytics", "event " + name + " " + params);
     }
-
-    public void setUserProperty(String name, String value) {
-    }
-
-    public void setAnalyticsCollectionEnabled(boolean enabled) {
-    }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Firebase Auth (com.google.firebase:firebase-auth), which is not served here.
-// Sign-in succeeds at once with an anonymous user; the system property "firebase.auth.fail"=true makes it
-// fail instead (for the splash's failure toast).
+// Sign-in succeeds at once with an anonymous user.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -21,17 +20,10 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInAnonymously() {
-        if (Boolean.getBoolean("firebase.auth.fail")) {
-            return Tasks.forException(new FirebaseAuthException("ERROR_OPERATION_NOT_ALLOWED", "Sign-in is turned off"));
-        }
         if (currentUser == null) {
             currentUser = new FirebaseUser(UUID.randomUUID().toString());
         }
         final FirebaseUser user = currentUser;
         return Tasks.forResult(() -> user);
-    }
-
-    public void signOut() {
-        currentUser = null;
     }
 }

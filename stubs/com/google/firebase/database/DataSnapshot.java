@@ -15,18 +15,6 @@ public class DataSnapshot {
         this.value = value == null || value instanceof JsonNull ? null : value;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public boolean exists() {
-        return value != null;
-    }
-
-    public Object getValue() {
-        return value == null ? null : new Gson().fromJson(value, Object.class);
-    }
-
     /** Like Firebase: a primitive node read as String gives its text; an absent node gives null. */
     public <T> T getValue(Class<T> valueType) {
         if (value == null) {
@@ -36,10 +24,6 @@ public class DataSnapshot {
             return valueType.cast(value.getAsString());
         }
         return new Gson().fromJson(value, valueType);
-    }
-
-    public DataSnapshot child(String path) {
-        return new DataSnapshot(path, FirebaseDatabase.find(value, path));
     }
 
     @Override

@@ -26,13 +26,6 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, "");
     }
 
-    public DatabaseReference getReference(String path) {
-        return getReference().child(path);
-    }
-
-    public void setPersistenceEnabled(boolean enabled) {
-    }
-
     /** The whole tree; an absent file is an empty database. */
     JsonElement root() {
         File file = new File(System.getProperty(FILE_PROPERTY, DEFAULT_FILE));

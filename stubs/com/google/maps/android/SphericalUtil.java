@@ -1,4 +1,4 @@
-// Stand-in for android-maps-utils (not served here): spherical geometry on a sphere of radius 6371009 m (distances, headings, offsets, lengths, areas).
+// Stand-in for android-maps-utils (not served here): spherical geometry on a sphere of radius 6371009 m (distances, offsets, lengths, areas).
 package com.google.maps.android;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -9,16 +9,6 @@ public final class SphericalUtil {
     static final double EARTH_RADIUS = 6371009.0;
 
     private SphericalUtil() {
-    }
-
-    /** Initial bearing from one point to another, degrees clockwise from north in [-180, 180). */
-    public static double computeHeading(LatLng from, LatLng to) {
-        double lat1 = Math.toRadians(from.latitude);
-        double lat2 = Math.toRadians(to.latitude);
-        double dLng = Math.toRadians(to.longitude - from.longitude);
-        double y = Math.sin(dLng) * Math.cos(lat2);
-        double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLng);
-        return wrap180(Math.toDegrees(Math.atan2(y, x)));
     }
 
     /** The point reached going {@code distance} metres from {@code from} along {@code heading} degrees. */
@@ -32,37 +22,6 @@ public final class SphericalUtil {
         double lng2 = lng1 + Math.atan2(Math.sin(theta) * Math.sin(delta) * Math.cos(lat1),
                 Math.cos(delta) - Math.sin(lat1) * sinLat2);
         return new LatLng(Math.toDegrees(lat2), Math.toDegrees(lng2));
-    }
-
-    /** The point at {@code fraction} of the great-circle way from one point to another. */
-    public static LatLng interpolate(LatLng from, LatLng to, double fraction) {
-        double lat1 = Math.toRadians(from.latitude);
-        double lng1 = Math.toRadians(from.longitude);
-        double lat2 = Math.toRadians(to.latitude);
-        double lng2 = Math.toRadians(to.longitude);
-        double x1 = Math.cos(lat1) * Math.cos(lng1);
-        double y1 = Math.cos(lat1) * Math.sin(lng1);
-        double z1 = Math.sin(lat1);
-        double x2 = Math.cos(lat2) * Math.cos(lng2);
-        double y2 = Math.cos(lat2) * Math.sin(lng2);
-        double z2 = Math.sin(lat2);
-        double angle = centralAngle(from, to);
-        double a;
-        double b;
-        if (angle < 1e-9) {
-            a = 1 - fraction;
-            b = fraction;
-        } else {
-            double sin = Math.sin(angle);
-            a = Math.sin((1 - fraction) * angle) / sin;
-            b = Math.sin(fraction * angle) / sin;
-        }
-        double x = a * x1 + b * x2;
-        double y = a * y1 + b * y2;
-        double z = a * z1 + b * z2;
-        double lat = Math.atan2(z, Math.sqrt(x * x + y * y));
-        double lng = Math.atan2(y, x);
-        return new LatLng(Math.toDegrees(lat), Math.toDegrees(lng));
     }
 
     /** Great-circle distance in metres. */
@@ -129,10 +88,5 @@ public final class SphericalUtil {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 2 * Math.asin(Math.min(1.0, Math.sqrt(h)));
-    }
-
-    private static double wrap180(double degrees) {
-        double d = ((degrees + 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
-        return d;
     }
 }

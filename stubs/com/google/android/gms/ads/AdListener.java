@@ -2,18 +2,6 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdClicked() {
-    }
-
-    public void onAdClosed() {
-    }
-
     public void onAdLoaded() {
-    }
-
-    public void onAdOpened() {
-    }
-
-    public void onAdImpression() {
     }
 }

@@ -10,23 +10,12 @@ import android.view.ViewGroup;
 public class AdView extends ViewGroup {
     private AdListener adListener;
 
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-    }
-
-    public void setAdUnitId(String adUnitId) {
     }
 
     public void setAdListener(AdListener listener) {
@@ -38,14 +27,5 @@ public class AdView extends ViewGroup {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) adListener.onAdLoaded();
         });
-    }
-
-    public void pause() {
-    }
-
-    public void resume() {
-    }
-
-    public void destroy() {
     }
 }

@@ -4,7 +4,6 @@ package com.google.android.gms.location;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
-import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -27,33 +26,5 @@ public class FusedLocationProviderClient {
         } catch (SecurityException e) {
             return Tasks.forException(e);
         }
-    }
-
-    public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
-        try {
-            LocationUpdates.request(context, request, callback, looper);
-            return Tasks.forResult(null);
-        } catch (SecurityException e) {
-            return Tasks.forException(e);
-        }
-    }
-
-    public Task<Void> requestLocationUpdates(LocationRequest request, LocationListener listener, Looper looper) {
-        try {
-            LocationUpdates.request(context, request, listener, looper);
-            return Tasks.forResult(null);
-        } catch (SecurityException e) {
-            return Tasks.forException(e);
-        }
-    }
-
-    public Task<Void> removeLocationUpdates(LocationCallback callback) {
-        LocationUpdates.remove(callback);
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> removeLocationUpdates(LocationListener listener) {
-        LocationUpdates.remove(listener);
-        return Tasks.forResult(null);
     }
 }

@@ -8,10 +8,6 @@ public final class LocationAvailability {
         this.available = available;
     }
 
-    public boolean isLocationAvailable() {
-        return available;
-    }
-
     @Override
     public String toString() {
         return "LocationAvailability[isLocationAvailable: " + available + "]";

@@ -18,10 +18,6 @@ public final class LocationRequest {
     public LocationRequest() {
     }
 
-    public static LocationRequest create() {
-        return new LocationRequest();
-    }
-
     public LocationRequest setPriority(int priority) {
         switch (priority) {
             case PRIORITY_HIGH_ACCURACY:
@@ -33,10 +29,6 @@ public final class LocationRequest {
             default:
                 throw new IllegalArgumentException("invalid quality: " + priority);
         }
-    }
-
-    public int getPriority() {
-        return priority;
     }
 
     /** Wanted time between updates, in ms. */
@@ -72,13 +64,6 @@ public final class LocationRequest {
 
     public int getNumUpdates() {
         return numUpdates;
-    }
-
-    /** Smallest move between updates, in metres. */
-    public LocationRequest setSmallestDisplacement(float meters) {
-        if (meters < 0f) throw new IllegalArgumentException("invalid displacement: " + meters);
-        this.smallestDisplacement = meters;
-        return this;
     }
 
     public float getSmallestDisplacement() {

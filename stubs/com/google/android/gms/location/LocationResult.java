@@ -18,15 +18,6 @@ public final class LocationResult {
         return new LocationResult(locations == null ? Collections.<Location>emptyList() : locations);
     }
 
-    /** The newest location, or null if there is none. */
-    public Location getLastLocation() {
-        return locations.isEmpty() ? null : locations.get(locations.size() - 1);
-    }
-
-    public List<Location> getLocations() {
-        return locations;
-    }
-
     @Override
     public String toString() {
         return "LocationResult" + locations;

@@ -4,7 +4,6 @@ package com.google.android.gms.location;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -46,10 +45,6 @@ public final class LocationServices {
         return new FusedLocationProviderClient(activity);
     }
 
-    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
-        return new FusedLocationProviderClient(context);
-    }
-
     private static Context contextOf(GoogleApiClient client) {
         if (!client.isConnected()) throw new IllegalStateException("GoogleApiClient is not connected yet.");
         LocalClient local = client.getClient(CLIENT_KEY);
@@ -66,11 +61,6 @@ public final class LocationServices {
 
     private static final class GoogleApiClientFusedApi implements FusedLocationProviderApi {
         @Override
-        public Location getLastLocation(GoogleApiClient client) {
-            return LocationUpdates.lastLocation(contextOf(client));
-        }
-
-        @Override
         public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request,
                 LocationListener listener) {
             LocationUpdates.request(contextOf(client, listener), request, listener, Looper.myLooper());
@@ -78,30 +68,9 @@ public final class LocationServices {
         }
 
         @Override
-        public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request,
-                LocationListener listener, Looper looper) {
-            LocationUpdates.request(contextOf(client, listener), request, listener, looper);
-            return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
-        }
-
-        @Override
-        public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request,
-                LocationCallback callback, Looper looper) {
-            LocationUpdates.request(contextOf(client, callback), request, callback, looper);
-            return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
-        }
-
-        @Override
         public PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
             contextOf(client);
             LocationUpdates.remove(listener);
-            return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
-        }
-
-        @Override
-        public PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationCallback callback) {
-            contextOf(client);
-            LocationUpdates.remove(callback);
             return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
         }
     }

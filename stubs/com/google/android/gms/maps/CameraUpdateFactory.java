@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK (not served here): builds camera updates (target, zoom, bounds fit, scroll).
+// Stand-in for the Google Maps SDK (not served here): builds camera updates (target, zoom, bounds fit).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -23,42 +23,10 @@ public final class CameraUpdateFactory {
         return new CameraUpdate("newCameraPosition " + cameraPosition, (c, w, h) -> cameraPosition);
     }
 
-    public static CameraUpdate zoomIn() {
-        return zoomBy(1f);
-    }
-
-    public static CameraUpdate zoomOut() {
-        return zoomBy(-1f);
-    }
-
-    public static CameraUpdate zoomTo(final float zoom) {
-        return new CameraUpdate("zoomTo " + zoom, (c, w, h) -> new CameraPosition(c.target, zoom, c.tilt, c.bearing));
-    }
-
-    public static CameraUpdate zoomBy(final float amount) {
-        return new CameraUpdate("zoomBy " + amount,
-                (c, w, h) -> new CameraPosition(c.target, c.zoom + amount, c.tilt, c.bearing));
-    }
-
-    /** Moves the camera by a number of screen pixels (positive x right, positive y down). */
-    public static CameraUpdate scrollBy(final float xPixel, final float yPixel) {
-        return new CameraUpdate("scrollBy " + xPixel + "," + yPixel, (c, w, h) -> {
-            LatLng target = new Projection(c, w, h).fromScreen(w / 2.0 + xPixel, h / 2.0 + yPixel);
-            return new CameraPosition(target, c.zoom, c.tilt, c.bearing);
-        });
-    }
-
     /** Fits the bounds into the map view less {@code padding} pixels on each side (bearing and tilt 0). */
     public static CameraUpdate newLatLngBounds(final LatLngBounds bounds, final int padding) {
         return new CameraUpdate("newLatLngBounds " + bounds + " " + padding,
                 (c, w, h) -> fit(bounds, w, h, padding));
-    }
-
-    /** Fits the bounds into a box of width x height pixels less padding, centred on the map. */
-    public static CameraUpdate newLatLngBounds(final LatLngBounds bounds, final int width, final int height,
-            final int padding) {
-        return new CameraUpdate("newLatLngBounds " + bounds + " " + width + "x" + height + " " + padding,
-                (c, w, h) -> fit(bounds, width, height, padding));
     }
 
     static CameraPosition fit(LatLngBounds bounds, int width, int height, int padding) {

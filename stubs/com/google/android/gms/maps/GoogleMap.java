@@ -32,25 +32,22 @@ import java.util.List;
 
 /**
  * Behaves like the SDK's map for the code that drives it: camera changes apply at once, and the
- * camera listeners (move started, move, idle) and animateCamera's callback run posted on the main
+ * camera listeners (move started, move, idle) run posted on the main
  * looper, as the SDK calls them after the frame. The map view is never rendered.
  *
  * TEST HOOKS (not in the real API), for tests and the start command:
  * - {@link #getLastInstance()}: the map last created (SupportMapFragment makes one per fragment).
- * - {@link #newInstanceForTest(Context)}: a map without a fragment.
- * - {@link #performClick(LatLng)}, {@link #performClick(Point)}: a tap. A visible marker under the
+ * - {@link #performClick(LatLng)}: a tap. A visible marker under the
  *   tap gets a marker click, else a clickable shape (polygon, polyline; top z-index first)
  *   gets its click, else the map click listener gets the LatLng.
- * - {@link #performLongClick(LatLng)}, {@link #performLongClick(Point)}: a long press; on a draggable
- *   marker it starts a drag (onMarkerDragStart), else the map long-click listener is called.
- * - {@link #performMarkerClick(Marker)}, {@link #performMarkerDrag(Marker, LatLng)},
+ * - {@link #performMarkerClick(Marker)},
  *   {@link #performCameraGesture(CameraUpdate)} (a user pan/zoom, honouring UiSettings).
  * - Tile overlays: the tiles in view are asked of their providers off the main thread, as the renderer would;
  *   {@link TileOverlay#getFetchedTileCount()} counts the ones that came.
  * - {@link #setViewSize(int, int)} (the fragment's view sets it on layout; the default is the
  *   screen size), and read-only lists of the objects on the map: {@link #getMarkers()},
  *   {@link #getPolygons()}, {@link #getPolylines()},
- *   {@link #getTileOverlays()}, plus {@link #getInfoWindowView()}.
+ *   {@link #getTileOverlays()}.
  */
 public final class GoogleMap {
     public static final int MAP_TYPE_NONE = 0;
@@ -95,7 +92,6 @@ public final class GoogleMap {
     private OnPolylineClickListener polylineClickListener;
     private OnCameraMoveStartedListener cameraMoveStartedListener;
     private OnCameraMoveListener cameraMoveListener;
-    private OnCameraMoveCanceledListener cameraMoveCanceledListener;
     private OnCameraIdleListener cameraIdleListener;
 
     private Marker infoWindowMarker;
@@ -123,33 +119,12 @@ public final class GoogleMap {
         return camera;
     }
 
-    public float getMaxZoomLevel() {
-        return MAX_ZOOM;
-    }
-
-    public float getMinZoomLevel() {
-        return MIN_ZOOM;
-    }
-
     public void moveCamera(CameraUpdate update) {
         applyCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, null);
     }
 
     public void animateCamera(CameraUpdate update) {
         applyCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, null);
-    }
-
-    public void animateCamera(CameraUpdate update, CancelableCallback callback) {
-        applyCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, callback);
-    }
-
-    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        if (durationMs <= 0) throw new IllegalArgumentException("durationMs must be positive");
-        applyCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, callback);
-    }
-
-    /** Nothing is ever animating: the camera already stands where the last update put it. */
-    public void stopAnimation() {
     }
 
     public Projection getProjection() {
@@ -310,14 +285,6 @@ public final class GoogleMap {
         return overlay;
     }
 
-    /** Removes every marker, polygon, polyline and tile overlay. */
-    public void clear() {
-        for (Marker m : new ArrayList<>(markers)) m.remove();
-        for (Polygon p : new ArrayList<>(polygons)) p.remove();
-        for (Polyline p : new ArrayList<>(polylines)) p.remove();
-        for (TileOverlay t : new ArrayList<>(tileOverlays)) t.remove();
-    }
-
     private final class Host implements MapObjectHost {
         @Override
         public void removeObject(Object object) {
@@ -379,20 +346,8 @@ public final class GoogleMap {
         polygonClickListener = listener;
     }
 
-    public void setOnPolylineClickListener(OnPolylineClickListener listener) {
-        polylineClickListener = listener;
-    }
-
-    public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
-        cameraMoveStartedListener = listener;
-    }
-
     public void setOnCameraMoveListener(OnCameraMoveListener listener) {
         cameraMoveListener = listener;
-    }
-
-    public void setOnCameraMoveCanceledListener(OnCameraMoveCanceledListener listener) {
-        cameraMoveCanceledListener = listener;
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
@@ -401,7 +356,7 @@ public final class GoogleMap {
 
     // ---------------------------------------------------------------- test hooks
 
-    /** TEST HOOK: the map created last (by SupportMapFragment or newInstanceForTest), or null. */
+    /** TEST HOOK: the map created last (by SupportMapFragment), or null. */
     public static GoogleMap getLastInstance() {
         return lastInstance;
     }
@@ -412,11 +367,6 @@ public final class GoogleMap {
     /** TEST HOOK: the views of the maps still open are gone (their tile requests end before the servers stop). */
     public static void destroyAll() {
         for (GoogleMap map : live) map.onDestroy();
-    }
-
-    /** TEST HOOK: a map that no fragment holds; its view size is the screen size. */
-    public static GoogleMap newInstanceForTest(Context context) {
-        return new GoogleMap(context);
     }
 
     /** TEST HOOK: the size in pixels of the map view (SupportMapFragment sets it on layout). */
@@ -431,22 +381,6 @@ public final class GoogleMap {
         click(xy[0], xy[1], point);
     }
 
-    /** TEST HOOK: a tap at a screen point of the map view, in pixels. */
-    public void performClick(Point screenPoint) {
-        click(screenPoint.x, screenPoint.y, getProjection().fromScreen(screenPoint.x, screenPoint.y));
-    }
-
-    /** TEST HOOK: a long press at a geographic point. */
-    public void performLongClick(LatLng point) {
-        double[] xy = getProjection().toScreen(point);
-        longClick(xy[0], xy[1], point);
-    }
-
-    /** TEST HOOK: a long press at a screen point of the map view, in pixels. */
-    public void performLongClick(Point screenPoint) {
-        longClick(screenPoint.x, screenPoint.y, getProjection().fromScreen(screenPoint.x, screenPoint.y));
-    }
-
     /**
      * TEST HOOK: a tap on a marker. If no listener consumes it (returns true), the SDK's default
      * follows: the camera moves to the marker and its info window opens.
@@ -456,24 +390,6 @@ public final class GoogleMap {
         animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         if (marker.getTitle() != null || infoWindowAdapter != null) marker.showInfoWindow();
         return false;
-    }
-
-    /** TEST HOOK: a tap on the open info window of a marker. */
-    public void performInfoWindowClick(Marker marker) {
-        if (infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(marker);
-    }
-
-    /**
-     * TEST HOOK: drags a draggable marker to a point (drag start, one drag step, drag end).
-     * Returns false, and does nothing, when the marker is not draggable.
-     */
-    public boolean performMarkerDrag(Marker marker, LatLng to) {
-        if (!marker.isDraggable() || marker.isRemoved()) return false;
-        if (markerDragListener != null) markerDragListener.onMarkerDragStart(marker);
-        marker.setPosition(to);
-        if (markerDragListener != null) markerDragListener.onMarkerDrag(marker);
-        if (markerDragListener != null) markerDragListener.onMarkerDragEnd(marker);
-        return true;
     }
 
     /**
@@ -489,11 +405,6 @@ public final class GoogleMap {
         float zoom = uiSettings.isZoomGesturesEnabled() ? next.zoom : before.zoom;
         CameraPosition allowed = new CameraPosition(target, zoom, before.tilt, before.bearing);
         applyCamera(CameraUpdateFactory.newCameraPosition(allowed), OnCameraMoveStartedListener.REASON_GESTURE, null);
-    }
-
-    /** TEST HOOK: tells the camera-move-canceled listener that a move was interrupted. */
-    public void performCameraMoveCanceled() {
-        if (cameraMoveCanceledListener != null) cameraMoveCanceledListener.onCameraMoveCanceled();
     }
 
     /** TEST HOOK: the markers on the map, in the order they were added. */
@@ -514,11 +425,6 @@ public final class GoogleMap {
     /** TEST HOOK: the tile overlays on the map. */
     public List<TileOverlay> getTileOverlays() {
         return Collections.unmodifiableList(new ArrayList<>(tileOverlays));
-    }
-
-    /** TEST HOOK: the view the InfoWindowAdapter gave for the open info window, or null. */
-    public View getInfoWindowView() {
-        return infoWindowView;
     }
 
     // ---------------------------------------------------------------- hit testing
@@ -544,15 +450,6 @@ public final class GoogleMap {
             infoWindowView = null;
         }
         if (mapClickListener != null) mapClickListener.onMapClick(point);
-    }
-
-    private void longClick(double x, double y, LatLng point) {
-        Marker marker = markerAt(x, y);
-        if (marker != null && marker.isDraggable()) {
-            if (markerDragListener != null) markerDragListener.onMarkerDragStart(marker);
-            return;
-        }
-        if (mapLongClickListener != null) mapLongClickListener.onMapLongClick(point);
     }
 
     /** The top visible marker whose icon box holds the screen point. */
@@ -657,11 +554,6 @@ public final class GoogleMap {
     }
 
     public interface OnMarkerDragListener {
-        void onMarkerDragStart(Marker marker);
-
-        void onMarkerDrag(Marker marker);
-
-        void onMarkerDragEnd(Marker marker);
     }
 
     public interface OnInfoWindowClickListener {
@@ -684,7 +576,6 @@ public final class GoogleMap {
 
     public interface OnCameraMoveStartedListener {
         int REASON_GESTURE = 1;
-        int REASON_API_ANIMATION = 2;
         int REASON_DEVELOPER_ANIMATION = 3;
 
         void onCameraMoveStarted(int reason);
@@ -704,7 +595,5 @@ public final class GoogleMap {
 
     public interface CancelableCallback {
         void onFinish();
-
-        void onCancel();
     }
 }

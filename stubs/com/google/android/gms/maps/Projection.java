@@ -5,7 +5,6 @@ import android.graphics.Point;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
 
 public final class Projection {
     static final double MAX_LATITUDE = 85.05112878;
@@ -15,11 +14,6 @@ public final class Projection {
     private final int height;
     private final double centerX;
     private final double centerY;
-
-    /** The camera target sits at the centre of the view. */
-    Projection(CameraPosition camera, int width, int height) {
-        this(camera, width, height, width / 2.0, height / 2.0);
-    }
 
     /** The camera target sits at (centerX, centerY): the centre of the view less the map padding. */
     Projection(CameraPosition camera, int width, int height, double centerX, double centerY) {
@@ -37,13 +31,6 @@ public final class Projection {
 
     public LatLng fromScreenLocation(Point point) {
         return fromScreen(point.x, point.y);
-    }
-
-    /** Stand-in accessor (not in the real API): the bounds seen by the view. */
-    public LatLngBounds getVisibleBounds() {
-        LatLng nw = fromScreen(0, 0);
-        LatLng se = fromScreen(width, height);
-        return new LatLngBounds(new LatLng(se.latitude, nw.longitude), new LatLng(nw.latitude, se.longitude));
     }
 
     double[] toScreen(LatLng location) {

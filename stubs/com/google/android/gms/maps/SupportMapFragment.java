@@ -22,10 +22,6 @@ public class SupportMapFragment extends Fragment {
     public SupportMapFragment() {
     }
 
-    public static SupportMapFragment newInstance() {
-        return new SupportMapFragment();
-    }
-
     /**
      * The callback runs on the main thread, posted, once the fragment has its view (as in the SDK);
      * each call gets the same GoogleMap.

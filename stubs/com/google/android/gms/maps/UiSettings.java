@@ -1,25 +1,12 @@
-// Stand-in for the Google Maps SDK (not served here): the map's gesture and control switches, kept in memory.
+// Stand-in for the Google Maps SDK (not served here): the map's gesture switches, kept in memory.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
     private boolean scrollGesturesEnabled = true;
     private boolean zoomGesturesEnabled = true;
-    private boolean rotateGesturesEnabled = true;
-    private boolean tiltGesturesEnabled = true;
     private boolean scrollGesturesEnabledDuringRotateOrZoom = true;
-    private boolean zoomControlsEnabled;
-    private boolean compassEnabled = true;
-    private boolean myLocationButtonEnabled = true;
-    private boolean mapToolbarEnabled = true;
 
     UiSettings() {
-    }
-
-    public void setAllGesturesEnabled(boolean enabled) {
-        scrollGesturesEnabled = enabled;
-        zoomGesturesEnabled = enabled;
-        rotateGesturesEnabled = enabled;
-        tiltGesturesEnabled = enabled;
     }
 
     public boolean isScrollGesturesEnabled() {
@@ -38,59 +25,7 @@ public final class UiSettings {
         zoomGesturesEnabled = enabled;
     }
 
-    public boolean isRotateGesturesEnabled() {
-        return rotateGesturesEnabled;
-    }
-
-    public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGesturesEnabled = enabled;
-    }
-
-    public boolean isTiltGesturesEnabled() {
-        return tiltGesturesEnabled;
-    }
-
-    public void setTiltGesturesEnabled(boolean enabled) {
-        tiltGesturesEnabled = enabled;
-    }
-
-    public boolean isScrollGesturesEnabledDuringRotateOrZoom() {
-        return scrollGesturesEnabledDuringRotateOrZoom;
-    }
-
     public void setScrollGesturesEnabledDuringRotateOrZoom(boolean enabled) {
         scrollGesturesEnabledDuringRotateOrZoom = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
-
-    public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isCompassEnabled() {
-        return compassEnabled;
-    }
-
-    public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
-    }
-
-    public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMapToolbarEnabled() {
-        return mapToolbarEnabled;
-    }
-
-    public void setMapToolbarEnabled(boolean enabled) {
-        mapToolbarEnabled = enabled;
     }
 }

@@ -8,10 +8,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class BottomSheetDragHandleView extends AppCompatImageView {
-    public BottomSheetDragHandleView(Context context) {
-        super(context);
-    }
-
     public BottomSheetDragHandleView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -12,7 +12,6 @@ import com.google.maps.android.collections.MarkerManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -33,8 +32,6 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
     private final Set<T> items = new LinkedHashSet<>();
     private ClusterRenderer<T> renderer;
     private float lastZoom = -1f;
-    private OnClusterClickListener<T> clusterClickListener;
-    private OnClusterItemClickListener<T> clusterItemClickListener;
 
     public ClusterManager(Context context, GoogleMap map) {
         this(context, map, new MarkerManager(map));
@@ -57,61 +54,13 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         return clusterMarkers;
     }
 
-    public MarkerManager getMarkerManager() {
-        return markerManager;
-    }
-
-    public ClusterRenderer<T> getRenderer() {
-        return renderer;
-    }
-
-    public void setRenderer(ClusterRenderer<T> renderer) {
-        this.renderer.setOnClusterClickListener(null);
-        this.renderer.setOnClusterItemClickListener(null);
-        markers.clear();
-        clusterMarkers.clear();
-        this.renderer.onRemove();
-        this.renderer = renderer;
-        this.renderer.onAdd();
-        this.renderer.setOnClusterClickListener(clusterClickListener);
-        this.renderer.setOnClusterItemClickListener(clusterItemClickListener);
-        cluster();
-    }
-
-    public void setOnClusterClickListener(OnClusterClickListener<T> listener) {
-        clusterClickListener = listener;
-        renderer.setOnClusterClickListener(listener);
-    }
-
-    public void setOnClusterItemClickListener(OnClusterItemClickListener<T> listener) {
-        clusterItemClickListener = listener;
-        renderer.setOnClusterItemClickListener(listener);
-    }
-
     /** Adds an item; it shows on the map at the next cluster(). */
     public boolean addItem(T item) {
         return items.add(item);
     }
 
-    public boolean addItems(Collection<T> newItems) {
-        return items.addAll(newItems);
-    }
-
-    public boolean removeItem(T item) {
-        return items.remove(item);
-    }
-
-    public boolean removeItems(Collection<T> oldItems) {
-        return items.removeAll(oldItems);
-    }
-
     public void clearItems() {
         items.clear();
-    }
-
-    /** Stand-in accessor (not in the library's ClusterManager; the library has it on the algorithm). */
-    public Collection<T> getItems() {
-        return Collections.unmodifiableCollection(new ArrayList<>(items));
     }
 
     /** Groups the items at the camera's current zoom and renders the result. */

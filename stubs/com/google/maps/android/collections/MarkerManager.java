@@ -20,7 +20,6 @@ import java.util.Set;
 public class MarkerManager implements GoogleMap.OnMarkerClickListener, GoogleMap.OnMarkerDragListener,
         GoogleMap.OnInfoWindowClickListener, GoogleMap.InfoWindowAdapter {
     private final GoogleMap map;
-    private final Map<String, Collection> namedCollections = new HashMap<>();
     private final Map<Marker, Collection> collectionOf = new HashMap<>();
 
     public MarkerManager(GoogleMap map) {
@@ -31,25 +30,6 @@ public class MarkerManager implements GoogleMap.OnMarkerClickListener, GoogleMap
         return new Collection();
     }
 
-    public Collection newCollection(String id) {
-        if (namedCollections.get(id) != null) {
-            throw new IllegalArgumentException("collection id is not unique: " + id);
-        }
-        Collection collection = new Collection();
-        namedCollections.put(id, collection);
-        return collection;
-    }
-
-    public Collection getCollection(String id) {
-        return namedCollections.get(id);
-    }
-
-    /** Removes a marker of any collection of this manager; false if none holds it. */
-    public boolean remove(Marker marker) {
-        Collection collection = collectionOf.get(marker);
-        return collection != null && collection.remove(marker);
-    }
-
     @Override
     public boolean onMarkerClick(Marker marker) {
         Collection collection = collectionOf.get(marker);
@@ -57,30 +37,6 @@ public class MarkerManager implements GoogleMap.OnMarkerClickListener, GoogleMap
             return collection.markerClickListener.onMarkerClick(marker);
         }
         return false;
-    }
-
-    @Override
-    public void onMarkerDragStart(Marker marker) {
-        Collection collection = collectionOf.get(marker);
-        if (collection != null && collection.markerDragListener != null) {
-            collection.markerDragListener.onMarkerDragStart(marker);
-        }
-    }
-
-    @Override
-    public void onMarkerDrag(Marker marker) {
-        Collection collection = collectionOf.get(marker);
-        if (collection != null && collection.markerDragListener != null) {
-            collection.markerDragListener.onMarkerDrag(marker);
-        }
-    }
-
-    @Override
-    public void onMarkerDragEnd(Marker marker) {
-        Collection collection = collectionOf.get(marker);
-        if (collection != null && collection.markerDragListener != null) {
-            collection.markerDragListener.onMarkerDragEnd(marker);
-        }
     }
 
     @Override
@@ -113,7 +69,6 @@ public class MarkerManager implements GoogleMap.OnMarkerClickListener, GoogleMap
     public class Collection {
         private final Set<Marker> markers = new LinkedHashSet<>();
         private GoogleMap.OnMarkerClickListener markerClickListener;
-        private GoogleMap.OnMarkerDragListener markerDragListener;
         private GoogleMap.OnInfoWindowClickListener infoWindowClickListener;
         private GoogleMap.InfoWindowAdapter infoWindowAdapter;
 
@@ -135,22 +90,6 @@ public class MarkerManager implements GoogleMap.OnMarkerClickListener, GoogleMap
             return true;
         }
 
-        public void clear() {
-            for (Marker marker : markers) {
-                collectionOf.remove(marker);
-                marker.remove();
-            }
-            markers.clear();
-        }
-
-        public void showAll() {
-            for (Marker marker : markers) marker.setVisible(true);
-        }
-
-        public void hideAll() {
-            for (Marker marker : markers) marker.setVisible(false);
-        }
-
         /** A read-only view of the markers, in the order they were added. */
         public java.util.Collection<Marker> getMarkers() {
             return Collections.unmodifiableCollection(markers);
@@ -158,18 +97,6 @@ public class MarkerManager implements GoogleMap.OnMarkerClickListener, GoogleMap
 
         public void setOnMarkerClickListener(GoogleMap.OnMarkerClickListener listener) {
             markerClickListener = listener;
-        }
-
-        public void setOnMarkerDragListener(GoogleMap.OnMarkerDragListener listener) {
-            markerDragListener = listener;
-        }
-
-        public void setOnInfoWindowClickListener(GoogleMap.OnInfoWindowClickListener listener) {
-            infoWindowClickListener = listener;
-        }
-
-        public void setInfoWindowAdapter(GoogleMap.InfoWindowAdapter adapter) {
-            infoWindowAdapter = adapter;
         }
     }
 }

@@ -21,11 +21,6 @@ public final class BitmapDescriptor {
         return bitmap;
     }
 
-    /** Stand-in accessor (not in the real API): the resource id given to fromResource, else 0. */
-    public int getResourceId() {
-        return resourceId;
-    }
-
     @Override
     public String toString() {
         if (bitmap != null) return "BitmapDescriptor{bitmap " + bitmap.getWidth() + "x" + bitmap.getHeight() + "}";

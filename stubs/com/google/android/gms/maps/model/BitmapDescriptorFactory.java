@@ -14,16 +14,7 @@ public final class BitmapDescriptorFactory {
         return new BitmapDescriptor(image, 0, null, 0f);
     }
 
-    public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(null, resourceId, null, 0f);
-    }
-
     public static BitmapDescriptor defaultMarker() {
         return new BitmapDescriptor(null, 0, null, HUE_RED);
-    }
-
-    public static BitmapDescriptor defaultMarker(float hue) {
-        if (hue < 0f || hue >= 360f) throw new IllegalArgumentException("hue must be in [0, 360): " + hue);
-        return new BitmapDescriptor(null, 0, null, hue);
     }
 }

@@ -17,18 +17,6 @@ public final class CameraPosition {
         this.bearing = b < 0f ? b + 360f : b;
     }
 
-    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
-        return new CameraPosition(target, zoom, 0f, 0f);
-    }
-
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public static Builder builder(CameraPosition camera) {
-        return new Builder(camera);
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
@@ -48,46 +36,5 @@ public final class CameraPosition {
     @Override
     public String toString() {
         return "CameraPosition{target=" + target + ", zoom=" + zoom + ", tilt=" + tilt + ", bearing=" + bearing + "}";
-    }
-
-    public static final class Builder {
-        private LatLng target;
-        private float zoom;
-        private float tilt;
-        private float bearing;
-
-        public Builder() {
-        }
-
-        public Builder(CameraPosition previous) {
-            this.target = previous.target;
-            this.zoom = previous.zoom;
-            this.tilt = previous.tilt;
-            this.bearing = previous.bearing;
-        }
-
-        public Builder target(LatLng location) {
-            this.target = location;
-            return this;
-        }
-
-        public Builder zoom(float zoom) {
-            this.zoom = zoom;
-            return this;
-        }
-
-        public Builder tilt(float tilt) {
-            this.tilt = tilt;
-            return this;
-        }
-
-        public Builder bearing(float bearing) {
-            this.bearing = bearing;
-            return this;
-        }
-
-        public CameraPosition build() {
-            return new CameraPosition(target, zoom, tilt, bearing);
-        }
     }
 }

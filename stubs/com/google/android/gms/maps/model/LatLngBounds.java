@@ -19,39 +19,6 @@ public final class LatLngBounds implements Parcelable {
         this.northeast = northeast;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public boolean contains(LatLng point) {
-        double lat = point.latitude;
-        return southwest.latitude <= lat && lat <= northeast.latitude && containsLongitude(point.longitude);
-    }
-
-    private boolean containsLongitude(double lng) {
-        double west = southwest.longitude;
-        double east = northeast.longitude;
-        if (west <= east) return west <= lng && lng <= east;
-        return west <= lng || lng <= east;
-    }
-
-    /** Smallest bounds holding these bounds and the point (extends east or west, whichever is shorter). */
-    public LatLngBounds including(LatLng point) {
-        double south = Math.min(southwest.latitude, point.latitude);
-        double north = Math.max(northeast.latitude, point.latitude);
-        double west = southwest.longitude;
-        double east = northeast.longitude;
-        double lng = point.longitude;
-        if (!containsLongitude(lng)) {
-            if (eastwardGap(lng, west) < eastwardGap(east, lng)) {
-                west = lng;
-            } else {
-                east = lng;
-            }
-        }
-        return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
-    }
-
     /** Degrees going east from {@code from} to {@code to}. */
     static double eastwardGap(double from, double to) {
         return ((to - from) % 360.0 + 360.0) % 360.0;

@@ -39,10 +39,6 @@ public final class Marker {
         this.zIndex = options.getZIndex();
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void remove() {
         if (removed) return;
         removed = true;
@@ -116,22 +112,6 @@ public final class Marker {
         if (!visible) infoWindowShown = false;
     }
 
-    public boolean isFlat() {
-        return flat;
-    }
-
-    public void setFlat(boolean flat) {
-        this.flat = flat;
-    }
-
-    public float getRotation() {
-        return rotation;
-    }
-
-    public void setRotation(float rotation) {
-        this.rotation = rotation;
-    }
-
     public float getAlpha() {
         return alpha;
     }
@@ -142,10 +122,6 @@ public final class Marker {
 
     public float getZIndex() {
         return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
     }
 
     public Object getTag() {
@@ -164,15 +140,6 @@ public final class Marker {
 
     public void hideInfoWindow() {
         infoWindowShown = false;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
-    }
-
-    /** Stand-in accessor (not in the real API): true once remove() was called. */
-    public boolean isRemoved() {
-        return removed;
     }
 
     @Override

@@ -40,10 +40,6 @@ public final class Polygon {
         return copy;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void remove() {
         if (removed) return;
         removed = true;
@@ -70,24 +66,8 @@ public final class Polygon {
         return copyHoles(holes);
     }
 
-    public void setHoles(List<? extends List<LatLng>> holes) {
-        this.holes = copyHoles(holes);
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
-
-    public void setStrokeWidth(float width) {
-        this.strokeWidth = width;
-    }
-
     public int getStrokeColor() {
         return strokeColor;
-    }
-
-    public void setStrokeColor(int color) {
-        this.strokeColor = color;
     }
 
     public int getFillColor() {
@@ -102,24 +82,8 @@ public final class Polygon {
         return zIndex;
     }
 
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
     public boolean isVisible() {
         return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isGeodesic() {
-        return geodesic;
-    }
-
-    public void setGeodesic(boolean geodesic) {
-        this.geodesic = geodesic;
     }
 
     public boolean isClickable() {
@@ -136,11 +100,6 @@ public final class Polygon {
 
     public void setTag(Object tag) {
         this.tag = tag;
-    }
-
-    /** Stand-in accessor (not in the real API): true once remove() was called. */
-    public boolean isRemoved() {
-        return removed;
     }
 
     @Override

@@ -2,7 +2,6 @@
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class PolygonOptions {
@@ -24,25 +23,8 @@ public final class PolygonOptions {
         return this;
     }
 
-    public PolygonOptions add(LatLng... points) {
-        this.points.addAll(Arrays.asList(points));
-        return this;
-    }
-
     public PolygonOptions addAll(Iterable<LatLng> points) {
         for (LatLng p : points) this.points.add(p);
-        return this;
-    }
-
-    public PolygonOptions addHole(Iterable<LatLng> points) {
-        List<LatLng> hole = new ArrayList<>();
-        for (LatLng p : points) hole.add(p);
-        holes.add(hole);
-        return this;
-    }
-
-    public PolygonOptions strokeWidth(float width) {
-        this.strokeWidth = width;
         return this;
     }
 
@@ -58,21 +40,6 @@ public final class PolygonOptions {
 
     public PolygonOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
-        return this;
-    }
-
-    public PolygonOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
-    public PolygonOptions geodesic(boolean geodesic) {
-        this.geodesic = geodesic;
-        return this;
-    }
-
-    public PolygonOptions clickable(boolean clickable) {
-        this.clickable = clickable;
         return this;
     }
 

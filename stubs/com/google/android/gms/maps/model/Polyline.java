@@ -15,7 +15,6 @@ public final class Polyline {
     private boolean geodesic;
     private boolean clickable;
     private List<PatternItem> pattern;
-    private Object tag;
     private boolean removed;
 
     /** Made by GoogleMap.addPolyline; not for app code. */
@@ -30,10 +29,6 @@ public final class Polyline {
         this.geodesic = options.isGeodesic();
         this.clickable = options.isClickable();
         this.pattern = options.getPattern() == null ? null : new ArrayList<>(options.getPattern());
-    }
-
-    public String getId() {
-        return id;
     }
 
     public void remove() {
@@ -55,69 +50,20 @@ public final class Polyline {
         return width;
     }
 
-    public void setWidth(float width) {
-        this.width = width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-    }
-
     public float getZIndex() {
         return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
     }
 
     public boolean isVisible() {
         return visible;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isGeodesic() {
-        return geodesic;
-    }
-
-    public void setGeodesic(boolean geodesic) {
-        this.geodesic = geodesic;
-    }
-
     public boolean isClickable() {
         return clickable;
     }
 
-    public void setClickable(boolean clickable) {
-        this.clickable = clickable;
-    }
-
     public List<PatternItem> getPattern() {
         return pattern == null ? null : new ArrayList<>(pattern);
-    }
-
-    public void setPattern(List<PatternItem> pattern) {
-        this.pattern = pattern == null ? null : new ArrayList<>(pattern);
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
-    /** Stand-in accessor (not in the real API): true once remove() was called. */
-    public boolean isRemoved() {
-        return removed;
     }
 
     @Override

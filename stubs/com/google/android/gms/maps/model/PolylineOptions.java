@@ -2,7 +2,6 @@
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class PolylineOptions {
@@ -23,11 +22,6 @@ public final class PolylineOptions {
         return this;
     }
 
-    public PolylineOptions add(LatLng... points) {
-        this.points.addAll(Arrays.asList(points));
-        return this;
-    }
-
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng p : points) this.points.add(p);
         return this;
@@ -45,21 +39,6 @@ public final class PolylineOptions {
 
     public PolylineOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
-        return this;
-    }
-
-    public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
-    public PolylineOptions geodesic(boolean geodesic) {
-        this.geodesic = geodesic;
-        return this;
-    }
-
-    public PolylineOptions clickable(boolean clickable) {
-        this.clickable = clickable;
         return this;
     }
 

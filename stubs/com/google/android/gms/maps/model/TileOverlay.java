@@ -56,46 +56,13 @@ public final class TileOverlay {
         return fetched.get();
     }
 
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
     public boolean isVisible() {
         return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean getFadeIn() {
-        return fadeIn;
-    }
-
-    public void setFadeIn(boolean fadeIn) {
-        this.fadeIn = fadeIn;
-    }
-
-    public float getTransparency() {
-        return transparency;
-    }
-
-    public void setTransparency(float transparency) {
-        this.transparency = transparency;
     }
 
     /** Test hook (not in the real API): the provider, so a test can ask it for a tile. */
     public TileProvider getTileProvider() {
         return tileProvider;
-    }
-
-    /** Test hook (not in the real API): how many times clearTileCache() was called. */
-    public int getTileCacheClearCount() {
-        return cacheClears;
     }
 
     /** Stand-in accessor (not in the real API): true once remove() was called. */

@@ -21,24 +21,6 @@ public final class TileOverlayOptions {
         return this;
     }
 
-    public TileOverlayOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
-    public TileOverlayOptions fadeIn(boolean fadeIn) {
-        this.fadeIn = fadeIn;
-        return this;
-    }
-
-    public TileOverlayOptions transparency(float transparency) {
-        if (transparency < 0f || transparency > 1f) {
-            throw new IllegalArgumentException("Transparency must be in the range [0..1]");
-        }
-        this.transparency = transparency;
-        return this;
-    }
-
     public TileProvider getTileProvider() {
         return tileProvider;
     }

@@ -49,20 +49,6 @@ public class DefaultClusterRenderer<T extends ClusterItem> implements ClusterRen
                         && clusterClickListener.onClusterClick(clusterMarkers.get(marker)));
     }
 
-    @Override
-    public void onRemove() {
-        clusterManager.getMarkerCollection().setOnMarkerClickListener(null);
-        clusterManager.getClusterMarkerCollection().setOnMarkerClickListener(null);
-    }
-
-    public int getMinClusterSize() {
-        return minClusterSize;
-    }
-
-    public void setMinClusterSize(int minClusterSize) {
-        this.minClusterSize = minClusterSize;
-    }
-
     /** A cluster of at least the minimum size is drawn as one marker. */
     protected boolean shouldRenderAsCluster(Cluster<T> cluster) {
         return cluster.getSize() >= minClusterSize;
@@ -100,32 +86,6 @@ public class DefaultClusterRenderer<T extends ClusterItem> implements ClusterRen
         } else if (item.getSnippet() != null) {
             marker.setTitle(item.getSnippet());
         }
-    }
-
-    public Marker getMarker(T clusterItem) {
-        return itemMarkers.get(clusterItem);
-    }
-
-    public T getClusterItem(Marker marker) {
-        return markerItems.get(marker);
-    }
-
-    public Marker getMarker(Cluster<T> cluster) {
-        return markersOfClusters.get(cluster);
-    }
-
-    public Cluster<T> getCluster(Marker marker) {
-        return clusterMarkers.get(marker);
-    }
-
-    @Override
-    public void setOnClusterClickListener(ClusterManager.OnClusterClickListener<T> listener) {
-        clusterClickListener = listener;
-    }
-
-    @Override
-    public void setOnClusterItemClickListener(ClusterManager.OnClusterItemClickListener<T> listener) {
-        itemClickListener = listener;
     }
 
     @Override

@@ -5,9 +5,4 @@ public class WorkInitializer {
     /** The posted ensureContextsScheduled body: schedules the stored contexts (none here). */
     public static void b(WorkInitializer initializer) {
     }
-
-    /** The critical-section body of ensureContextsScheduled: the stored contexts (none here). */
-    public static Object a(WorkInitializer initializer) {
-        return null;
-    }
 }

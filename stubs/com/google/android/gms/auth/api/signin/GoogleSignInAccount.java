@@ -14,10 +14,6 @@ public class GoogleSignInAccount {
         return email;
     }
 
-    public String getDisplayName() {
-        return email;
-    }
-
     public Account getAccount() {
         return email == null ? null : new Account(email, "com.google");
     }

@@ -3,9 +3,6 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
 public class GoogleSignInClient {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
@@ -15,16 +12,7 @@ public class GoogleSignInClient {
         this.options = options;
     }
 
-    public GoogleSignInOptions getOptions() {
-        return options;
-    }
-
     public Intent getSignInIntent() {
         return new Intent(ACTION_SIGN_IN);
-    }
-
-    public Task<Void> signOut() {
-        GoogleSignIn.account = null;
-        return Tasks.forResult(null);
     }
 }

@@ -18,16 +18,9 @@ public class GoogleSignInOptions {
         this.email = email;
     }
 
-    public List<Scope> getScopes() {
-        return scopes;
-    }
-
     public static final class Builder {
         private final List<Scope> scopes = new ArrayList<>();
         private boolean email;
-
-        public Builder() {
-        }
 
         public Builder(GoogleSignInOptions options) {
             scopes.addAll(options.scopes);
