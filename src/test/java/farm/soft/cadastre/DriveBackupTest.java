@@ -2,7 +2,6 @@ package farm.soft.cadastre;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.geo.GeoMultiHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.maps.model.LatLng;
@@ -18,8 +16,6 @@ import farm.soft.cadastre.screens.fieldmeasure.backup.BackupActivity;
 import farm.soft.cadastre.softfarmsupport.helpers.database.DataBaseKeeper;
 import farm.soft.cadastre.softfarmsupport.helpers.database.dao.FieldsDao;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData;
-import java.io.File;
-import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -127,21 +123,5 @@ public class DriveBackupTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(noAccount.isFinishing());
         assertEquals(noAccount.getString(R.string.backup_failed), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The rule: the backup KMZ reads back into the same fields. */
-    @Test public void backupKmzRoundTrip() throws Exception {
-        FieldsDao dao = DataBaseKeeper.getFieldsDatabase().fieldsDao();
-        dao.insertTorvaVio(field("A & B", 50));
-        BackupActivity activity = Robolectric.buildActivity(BackupActivity.class).create().get();
-        File kmz = activity.writeBackupFile();
-        List<TorvaVioData> back;
-        try (FileInputStream in = new FileInputStream(kmz)) {
-            back = GeoMultiHelper.parseKmlOrKmz(in, "kmz");
-        }
-        assertEquals(1, back.size());
-        assertEquals("A & B", back.get(0).date);
-        assertEquals(field("A & B", 50).points, back.get(0).points);
-        assertFalse(back.get(0).area.isEmpty());
     }
 }

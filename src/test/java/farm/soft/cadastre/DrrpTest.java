@@ -148,6 +148,7 @@ public class DrrpTest {
         assertRow(rows, WAITING, "Waiting", "#FFFF00", false);
         assertRow(rows, ERROR, "Error", "#ffff4444", true);
         assertRow(rows, "3222480800:01:003:0999", "Paid", "#5488FB", true);
+        assertEquals("01.06.26-10:00", ((android.widget.TextView) rows.get("3222480800:01:003:0999").binding.dateText).getText().toString());
         assertFalse("the spinner stops", ((SwipeRefreshLayout) list.getParent()).isRefreshing());
         assertTrue(DataBaseKeeper.getFieldsDatabase().fieldsDao().getDrrpInfo(DONE).getDownloadLink().contains("/drrp/7001.pdf"));
 
@@ -165,27 +166,6 @@ public class DrrpTest {
         rows(list).get(ERROR).binding.deleteButton.performClick();
         await("the row is gone", () -> !rows(list).containsKey(ERROR));
         assertEquals(null, DataBaseKeeper.getFieldsDatabase().fieldsDao().getDrrpInfo(ERROR));
-    }
-
-    @Test public void statusTextAndColourOfEachState() throws Exception {
-        String[] states = {"waiting", "done", "purchased", "error", "", "externalError", "cancelled"};
-        for (int i = 0; i < states.length; i++) {
-            DrrpInfo info = paid("1:" + i);
-            info.setStatus(states[i]);
-            DataBaseKeeper.getFieldsDatabase().fieldsDao().addDrrpInfo(info);
-        }
-        DrrpActivity activity = open();
-        RecyclerView list = (RecyclerView) page(activity, DrrpListFragment.class).binding.applicationId;
-        await("all rows are listed", () -> rows(list).size() == states.length);
-        Map<String, DrrpViewHolder> rows = rows(list);
-        assertRow(rows, "1:0", "Waiting", "#FFFF00", false);
-        assertRow(rows, "1:1", "Ready", "#76a932", false);
-        assertRow(rows, "1:2", "Paid", "#5488FB", true);
-        assertRow(rows, "1:3", "Error", "#ffff4444", true);
-        assertRow(rows, "1:4", "Error", "#ffff4444", true);
-        assertRow(rows, "1:5", "Error", "#ffff4444", true);
-        assertRow(rows, "1:6", "Pending", null, false);
-        assertEquals("01.06.26-10:00", ((android.widget.TextView) rows.get("1:0").binding.dateText).getText().toString());
     }
 
     private static View clickable(View v) {

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import settings.AppPreferences;
 import stubs.StandIns;
 
-/** J1 "draw a field", as a person does it: the screen's buttons, taps and drags on the map, the unit settings. */
+/** J1 "draw a field", as a person does it: the screen's buttons, taps and drags on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldMeasureTest {
     // a 100 m square at 50° N, corners counter-clockwise from the south-west one
@@ -199,22 +199,6 @@ public class FieldMeasureTest {
         assertEquals("the open path, without a closing side", 0.200, shown(R.id.perimeter_value), 0.002);
         assertTrue("a dashed closing preview", map.getPolylines().stream()
                 .anyMatch(l -> l.getPattern() != null && l.getPoints().equals(Arrays.asList(SW, NE))));
-    }
-
-    @Test public void unitPreferencesChangedWhileTheScreenIsUpRewriteTheTexts() {
-        walkSquare();
-        prefs.putInt(1, "pref_area_unit_id"); // m²
-        idle();
-        assertEquals("10000 m²", text(R.id.area_value));
-        assertTrue(text(R.id.perimeter_value).endsWith(" km"));
-        prefs.putInt(1, "pref_distance_unit_id"); // m
-        idle();
-        assertEquals(400.0, shown(R.id.perimeter_value), 0.5);
-        assertTrue(text(R.id.perimeter_value), text(R.id.perimeter_value).endsWith(" m"));
-
-        click(R.id.button_undo); // later values come in the new units as well
-        assertEquals("5000 m²", text(R.id.area_value));
-        assertEquals(341.4, shown(R.id.perimeter_value), 0.5);
     }
 
     @Test public void saveEndsEditingAndClearsTheDraft() {

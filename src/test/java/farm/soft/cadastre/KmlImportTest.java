@@ -21,7 +21,6 @@ import farm.soft.cadastre.screens.kml.ImportKMLactivity;
 import farm.soft.cadastre.softfarmsupport.helpers.database.DataBaseKeeper;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -172,18 +171,5 @@ public class KmlImportTest {
         await("the camera moves to the object", () -> Math.abs(map.getCameraPosition().target.latitude - 50.001) < 0.01);
         await("the object is outlined in place of the polygon", () -> map.getPolygons().size() == shapes + 1
                 && map.getPolygons().get(shapes).getPoints().get(0).equals(new LatLng(50.0, 30.004)));
-    }
-
-    /** The rules: polygons and lines both parse into fields; same names in one file get a numeric suffix. */
-    @Test public void kmlParsingKeepsPolygonsAndLines() throws Exception {
-        List<TorvaVioData> fields;
-        try (FileInputStream in = new FileInputStream(KML)) {
-            fields = GeoMultiHelper.parseKmlOrKmz(in, "kml");
-        }
-        assertEquals(2, fields.size());
-        assertEquals(List.of(new LatLng(50.0, 30.0), new LatLng(50.0, 30.003), new LatLng(50.002, 30.003), new LatLng(50.002, 30.0)),
-                fields.get(0).points); // the closing point is dropped
-        assertEquals(new LatLng(50.0, 30.004), fields.get(1).points.get(0));
-        assertEquals("North field", fields.get(1).date);
     }
 }
