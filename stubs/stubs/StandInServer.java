@@ -97,12 +97,9 @@ public final class StandInServer {
         for (JsonElement e : data.getAsJsonArray("users")) {
             users.add(gson.fromJson(e, User.class));
         }
-        parcels = new ParcelRoutes(clientId, token -> { // the signed-in methods follow the access check's rules
-            synchronized (this) {
-                Grant grant = grant(token, SOFTFARM);
-                int code = grant == null ? NO_ACCESS : accessCode(grant.user);
-                return code == 0 ? null : message(code, grant == null);
-            }
+        parcels = new ParcelRoutes(clientId, token -> { // the signed-in methods refuse what the access check refuses
+            JsonObject answer = checkAccess(token);
+            return answer.has("errors") ? answer.getAsJsonArray("errors").get(0).getAsJsonObject().get("message").getAsString() : null;
         });
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(r -> {

@@ -104,15 +104,21 @@ public class DrawerListsTest {
         return result;
     }
 
-    @Test public void savedFieldIsRenamedAndPickedForTheEditor() throws Exception {
-        double d = 100 / 111_195.0;
+    /** A saved field as the lists show it, with the camera at (50, 30) that reopening it moves to. */
+    private static TorvaVioData field(long uId, String name, LatLng... points) {
         TorvaVioData field = new TorvaVioData();
-        field.uId = 7;
-        field.date = "South field";
-        field.area = "1.0000 ha";
+        field.uId = uId;
+        field.date = name;
         field.zoom = 16f;
         field.cameraPosition = new LatLng(50, 30);
-        field.points = Arrays.asList(new LatLng(50, 30), new LatLng(50, 30 + d), new LatLng(50 + d, 30 + d), new LatLng(50, 30));
+        field.points = Arrays.asList(points);
+        return field;
+    }
+
+    @Test public void savedFieldIsRenamedAndPickedForTheEditor() throws Exception {
+        double d = 100 / 111_195.0;
+        TorvaVioData field = field(7, "South field", new LatLng(50, 30), new LatLng(50, 30 + d), new LatLng(50 + d, 30 + d), new LatLng(50, 30));
+        field.area = "1.0000 ha";
         FieldsDaoKt.saveField(dao, field);
 
         ShadowActivity.IntentForResult started = openList(R.id.menu_saved);
@@ -128,13 +134,7 @@ public class DrawerListsTest {
 
     @Test public void savedFieldPickedWhileALineIsMeasuredOpensInTheEditor() throws Exception {
         double dLat = 100 / 111_195.0, dLon = dLat / Math.cos(Math.toRadians(50)); // a 100 m square
-        TorvaVioData field = new TorvaVioData();
-        field.uId = 8;
-        field.date = "East field";
-        field.zoom = 16f;
-        field.cameraPosition = new LatLng(50, 30);
-        field.points = Arrays.asList(new LatLng(50, 30), new LatLng(50, 30 + dLon), new LatLng(50 + dLat, 30 + dLon), new LatLng(50 + dLat, 30));
-        FieldsDaoKt.saveField(dao, field);
+        FieldsDaoKt.saveField(dao, field(8, "East field", new LatLng(50, 30), new LatLng(50, 30 + dLon), new LatLng(50 + dLat, 30 + dLon), new LatLng(50 + dLat, 30)));
         main.findViewById(R.id.fab_line).performClick();
         main.getBinding().measureMapController.map.performClick(new LatLng(50.01, 30.01));
         main.getBinding().measureMapController.map.performClick(new LatLng(50.02, 30.01));
@@ -150,11 +150,7 @@ public class DrawerListsTest {
     }
 
     @Test public void savedFieldIsDeletedFromTheDatabaseAndTheList() throws Exception {
-        TorvaVioData field = new TorvaVioData();
-        field.uId = 8;
-        field.date = "Old pasture";
-        field.points = Arrays.asList(new LatLng(50, 30), new LatLng(50, 30.001), new LatLng(50.001, 30.001));
-        FieldsDaoKt.saveField(dao, field);
+        FieldsDaoKt.saveField(dao, field(8, "Old pasture", new LatLng(50, 30), new LatLng(50, 30.001), new LatLng(50.001, 30.001)));
 
         com.google.android.gms.maps.GoogleMap map = main.getBinding().measureMapController.map;
         torvavio.map.MapController.reloadFields(main.getBinding().measureMapController.mapController);
