@@ -136,6 +136,7 @@ public final class CadastralTileProvider implements TileProvider {
          } else {
             response = null;
          }
+         try {
          if (response == null || !response.isSuccessful()) {
             Logger.log(String.valueOf(response != null ? response.message() : null));
             Logger.log(String.valueOf(response != null ? response.body() : null));
@@ -164,6 +165,11 @@ public final class CadastralTileProvider implements TileProvider {
          } else {
             imageBytes = this.zoominHelper.cropTile(smallTileCoordinates, tileBytes);
             tile = new Tile(256, 256, imageBytes);
+         }
+         } finally {
+            if (response != null) {
+               response.close();
+            }
          }
       } catch (Exception exception) {
          // Posted to the main thread because the map and UI must not be touched from the
@@ -407,7 +413,7 @@ public final class CadastralTileProvider implements TileProvider {
                              + saleLayers);
                   } else {
                      url = new URL("https://tiles-api.example/api/v2/open/cadastral/wms-tiles?clientId="
-                             + FieldsApp.regionCode + "&BBOX=" + bbox + "&WIDTH=256&HEIGHT=256&currentGroupType=" + saleLayers);
+                             + ApiCore.INSTANCE.getCLIENT_ID_FOR_OPEN_METHODS() + "&BBOX=" + bbox + "&WIDTH=256&HEIGHT=256&currentGroupType=" + saleLayers);
                   }
                }
             } catch (Exception exception) {
