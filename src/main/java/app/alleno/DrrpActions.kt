@@ -108,9 +108,9 @@ internal object DrrpActions {
             val FILE = File(FILE_PATH, FILE_NAME_DOT)
 
             //It writes byte array to the file
-            val os = FileOutputStream(FILE)
-            os.write(data)
-            os.close()
+            FileOutputStream(FILE).use { os ->
+                os.write(data)
+            }
 
             pdfListAdapter.openPdfIfLoaded(i)
 
