@@ -30,11 +30,9 @@ class DriveBackupImporter(private  val activity: BackupActivity, private val fil
             if (!c.exists()) c.mkdir()
             val f = File(c, "backupfromgoogle.kmz")
             // The KMZ is parsed from a file in the cache directory rather than from memory.
-            backupFile.writeTo(
-                FileOutputStream(
-                    f
-                )
-            )
+            FileOutputStream(
+                f
+            ).use { backupFile.writeTo(it) }
             act.selectedFields = GeoMultiHelper.parseKmlOrKmz(FileInputStream(f), "kmz")
             // An empty parse result is reported with code 3 instead of being treated as an error.
             if (act.selectedFields.size == 0) {
