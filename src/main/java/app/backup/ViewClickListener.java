@@ -260,7 +260,7 @@ public final class ViewClickListener implements View.OnClickListener {
             ImportKMLactivity activity = (ImportKMLactivity) payload;
             // Kind 9 finishes the import screen after opening FieldMeasureActivity, so Back does
             // not return to the import screen.
-            dialog.hide();
+            dialog.dismiss();
             activity.startActivity(new Intent(activity, FieldMeasureActivity.class));
             activity.finish();
             return;
