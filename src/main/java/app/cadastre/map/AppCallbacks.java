@@ -110,7 +110,7 @@ public final class AppCallbacks implements GoogleMap.OnCameraMoveCanceledListene
             default:
                 String str = FieldsApp.userToken;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
-                Logger.log("fieldsApp subscribeFcmToTopic " + task.getResult());
+                Logger.log("fieldsApp subscribeFcmToTopic " + (task.isSuccessful() ? task.getResult() : null));
                 Exception exception = task.getException();
                 farm.soft.cadastre.outline.a_2.i("fieldsApp subscribeFcmToTopic ", exception);
                 return;
