@@ -40,6 +40,7 @@ public final class CadastralQueueTask extends kotlin.jvm.internal.Lambda impleme
                 throw new java.io.UncheckedIOException(e);
             }
             Logger.log("doSaveEmptyNumber: " + this.cadastralNumber + " code: " + response.code());
+            response.close();
             return kotlin.Unit.INSTANCE;
         }
         ApiCore.INSTANCE.isInternetAvailableF(new ActionCallback(this.cadastralNumber, 3));
