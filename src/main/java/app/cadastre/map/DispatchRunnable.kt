@@ -51,6 +51,8 @@ class DispatchRunnable(val target: Any, val id: Int) : Runnable {
                Toast.makeText(activity, 2131886483, Toast.LENGTH_SHORT).show()
                activity.setResult(Activity.RESULT_CANCELED)
                activity.finish()
+               AppUtils.dismissLoadingDialog(activity)
+               return
             }
             val items = ArrayList<FieldItem>()
             if (list.isEmpty()) {
