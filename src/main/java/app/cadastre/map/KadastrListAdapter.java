@@ -102,6 +102,9 @@ public final class KadastrListAdapter extends RecyclerView.Adapter<KadastrViewHo
             String string5;
             sourceTitle.setText((context2 == null || (string5 = context2.getString(2131886398)) == null) ? "" : string5);
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(kadBottomInfo.getType(), "softfarm")) {
+            drrpButton.setVisibility(View.GONE);
+            kadastrRectangle.setVisibility(View.GONE);
+            sourceTitle.setText("");
             imageView.setVisibility(View.VISIBLE);
             textView.setVisibility(View.VISIBLE);
             imageView2.setVisibility(View.VISIBLE);
@@ -112,6 +115,9 @@ public final class KadastrListAdapter extends RecyclerView.Adapter<KadastrViewHo
             pairText.setText(pair != null ? pair : "");
         }
         // Frame background reflects the DRRP request status of this cadastral number.
+        if (kadastrRectangle != null) {
+            kadastrRectangle.setBackgroundResource(2131230863);
+        }
         for (DrrpInfo next : this.drrpInfos) {
             if (kotlin.jvm.internal.Intrinsics.areEqual(kadBottomInfo.getKadastrNumber(), next.getKadastrNumber())) {
                 String status = next.getStatus();
