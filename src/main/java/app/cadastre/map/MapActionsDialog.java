@@ -28,6 +28,12 @@ public final class MapActionsDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(2, 2131951625);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(this.layoutId, (ViewGroup) null);
@@ -51,7 +57,6 @@ public final class MapActionsDialog extends DialogFragment {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
-        setStyle(2, 2131951625);
         int dimension = (int) getResources().getDimension(2131165975);
         Dialog dialog2 = getDialog();
         Window window2 = dialog2 != null ? dialog2.getWindow() : null;
