@@ -46,6 +46,7 @@ public class MessageDialogFragment2 extends DialogFragment {
 		View d;
 		d = inflater.inflate(2131492947, null);
 		TextView txtTitle = (TextView) d.findViewById(R.id.txtMsg);
+		txtTitle.setText(messageText);
 		TextView confirmButton = (TextView) d.findViewById(R.id.confirm_button);
 		confirmButton.setOnClickListener(dismissListener);
 		// Back press and outside touches close the dialog.
