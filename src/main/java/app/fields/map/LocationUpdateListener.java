@@ -160,6 +160,7 @@ public final class LocationUpdateListener implements LocationListenerInterface, 
                     if (activity != null) {
                         Context appContext = activity.getApplicationContext();
                         if (appContext != null) {
+                            intent.setPackage(appContext.getPackageName());
                             appContext.sendBroadcast(intent);
                         }
                     }
