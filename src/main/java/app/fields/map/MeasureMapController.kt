@@ -497,11 +497,11 @@ class MeasureMapController(
 
             data = buildMeasureData(null)
             // A polygon without uId asks for a name first. One already stored is saved directly
-            // with an empty name.
+            // under its name.
             if (measureData?.uId == null) {
                 activity?.showNewFieldNameDialog(this, data)
             } else {
-                saveMeasureToServer("", data, false)
+                saveMeasureToServer(measureData!!.title, data, true)
             }
         }
     }
@@ -949,9 +949,9 @@ class MeasureMapController(
         polygonOptions.fillColor(color)
         if (isLineMode) {
             val points: List<LatLng>
-            // Each history entry is a full snapshot of the line. With one entry left, undo empties
-            // the line instead of restoring it.
-            if (lineHistory.size == 1) {
+            // Each history entry is a full snapshot of the line. With one entry left or none, undo
+            // empties the line instead of restoring it.
+            if (lineHistory.size <= 1) {
                 clusterManager.clearItems()
                 clusterManager.cluster()
                 polyLineHandSetOptions.points.clear()
@@ -1101,7 +1101,7 @@ class MeasureMapController(
 
                 polygonOpts.points.clear()
                 polygonOpts.addAll(newPoints)
-            } else {
+            } else if (!isLineMode) {
                 polygonOpts.add(point)
             }
         }
@@ -1479,6 +1479,7 @@ class MeasureMapController(
         saveToLocalStorage: Boolean
     ) {
         val data = measureData ?: buildMeasureData(measureData)
+        val targetZoom = map.cameraPosition.zoom
         AppUtils.runOnBackgroundThread(this) {
             // The task writes only to the local database, and only when saveToLocalStorage is
             // true; with false it does nothing.
@@ -1494,7 +1495,6 @@ class MeasureMapController(
                     }
                 val dataPoints = ArrayList(data.points)
                 val dao = database.fieldsDao()
-                val targetZoom = map.cameraPosition.zoom
                 // A zoom of 0 or less falls back to 18.
                 val cameraZoom = if (targetZoom > 0.0f) targetZoom else 18.0f
                 val entity = TorvaVioData.createTorvaVioData(
@@ -1504,13 +1504,14 @@ class MeasureMapController(
                 // The measurement row is inserted first, so its fieldid exists for the points that
                 // follow.
                 dao.insertTorvaVio(entity)
+                dao.deletePoints(dao.getPointsForField(entity.fieldid))
                 val conversion =
                     TorvaVioData.convertLatLongToTorvaVioPoints(
                         ArrayList(data.points), entity.fieldid
                     )
                 dao.insertPoints(conversion)
 
-                redrawMarkers()
+                hostActivity.runOnUiThread { redrawMarkers() }
                 AppUtils.runOnBackgroundThread(mapController, LoadFieldsAction(mapController, false, 0))
             }
         }

@@ -119,6 +119,16 @@ public class FieldSaveTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("1.0000 ha", ((TextView) again.findViewById(R.id.area_value)).getText().toString());
         assertEquals(5, again.getBinding().measureMapController.polygon.getPoints().size());
+
+        // a fifth corner, saved again: the same field, under its name, with the new outline only
+        map2.performClick(new LatLng(50 - dLat / 2, 30 + dLon / 2));
+        shadowOf(getMainLooper()).idle();
+        int edited = again.getBinding().measureMapController.polygon.getPoints().size();
+        save.presenter = again.getBinding().measureMapController;
+        save.onClick(null);
+        await("the new outline is saved", () -> dao.getPointsForField(saved.getUId()).size() == edited);
+        assertEquals(1, dao.getListAllSavedFields().size());
+        assertEquals("North field", dao.getListAllSavedFields().get(0).getTitle());
     }
 
     private static View byText(View v, String text) {
