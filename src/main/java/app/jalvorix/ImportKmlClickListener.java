@@ -92,6 +92,7 @@ public final class ImportKmlClickListener implements View.OnClickListener{
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 MultiTypeAdapter adapter2 = activity.adapter;
                 Intrinsics.checkNotNull(adapter2);
+                activity.listForImport.clear();
                 Iterator<?> it2 = adapter2.items.iterator();
                 while (true) {
                     boolean hasNext = it2.hasNext();
@@ -113,8 +114,7 @@ public final class ImportKmlClickListener implements View.OnClickListener{
                     FieldItem fieldItem2 = (FieldItem) it2.next();
                     if (fieldItem2.selected) {
                         // A selected field over 500 points stops the scan. The prompt is shown and
-                        // nothing is imported on this press, but items collected before it stay in
-                        // listForImport.
+                        // nothing is imported on this press; the next press collects the list anew.
                         if (fieldItem2.points.size() > 500) {
                             AppUtils.hideProgress(activity);
                             // Once set, this suppresses the empty-selection toast on later

@@ -120,11 +120,17 @@ public class KmlImportTest {
         assertEquals(List.of("North field", "North field1"), names());
     }
 
-    @Test public void aFieldOfMoreThan500PointsAsksInsteadOfImporting() throws Exception {
-        StringBuilder kml = new StringBuilder("<kml><Document><Placemark><name>Big</name><coordinates>");
+    /** A KML file of the given placemarks, then "Big", a field of 501 points. */
+    private static File withABigField(String placemarks) throws java.io.IOException {
+        StringBuilder kml = new StringBuilder("<kml><Document>" + placemarks + "<Placemark><name>Big</name><coordinates>");
         for (int i = 0; i < 501; i++) kml.append(30 + Math.cos(i / 80.0) / 100).append(',').append(50 + Math.sin(i / 80.0) / 100).append(",0 ");
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.kml");
         Files.writeString(file.toPath(), kml.append("</coordinates></Placemark></Document></kml>"));
+        return file;
+    }
+
+    @Test public void aFieldOfMoreThan500PointsAsksInsteadOfImporting() throws Exception {
+        File file = withABigField("");
         FieldMeasureActivity main = openMain();
         new GeoMultiHelper(27, main, Uri.fromFile(file)).onGranted();
         ImportKMLactivity screen = importScreen(main);
@@ -138,6 +144,21 @@ public class KmlImportTest {
         ((Button) prompt.findViewById(R.id.btn_field_measure)).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(FieldMeasureActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test public void aFieldLeftOutAfterThePromptLeavesTheOthersImportedOnce() throws Exception {
+        File file = withABigField("<Placemark><name>Small</name><coordinates>30,50,0 30.001,50,0 30.001,50.001,0 30,50,0</coordinates></Placemark>");
+        FieldMeasureActivity main = openMain();
+        new GeoMultiHelper(27, main, Uri.fromFile(file)).onGranted();
+        ImportKMLactivity screen = importScreen(main);
+        screen.binding.closeButton.performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        RecyclerView list = screen.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen.binding.closeButton.performClick();
+        assertEquals(List.of("Small"), names());
     }
 
     /**
