@@ -259,7 +259,7 @@ class AppHelper : TaskRunner, ContentInfo2, DrawerDelegate, LocationListenerInte
     }
 
     override fun onGranted() {
-        val intent: Intent = Intent()
+        val intent: Intent = Intent(Intent.ACTION_SEND).setType("application/xml")
 
         val context: FragmentActivity = this.instance as FragmentActivity
 
@@ -394,6 +394,7 @@ class AppHelper : TaskRunner, ContentInfo2, DrawerDelegate, LocationListenerInte
                             kmlFolder.sourceId = kmlFolderParser.id
                             disKmlFolder.add(kmlFolder)
                             kmlFolder = KmlFolder()
+                            kmlFolder.source = kmlFolderParser
                             isFolderTag = false
                         }
                         if ("COORDINATES" == xmlParser.getName().uppercase(Locale.ROOT)) {
