@@ -8,4 +8,8 @@ import java.io.Serializable;
  */
 public final class NoReceiver implements Serializable {
     public static final NoReceiver INSTANCE = new NoReceiver();
+
+    private Object readResolve() {
+        return INSTANCE;
+    }
 }
