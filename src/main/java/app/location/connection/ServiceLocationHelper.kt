@@ -60,6 +60,8 @@ class ServiceLocationHelper(@JvmField var activity: FieldMeasureActivity?) {
             helper.startWithListener(CallbackAdapter(bound, 7))
             return
         }
+        // A binding is already pending: it picks up this callback and source once connected.
+        if (connection != null) return
         val context = context() ?: return
         val intent = Intent(context, SoftFarmLocationService::class.java).putExtra("provider", source)
         val newConnection = LocationServiceConnection(this)
