@@ -44,6 +44,7 @@ public final class LogcatWriter extends AsyncTask<Void, Void, Void> {
         } catch (IOException ioException) {
             ioException.printStackTrace();
             running = false;
+            return null;
         }
 
         try {
@@ -63,6 +64,10 @@ public final class LogcatWriter extends AsyncTask<Void, Void, Void> {
                 // outside.
                 while (running) {
                     String logLine = reader.readLine();
+                    if (logLine == null) {
+                        running = false;
+                        break;
+                    }
                     // readLine strips the line terminator, so one newline is added back, and the
                     // bytes are always UTF-8.
                     byte[] lineBytes = (logLine + '\n').getBytes(Charsets.UTF_8);
@@ -77,9 +82,17 @@ public final class LogcatWriter extends AsyncTask<Void, Void, Void> {
                 Logger.log("ASYNC_TASK_FINALLY");
                 // Runs on every exit from the loop, so the file is closed even after a read or
                 // write failure.
-                fileOutputStream.close();
+                logcatProcess.destroy();
+                try {
+                    fileOutputStream.close();
+                } finally {
+                    if (reader != null) {
+                        reader.close();
+                    }
+                }
             }
         } catch (IOException ioException) {
+            logcatProcess.destroy();
             // doInBackground cannot declare IOException, so it is rethrown unchanged as unchecked.
             throw LogcatWriter.<RuntimeException>rethrow(ioException);
         }
