@@ -35,8 +35,7 @@ public final class LoginResultHandler extends kotlin.jvm.internal.Lambda impleme
                     AppUtils.runOnBackgroundThread(presenter, callback);
                 } else {
                     // Error steps are posted to the main thread because they touch the activity.
-                    // Any error without a case here, SERVER_ERROR among them, schedules no step in
-                    // this flow.
+                    // Any error without a case here schedules no step in this flow.
                     switch (l) {
                         case REGISTRATION_NEEDED:
                             LoginStepCallback callback2 = new LoginStepCallback(presenter, 0);
@@ -52,6 +51,9 @@ public final class LoginResultHandler extends kotlin.jvm.internal.Lambda impleme
                             break;
                         case WRONG_PASSWORD:
                             AppUtils.runOnMainThread(presenter, new LoginStepCallback(presenter, 11));
+                            break;
+                        case SERVER_ERROR:
+                            AppUtils.runOnMainThread(presenter, new LoginStepCallback(presenter, 0));
                             break;
                     }
                 }
@@ -79,7 +81,7 @@ public final class LoginResultHandler extends kotlin.jvm.internal.Lambda impleme
                         case WRONG_PASSWORD:
                             AppUtils.runOnMainThread(presenter2, new LoginStepCallback(presenter2, 11));
                             break;
-                        // Only the loginKadastr flow maps SERVER_ERROR to a step.
+                        // The loginKadastr flow maps SERVER_ERROR to its own step.
                         case SERVER_ERROR:
                             LoginStepCallback callback6 = new LoginStepCallback(presenter2, 8);
                             AppUtils.runOnMainThread(presenter2, callback6);

@@ -122,6 +122,18 @@ public class AccountTest {
         assertEquals("Land Surveyor", user.getName());
     }
 
+    @Test public void serverErrorAtLoginEndsTheWaitWithTheRegistrationDialog() throws Exception {
+        com.sun.net.httpserver.HttpServer failing = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+        failing.start();
+        try {
+            FieldsApp.apiBaseUrl = "http://127.0.0.1:" + failing.getAddress().getPort() + "/";
+            assertEquals(app.getString(R.string.login_registration_needed), attempt(open(null), "farmer@example.com", "farmer123"));
+        } finally {
+            failing.stop(0);
+        }
+    }
+
     @Test public void validationErrorsShowTheirTextsOnTheInputs() throws Exception {
         LoginActivity login = open(null);
         attempt(login, "", "");
