@@ -33,11 +33,11 @@ public final class BottomSheetHeightCallback extends BottomSheetBehavior.BottomS
             int i = 230;
             if (!isTablet) {
                 int i2 = 280;
-                // Density is truncated to int before multiplying. At density 2.75, h is 2, so the
-                // phone layers height is 280 × 2 = 560 px, not 770.
-                int h = (int) f;
-                layerMainLp.height = i2 * h;
-                layoutParams.height = h * i;
+                // Density is multiplied before truncating to int. At density 2.75, h is 2.75, so the
+                // phone layers height is 280 × 2.75 = 770 px.
+                float h = f;
+                layerMainLp.height = (int) (i2 * h);
+                layoutParams.height = (int) (h * i);
             } else {
                 layerMainLp.height = Resources.getSystem().getDisplayMetrics().heightPixels;
                 layoutParams.height = Resources.getSystem().getDisplayMetrics().heightPixels;
