@@ -7,7 +7,6 @@ import app.fields.map.MeasureMapController;
 import torvavio.map.MapController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import offline.OfflineDataChildren;
 
@@ -75,10 +74,11 @@ public final class MeasureActionLambda extends Lambda implements Function0 {
                     } else {
                         fieldinfo = null;
                     }
-                    // With no controller or map controller, fieldinfo stays null and checkNotNull
-                    // throws, so showOfflineMapInfo never receives null.
-                    Intrinsics.checkNotNull(fieldinfo);
-                    fieldmeasFragment.showOfflineMapInfo(fieldinfo);
+                    // With no controller or map controller, fieldinfo stays null and the info is
+                    // skipped, so showOfflineMapInfo never receives null.
+                    if (fieldinfo != null) {
+                        fieldmeasFragment.showOfflineMapInfo(fieldinfo);
+                    }
                     return Unit.INSTANCE;
                 }
         }
