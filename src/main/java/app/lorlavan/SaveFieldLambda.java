@@ -76,14 +76,14 @@ public final class SaveFieldLambda extends Lambda implements Function0 {
                                 FieldsDao dao = controller.database.fieldsDao();
                                 dao.deletePoints(dao.getPointsForField(fieldId));
                             }
-                        }
-                        ArrayList<LatLng> pos = new ArrayList<>();
-                        ArrayList points = (ArrayList) CollectionsKt.toMutableList((Iterable) ((TorvaVioData) currentField.element).getPoints());
+                            ArrayList<LatLng> pos = new ArrayList<>();
+                            ArrayList points = (ArrayList) CollectionsKt.toMutableList((Iterable) field.getPoints());
                         // Clamped so an empty list passes 0 rather than -1. For example, 5 points
                         // give 4 and 0 points give 0.
-                        int lastIndex = points.size() - 1;
-                        pos.addAll((Collection) CollectionsKt.take(points, lastIndex < 0 ? 0 : lastIndex));
-                        ((TorvaVioData) currentField.element).setPoints(pos);
+                            int lastIndex = points.size() - 1;
+                            pos.addAll((Collection) CollectionsKt.take(points, lastIndex < 0 ? 0 : lastIndex));
+                            field.setPoints(pos);
+                        }
                     } else {
                         String date = (String) data;
                         // An empty date keeps the existing one, and the field is still saved
