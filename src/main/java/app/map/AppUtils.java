@@ -262,7 +262,7 @@ public abstract class AppUtils {
      */
     public static float dpToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
-        return (float) ((density + 0.5) * dp);
+        return density * dp;
     }
 
 
