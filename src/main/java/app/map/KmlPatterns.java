@@ -41,6 +41,6 @@ public final class KmlPatterns {
         cadastralNumberRegex = new Regex("\\d{10}:\\d{2}:" + "\\d{3}:\\d{4}");
         // Matches for example "37.6173": one to three digits, a dot, then at least one digit.
         numberRegex = new Regex("(\\d){1,3}(\\.)(\\d){1,}");
-        imageTagRegex = new Regex("(<img)(.|\\n){1,}(\\/>)");
+        imageTagRegex = new Regex("(<img)([\\s\\S]+?)(\\/>)");
     }
 }
