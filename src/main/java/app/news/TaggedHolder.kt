@@ -229,9 +229,9 @@ class TaggedHolder : ContentInfoBuilder,
         val bd = try {
             val conn = URL(farm.soft.cadastre.softfarmsupport.helpers.api.HttpClientProvider.mapUrl("https://land.gov.ua/category/news/feed/")).openConnection() as HttpURLConnection
             container.payload = conn
-            conn.connectTimeout = 0
+            conn.connectTimeout = TimeUnit.SECONDS.toMillis(15).toInt()
             val conn2 = container.payload as HttpURLConnection
-            conn2.readTimeout = 0
+            conn2.readTimeout = TimeUnit.SECONDS.toMillis(15).toInt()
             val contextNapier = container.payload as HttpURLConnection
             val responseCode = contextNapier.responseCode
             if (responseCode != 200) {
