@@ -31,6 +31,7 @@ class ExportParams : LocationListenerInterface {
             }
             if (!f.exists() || f.length() <= 0) {
                 Toast.makeText(k, k.getString(R.string.error), Toast.LENGTH_SHORT).show()
+                return
             }
             ShareFileUtils.shareFile(f, activity, date)
         } else {
