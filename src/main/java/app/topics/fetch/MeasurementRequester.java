@@ -5,8 +5,6 @@ import N0.c_2;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.BuildersKt;
 
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -24,6 +22,6 @@ public final class MeasurementRequester {
     */
    public ListenableFuture<app.topics.client.TopicsResponse> requestMeasurement(app.topics.client.TopicsQuery request) {
       DefaultScheduler dispatcher = DefaultScheduler.INSTANCE;
-      return c_2.d(BuildersKt.async(CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TopicsRequestBlock(this, request, null)));
+      return c_2.d(BuildersKt.async(CoroutineScopeKt.CoroutineScope(dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TopicsRequestBlock(this, request, null)));
    }
 }
