@@ -320,11 +320,14 @@ class ActionRunner(caseId: Int, receiver: Any, arg: Any) :
                     }
                 }
                 val registrationHolder = argument as RegistrationHolder
-                // This hands off to case 12 on the main thread, using the holder's activity.
-                AppUtils.runOnMainThread(
-                    registrationHolder,
-                    ActionRunner(12, registrationHolder.activity, registrationHolder)
-                )
+                val errorsMessage = errorsBuilder.toString()
+                // On the main thread this closes the loading dialog and shows the built error text,
+                // using the holder's activity.
+                AppUtils.runOnMainThread(registrationHolder) {
+                    val activity = registrationHolder.activity as RegistrationActivity
+                    ShareFileUtils.dismissLoadingDialog(activity.supportFragmentManager)
+                    AppUtils.showAlertDialog(registrationHolder, activity, errorsMessage)
+                }
             }
             else -> {
                 // Reached for every caseId other than 0..14.

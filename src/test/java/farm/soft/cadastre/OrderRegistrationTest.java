@@ -69,7 +69,7 @@ public class OrderRegistrationTest {
         FieldsApp.apiKey = "another-client-secret"; // the code is made from the configured secret: a wrong one
         screen.findViewById(R.id.registration_send).performClick();
         settle(OrderRegistrationTest::alertShown);
-        assertEquals("refused after the retries", app.getString(R.string.registration_failed), message());
+        assertEquals("refused after the retries", app.getString(R.string.registration_errors) + " \nwrong or expired confirmation code", message());
         assertNull(StandIns.server().login("olena@example.com", "olena123"));
         ShadowDialog.getLatestDialog().dismiss();
 
