@@ -91,7 +91,7 @@ public final class DrrpAdapter extends RecyclerView.Adapter implements TextForma
 
     }
     /**
-     * Ids equal adapter positions; the constructor turns on stable ids.
+     * Ids equal adapter positions; the constructor turns off stable ids.
      */
     @Override
     public final long getItemId(int i) {
@@ -181,7 +181,7 @@ public final class DrrpAdapter extends RecyclerView.Adapter implements TextForma
         this.activity = activity;
         // Must run before the adapter gets an observer. RecyclerView throws if stable ids are
         // changed after that.
-        this.setHasStableIds(true);
+        this.setHasStableIds(false);
         this.selectedItems = new ArrayList();
         new ArrayList();
         this.cache = new DrrpManager();
