@@ -80,9 +80,9 @@ public final class DrrpListFragment extends Fragment {
             if (rvDrrpList != null) {
                 rvDrrpList.setAdapter(drrpAdapter);
             }
-            // The observer is bound to the activity's lifecycle, not the fragment's view, and
+            // The observer is bound to the fragment's view lifecycle, and
             // replaces the adapter items on each change.
-            drrpInfoList.observe(requireActivity(), new ActionDispatcher(drrpAdapter, 0));
+            drrpInfoList.observe(getViewLifecycleOwner(), new ActionDispatcher(drrpAdapter, 0));
             AppHelper appHelper2 = this.binding;
             if (appHelper2 != null) {
                 swipeRefreshLayout = (SwipeRefreshLayout) appHelper2.albumId;
