@@ -24,7 +24,7 @@ public final class FieldEditBinding extends EditBinding  {
     }
 
     public FieldEditBinding(View root, EditText inputField, TextView hintView, TextView titleView, DataBindingComponent bindingComponent) {
-        super(root, inputField, hintView, titleView, bindingComponent);
+        super(root, inputField, titleView, hintView, bindingComponent);
     }
 
     @Override
