@@ -99,8 +99,9 @@ class ActionCallback(private val argument: Any, private val caseId: Int) :
                                 "https://service.example/api/open/cadastral/add-to-cadastral-polygon-queue?clientId=${FieldsApp.clientId}&cadastralNumber=${number}"
                             )
                             .build()
-                        val response = client.newCall(request).execute()
-                        Logger.log("doSaveEmptyNumber: $number code: ${response.code}")
+                        client.newCall(request).execute().use { response ->
+                            Logger.log("doSaveEmptyNumber: $number code: ${response.code}")
+                        }
                     }
                 } catch (ex: Exception) {
                     Logger.log("Error_doSaveEmptyNumber:${ex.message}")
