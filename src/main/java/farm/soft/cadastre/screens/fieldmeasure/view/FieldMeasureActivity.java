@@ -370,6 +370,9 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
      * (ActionLambda 3 -> findKadastrServer2 -> showCadastrV2).
      */
     public void openSearch() {
+        if (getBinding().measureMapController == null) {
+            return; // the map is not ready yet
+        }
         android.view.View panel = getLayoutInflater().inflate(R.layout.search_panel, null);
         app.ui.binding.SearchFragmentBinding search = new app.ui.binding.SearchFragmentBinding(panel);
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).setView(panel).create();
