@@ -130,6 +130,7 @@ public class FieldMeasureBinding {
             }
             layersMain = add(layout, main);
             layersSub = add(layout, new RecyclerView(activity));
+            layersSub.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
             offlineMain = layersMain;
             offlineSub = layersSub;
         }
