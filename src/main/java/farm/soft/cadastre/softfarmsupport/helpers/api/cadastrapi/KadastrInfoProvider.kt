@@ -120,12 +120,14 @@ class KadastrInfoProvider(val map: GoogleMap, val userDatabase: UserDatabase, va
 
     private fun fill(target: GlobalCadInfo, data: JsonElement, type: String) {
         val o = data.asJsonObject
+        val lat = o.get("lat").asDouble
+        val lng = o.get("lng").asDouble
         target.setCadastralNumber(text(o, "cadastralNumber"))
         target.setArea(text(o, "area"))
         target.setPurpose(text(o, "purpose"))
         target.setOwnership(text(o, "ownership"))
-        target.setLatitude(o.get("lat").asDouble)
-        target.setLongitude(o.get("lng").asDouble)
+        target.setLatitude(lat)
+        target.setLongitude(lng)
         target.setPoints(o.getAsJsonArray("polygon")?.map { LatLng(it.asJsonArray[0].asDouble, it.asJsonArray[1].asDouble) } ?: ArrayList())
         target.setType(type)
     }
