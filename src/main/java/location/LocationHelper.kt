@@ -116,9 +116,8 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
             // определение настройки из префов
             val ctx: Context? = activity
             val provider = ctx!!.getSharedPreferences("preferences", Context.MODE_PRIVATE)
-            // A missing key gives 0, replacing the default of 5, so the Bluetooth task is then
-            // posted with no delay.
-            periodSeconds = provider.getInt("period_request_external_gps", 0)
+            // A missing key keeps the default of 5.
+            periodSeconds = provider.getInt("period_request_external_gps", periodSeconds)
             prefs = provider
         } catch (r: java.lang.Exception) {
             Log.e("LOG", "Error read preferences in service LocationHelper")
@@ -187,7 +186,7 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
      */
     fun stopLocationUpdates() {
         // если клиент есть и он подключен
-        if (googleApiClient != null && googleApiClient?.isConnected == true) {
+        if (googleApiClient != null && googleApiClient?.isConnected == true && locationCallback != null) {
             // остановка обновления локации
             LocationServices.FusedLocationApi.removeLocationUpdates(
                 googleApiClient!!,
@@ -307,7 +306,7 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
                 // создание фрагмент менеджера
                 fManager = activity.supportFragmentManager
             }
-            // Null when the activity is gone; the non-null assertion at show then throws.
+            // Null when the activity is gone; the dialog is then not shown.
             val ft: FragmentTransaction? = fManager?.beginTransaction()
 
 
@@ -320,7 +319,7 @@ class LocationHelper(activity: FieldMeasureActivity?) : LocationProvider {
             newFragment.locationHelper = params
             newFragment.arguments = Bundle()
             // показ диалога
-            newFragment.show(ft!!, FRAGMENT_TAG)
+            if (ft != null) newFragment.show(ft, FRAGMENT_TAG)
         }
     }
 

@@ -281,6 +281,7 @@ public class GpsSettingsTest {
 
     @Test public void aConnectedReceiverFeedsThePageTheLocationServiceAndTheMapsRecording() throws Exception {
         BillingState.getPreferences().putInt(5, "min_accuracy_gps_for_record");
+        app.getSharedPreferences("preferences", 0).edit().putInt("period_request_external_gps", 1).commit(); // the receiver is polled each second
         ActivityController<FieldMeasureActivity> map = Robolectric.buildActivity(FieldMeasureActivity.class).setup();
         screens.add(map);
         idle();
