@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.profileinstaller.ProfileInstaller;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 // ProfileInstaller role (ProfileInstallerInitializer.installAfterDelay): the delayed step that writes the app's
@@ -20,6 +21,8 @@ public final class DelayedTask implements Runnable {
     @Override
     public void run() {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        Executors.newSingleThreadExecutor().execute(() -> ProfileInstaller.writeProfile(appContext));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> ProfileInstaller.writeProfile(appContext));
+        executor.shutdown();
     }
 }
