@@ -36,8 +36,8 @@ public final class AddOutlineAction extends Lambda implements Function0 {
                 controller.polygons.add(addPolygon);
                 List<LatLng> points = polygonOptions.getPoints();
                 Intrinsics.checkNotNullExpressionValue(points, "polOptions.points");
-                // allPoints is not emptied by ClearOverlaysAction, so points from earlier loads
-                // stay in it and take part in later fits.
+                // ClearOverlaysAction variant 1 empties allPoints on each reload, so later fits
+                // take only the fields loaded since.
                 controller.allPoints.addAll(points);
                 return Unit.INSTANCE;
             default:

@@ -39,6 +39,7 @@ public final class ClearOverlaysAction extends Lambda implements Function0 {
                 // Emptying them first would drop the only references to shapes still drawn.
                 fieldsController.polygons.clear();
                 markers.clear();
+                fieldsController.allPoints.clear();
                 return Unit.INSTANCE;
             default:
                 // Only the drawn outline is removed. The field keeps its reference until
