@@ -200,8 +200,9 @@ public final class LoadFieldsAction extends Lambda implements Function0 {
                                     // The second line sits one full line height (descent minus
                                     // ascent) below the title baseline.
                                     float areaBaseline = (paint.descent() - paint.ascent()) + titleBaseline;
-                                    Intrinsics.checkNotNull(areaValue);
-                                    canvas.drawText(areaValue, width, areaBaseline, paint);
+                                    if (areaValue != null) {
+                                        canvas.drawText(areaValue, width, areaBaseline, paint);
+                                    }
                                     MarkerOptions icon = new MarkerOptions().position(center).icon(BitmapDescriptorFactory.fromBitmap(createBitmap));
                                     // Anchoring at bottom center puts the label's lower edge on
                                     // the field center, so the label sits above it.
