@@ -40,6 +40,12 @@ public final class AreaUnitDialog extends DialogFragment implements AdapterView.
    public final AppPreferences preferences;
 
    @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setStyle(2, 2131951625);
+   }
+
+   @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // Inflated without a parent; onResume sets the window size that governs the dialog.
       View view = inflater.inflate(this.layoutId, null);
@@ -80,7 +86,6 @@ public final class AreaUnitDialog extends DialogFragment implements AdapterView.
          }
       }
 
-      this.setStyle(2, 2131951625);
       int width = (int) this.getResources().getDimension(2131165974);
       int height;
       // More than 5 items caps the height at a fixed dimension so the list scrolls. With 5 or
