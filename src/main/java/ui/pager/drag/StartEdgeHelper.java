@@ -52,8 +52,8 @@ public final class StartEdgeHelper extends EdgeDragHelper {
 	@Override
 	public final boolean d(int trigger, float velocity) {
 
-		// trigger is ignored. The result is true only when velocity is greater than the width.
-		return velocity > ((View) b).getWidth();
+		// Mirror of EndEdgeHelper: trigger 500 and width 1080 require a velocity above 580.
+		return velocity > ((View) b).getWidth() - trigger;
 	}
 
 
