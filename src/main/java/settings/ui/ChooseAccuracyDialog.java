@@ -48,6 +48,12 @@ public final class ChooseAccuracyDialog extends DialogFragment implements Adapte
     }
 
     @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(2, 2131951625);
+    }
+
+    @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
@@ -167,7 +173,6 @@ public final class ChooseAccuracyDialog extends DialogFragment implements Adapte
             }
         }
 
-        setStyle(2, 2131951625);
         int width = (int) getResources().getDimension(2131165974);
         // More than five entries caps the height at a fixed dimension, so the list scrolls. With
         // five or fewer, the dialog wraps its content; for example, 6 values give the fixed height

@@ -63,6 +63,12 @@ public final class ChoosePeriodDialog extends DialogFragment implements AdapterV
     }
 
     @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(2, 2131951625);
+    }
+
+    @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
@@ -198,7 +204,6 @@ public final class ChoosePeriodDialog extends DialogFragment implements AdapterV
             }
         }
 
-        this.setStyle(2, 2131951625);
         int width = (int) getResources().getDimension(2131165974);
         // More than five entries use a fixed, scrollable height; five or fewer wrap content.
         int height = this.listValues.size() > 5 ? (int) getResources().getDimension(2131165370) : ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -25,6 +25,7 @@ public class LoadingDialogFragment extends DialogFragment {
 	@Override
 	public final void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setStyle(STYLE_NO_FRAME, 2131951625);
 		// Arguments must be set before the fragment is created. A missing key leaves loadingText
 		// null.
 		loadingText = getArguments()
@@ -63,7 +64,6 @@ public class LoadingDialogFragment extends DialogFragment {
 		try {
 			// The transparent window background lets only the inflated layout's own shape show.
 			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			setStyle(STYLE_NO_FRAME, 2131951625);
 			int dialogWidth =
 					(int) getResources().getDimension(2131165976);
 			getDialog().getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);

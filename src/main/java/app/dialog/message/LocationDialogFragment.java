@@ -27,6 +27,12 @@ public class LocationDialogFragment extends DialogFragment {
 	public MeasureDialogParams locationHelper;
 
 	@Override
+	public final void onCreate (Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setStyle(STYLE_NO_FRAME, 2131951625);
+	}
+
+	@Override
 	public final Dialog onCreateDialog (Bundle savedInstanceState) {
 		// Back press dismisses without notifying locationHelper, so no location of any kind is
 		// delivered.
@@ -52,7 +58,6 @@ public class LocationDialogFragment extends DialogFragment {
 		// getDialog() must be non-null here, as in the other message dialogs.
 		super.onResume();
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		setStyle(STYLE_NO_FRAME, 2131951625);
 		int dialogWidth = (int) getResources().getDimension(2131165974);
 		getDialog().getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Hide the title divider

@@ -20,6 +20,7 @@ class MessageDialogFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NO_FRAME, 2131951625)
         // Throws if the fragment was shown without arguments. A missing MESSAGE key leaves the
         // text empty.
         val arguments = requireArguments()
@@ -52,7 +53,6 @@ class MessageDialogFragment :
         val window  = dialog.window!!
         // A transparent window lets only the inflated view's own background show.
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setStyle(DialogFragment.STYLE_NO_FRAME, 2131951625)
         val width = resources.getDimension(R.dimen.round_dialog_width_message).toInt()
 
         val layoutWindow   = this.dialog!!.window!!

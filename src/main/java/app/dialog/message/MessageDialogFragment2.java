@@ -28,6 +28,7 @@ public class MessageDialogFragment2 extends DialogFragment {
 	@Override
 	public final void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setStyle(STYLE_NO_FRAME, 2131951625);
 		// A missing key gives an empty string, not null.
 		messageText = getArguments()
 				.getString("EXTRA_BUNDLE_DIALOG_TEXT_MESSAGE", "");
@@ -60,7 +61,6 @@ public class MessageDialogFragment2 extends DialogFragment {
 		// dialog, not embedded.
 		super.onResume();
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		setStyle(STYLE_NO_FRAME, 2131951625);
 		// Uses a different width dimension from the loading dialog.
 		int dialogWidth = (int) getResources().getDimension(2131165974);
 		getDialog().getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);

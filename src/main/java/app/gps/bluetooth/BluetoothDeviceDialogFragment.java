@@ -125,6 +125,12 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
 
     }
 
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(2, 2131951625);
+    }
+
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without a parent; the dialog window is sized later in reDraw.
@@ -231,7 +237,6 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
             dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
         }
 
-        setStyle(2, 2131951625);
         int width = (int) getResources().getDimension(2131165974);
         int height = -2;
         int listHeight;

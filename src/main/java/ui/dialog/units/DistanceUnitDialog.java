@@ -40,6 +40,12 @@ public final class DistanceUnitDialog extends DialogFragment implements AdapterV
    public final AppPreferences preferences;
 
    @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setStyle(2, 2131951625);
+   }
+
+   @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // Inflated without a parent; the window size set in onResume decides the dialog's
       // dimensions.
@@ -80,7 +86,6 @@ public final class DistanceUnitDialog extends DialogFragment implements AdapterV
          }
       }
 
-      this.setStyle(2, 2131951625);
       int width = (int) this.getResources().getDimension(2131165974);
       int height;
       // Above 5 items the height is fixed and the list scrolls; otherwise WRAP_CONTENT (-2) sizes
