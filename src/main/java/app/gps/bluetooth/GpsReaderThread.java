@@ -152,6 +152,7 @@ public final class GpsReaderThread extends Thread {
                     Intent intent = new Intent("farm.soft.cadastre.externalgpsdata.servicebackbroadcast");
                     intent.putExtra("GPS_INFO_POSITION", (GPSPosition) parser.extra);
                     intent.putExtra("GPS_DISCONNECTED", 0);
+                    intent.setPackage(context.getPackageName());
 
                     context.sendBroadcast(intent);
                 } catch (Exception e3) {
