@@ -127,10 +127,11 @@ class SavedFieldClickListener(val item: TorvaVioData, val adapter: SavedFieldsAd
                                 close()
                             }
 
-                            // A missing or empty file only shows the error toast; sharing below
-                            // runs either way.
+                            // A missing or empty file only shows the error toast and is not
+                            // shared.
                             if (!f.exists() || f.length() <= 0) {
                                 Toast.makeText(k, k.getString(R.string.error), Toast.LENGTH_SHORT).show()
+                                return
                             }
                             Log.d("LGG9", "File created")
                             ShareFileUtils::shareFile.invoke(f, activity, title)
