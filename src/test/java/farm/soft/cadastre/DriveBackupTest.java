@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.DriveRoutes;
 import stubs.StandIns;
 
-/** Issue 14 J2/J1/J3: the fields backed up to Drive as a KMZ, restored into an empty list; empty Drive and no account. */
+/** The fields backed up to Drive as a KMZ, restored into an empty list; empty Drive and no account. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveBackupTest {
     private static final String ACCOUNT = "farmer@example.com";

@@ -48,7 +48,7 @@ import com.google.android.gms.maps.model.LatLng;
 import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 import stubs.StandInServer;
 
-/** DRRP extracts (issue 9): the orders page synced with the service, the extracts page (download, then open). */
+/** DRRP extracts: the orders page synced with the service, the extracts page (download, then open). */
 @RunWith(RobolectricTestRunner.class)
 public class DrrpTest {
     static final String FARMER = "farmer@example.com";

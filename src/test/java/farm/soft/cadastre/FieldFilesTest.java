@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.StandIns;
 
-/** Issue 14 J3, J5, J6: a saved field shared as KML, picked as a geozone, and the device log recorded and e-mailed. */
+/** A saved field shared as KML, picked as a geozone, and the device log recorded and e-mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldFilesTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import prefs.BillingState;
 import stubs.StandIns;
 
-/** J2-J4 through the main screen's buttons: GPS recording and its rules, centring and adding a point at the user, map type. */
+/** Through the main screen's buttons: GPS recording and its rules, centring and adding a point at the user, map type. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldLocationTest {
     private static final double LAT = 50, LON = 30, M_LAT = 1 / 111_195.0, M_LON = M_LAT / Math.cos(Math.toRadians(LAT));

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import settings.AppPreferences;
 import stubs.StandIns;
 
-/** J1 "draw a field", as a person does it: the screen's buttons, taps and drags on the map. */
+/** "Draw a field", as a person does it: the screen's buttons, taps and drags on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldMeasureTest {
     // a 100 m square at 50° N, corners counter-clockwise from the south-west one

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import stubs.StandIns;
 
-/** J5/J6: a drawn field saved with a name goes to the fields database, is drawn again after recreation, and reopens from the saved list. */
+/** A drawn field saved with a name goes to the fields database, is drawn again after recreation, and reopens from the saved list. */
 @RunWith(RobolectricTestRunner.class)
 public class FieldSaveTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.StandIns;
 
-/** Issue 14 J1: a KML or KMZ file picked on the main screen is imported through the import screen's list. */
+/** A KML or KMZ file picked on the main screen is imported through the import screen's list. */
 @RunWith(RobolectricTestRunner.class)
 public class KmlImportTest {
     private static final File KML = new File("steps/fields.kml"); // two placemarks named "North field": a polygon and a line
@@ -162,7 +162,7 @@ public class KmlImportTest {
     }
 
     /**
-     * J7: the offline maps page's KML button (request 10) shows a KML's folders as a layer; a polygon's click selects
+     * The offline maps page's KML button (request 10) shows a KML's folders as a layer; a polygon's click selects
      * it; in the page's list the layer's row expands, and an object's tap zooms to it and shows its data.
      */
     @Test public void offlineLayerIsShownAndAClickedPolygonSelectsIt() throws Exception {

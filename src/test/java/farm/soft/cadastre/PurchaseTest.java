@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import prefs.BillingState;
 import stubs.StandIns;
 
-/** Issue 11: disable ads, the paid cadastre layer, purchase restore on start, and the ads gated by the purchase flags. */
+/** Disable ads, the paid cadastre layer, purchase restore on start, and the ads gated by the purchase flags. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private static final String[] KEYS = {"pref_admob_disable", "pref_admob_banner_disable", "pref_admob_fullscreen_disable",
