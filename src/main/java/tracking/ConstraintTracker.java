@@ -27,7 +27,7 @@ public final class ConstraintTracker {
         synchronized (c) {
             for (ConstraintController controller : controllers) {
                 Object state = controller.currentState;
-                if (state != null && controller.isMetForState(state) && controller.workSpecIds.contains(workSpecId)) {
+                if (state != null && controller.isConstrained(state) && controller.workSpecIds.contains(workSpecId)) {
                     Logger.get().debug(d, String.format("Work %s constrained by %s", workSpecId, controller.getClass().getSimpleName()));
                     return false;
                 }

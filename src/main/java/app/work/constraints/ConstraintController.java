@@ -33,7 +33,7 @@ public abstract class ConstraintController {
         // watched.
         workIds.clear();
         for (WorkSpec workSpecEntry : (Collection<WorkSpec>) collection) {
-            if (isConstraintMet(workSpecEntry)) {
+            if (hasConstraint(workSpecEntry)) {
                 workIds.add(workSpecEntry.id);
             }
         }
@@ -69,7 +69,7 @@ public abstract class ConstraintController {
         // Nothing is reported when no ids are watched or no callback is set.
         if (!workIds.isEmpty() && constraintTracker != null) {
             // A null state counts as unmet, so every id goes to b.
-            if (obj == null || isMetForState(obj)) {
+            if (obj == null || isConstrained(obj)) {
                 constraintTracker.b(workIds);
                 return;
             }
@@ -93,8 +93,8 @@ public abstract class ConstraintController {
     }
 
     /** Whether the work spec carries the constraint this controller watches. */
-    public abstract boolean isConstraintMet(WorkSpec workSpecEntry);
+    public abstract boolean hasConstraint(WorkSpec workSpecEntry);
 
     /** Returns true while the given state keeps the constraint from being met. */
-    public abstract boolean isMetForState(Object obj);
+    public abstract boolean isConstrained(Object obj);
 }

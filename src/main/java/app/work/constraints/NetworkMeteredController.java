@@ -23,12 +23,12 @@ public final class NetworkMeteredController extends ConstraintController {
     }
 
     @Override // app.work.constraints.ConstraintController
-    public final boolean isConstraintMet(WorkSpec workSpecEntry) {
+    public final boolean hasConstraint(WorkSpec workSpecEntry) {
         return workSpecEntry.constraints.getRequiredNetworkType() == androidx.work.NetworkType.METERED;
     }
 
     @Override // app.work.constraints.ConstraintController
-    public final boolean isMetForState(Object obj) {
+    public final boolean isConstrained(Object obj) {
         NetworkState constraintsState = (NetworkState) obj;
         // On API 26 and above, unmet when not connected or when c is false. Older versions check
         // only the connection, and the message below is logged on every call.

@@ -24,12 +24,12 @@ public final class NetworkNotRoamingController extends ConstraintController {
     }
 
     @Override // app.work.constraints.ConstraintController
-    public final boolean isConstraintMet(WorkSpec workSpecEntry) {
+    public final boolean hasConstraint(WorkSpec workSpecEntry) {
         return workSpecEntry.constraints.getRequiredNetworkType() == androidx.work.NetworkType.NOT_ROAMING;
     }
 
     @Override // app.work.constraints.ConstraintController
-    public final boolean isMetForState(Object obj) {
+    public final boolean isConstrained(Object obj) {
         NetworkState constraintsState = (NetworkState) obj;
         if (Build.VERSION.SDK_INT >= 24) {
             // On API 24 and above, met only when both a and d are set. Older versions check only

@@ -22,7 +22,7 @@ public final class WorkConstraintVariant extends ConstraintController {
     }
 
     @Override // app.work.constraints.ConstraintController
-    public final boolean isConstraintMet(WorkSpec workSpecEntry) {
+    public final boolean hasConstraint(WorkSpec workSpecEntry) {
         // Any type outside 0 to 3 falls through to the default branch.
         switch (this.constraintType) {
             case 0:
@@ -41,7 +41,7 @@ public final class WorkConstraintVariant extends ConstraintController {
     }
 
     @Override // app.work.constraints.ConstraintController
-    public final boolean isMetForState(Object obj) {
+    public final boolean isConstrained(Object obj) {
         switch (this.constraintType) {
             case 0:
                 // For Boolean states the constraint is unmet while the value is false.
