@@ -25,12 +25,10 @@ public final class ClientSupplier extends kotlin.jvm.internal.Lambda implements 
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                Boolean verify = true;
-                return HttpClientProvider.getUnsafeOkHttpClient(verify, 90);
+                return HttpClientProvider.getUnsafeOkHttpClient(true, 90);
             }
             case 1: {
-                Boolean verify = false;
-                return HttpClientProvider.getUnsafeOkHttpClient(verify, 90);
+                return HttpClientProvider.getUnsafeOkHttpClient(false, 90);
             }
             default: {
                 String token = FieldsApp.userToken;
