@@ -33,11 +33,10 @@ public final class BottomSheetHeightCallback extends BottomSheetBehavior.BottomS
             int i = 230;
             if (!isTablet) {
                 int i2 = 280;
-                // Density is multiplied before truncating to int. At density 2.75, h is 2.75, so the
-                // phone layers height is 280 × 2.75 = 770 px.
-                float h = f;
-                layerMainLp.height = (int) (i2 * h);
-                layoutParams.height = (int) (h * i);
+                // Density is multiplied before truncating to int. At density 2.75 the phone layers
+                // height is 280 × 2.75 = 770 px.
+                layerMainLp.height = (int) (i2 * f);
+                layoutParams.height = (int) (f * i);
             } else {
                 layerMainLp.height = Resources.getSystem().getDisplayMetrics().heightPixels;
                 layoutParams.height = Resources.getSystem().getDisplayMetrics().heightPixels;
