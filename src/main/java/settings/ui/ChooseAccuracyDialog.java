@@ -50,7 +50,7 @@ public final class ChooseAccuracyDialog extends DialogFragment implements Adapte
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(2, 2131951625);
+        setStyle(STYLE_NO_FRAME, 2131951625);
     }
 
     @Override

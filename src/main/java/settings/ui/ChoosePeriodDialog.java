@@ -65,7 +65,7 @@ public final class ChoosePeriodDialog extends DialogFragment implements AdapterV
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(2, 2131951625);
+        setStyle(STYLE_NO_FRAME, 2131951625);
     }
 
     @Override

@@ -128,7 +128,7 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(2, 2131951625);
+        setStyle(STYLE_NO_FRAME, 2131951625);
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

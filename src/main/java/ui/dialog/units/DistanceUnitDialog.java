@@ -42,7 +42,7 @@ public final class DistanceUnitDialog extends DialogFragment implements AdapterV
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setStyle(2, 2131951625);
+      this.setStyle(STYLE_NO_FRAME, 2131951625);
    }
 
    @Override
