@@ -209,28 +209,28 @@ public final class CadastralTileProvider implements TileProvider {
             String bbox = String.format(Locale.US, this.bboxFormat, swX, swY, neX, neY);
             url = new URL("https://m1.land.gov.ua/geowebcache/service/wms?tiled=true&SERVICE=WMS&VERSION=1.3.0&REQUEST=GetMap&FORMAT=image%2Fpng&TRANSPARENT=true&LAYERS=pcm_nsdi_lep&STYLES=&TILED=true&SRS=EPSG%3A900913&WIDTH=256&HEIGHT=256&CRS=EPSG%3A900913&BBOX=" + bbox);
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       } else if (Objects.equals(this.layerType, "obj_oblenergo")) {
          try {
             String bbox = String.format(Locale.US, this.bboxFormat, swX, swY, neX, neY);
             url = new URL("https://m1.land.gov.ua/geowebcache/service/wms?tiled=true&SERVICE=WMS&VERSION=1.3.0&REQUEST=GetMap&FORMAT=image%2Fpng&TRANSPARENT=true&LAYERS=pcm_nsdi_pl&STYLES=&TILED=true&SRS=EPSG%3A900913&WIDTH=256&HEIGHT=256&CRS=EPSG%3A900913&BBOX=" + bbox);
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       } else if (Objects.equals(this.layerType, "kad_archive")) {
          try {
             String bbox = String.format(Locale.US, this.bboxFormat, swX, swY, neX, neY);
             url = new URL("https://m1.land.gov.ua/geowebcache/service/wms?tiled=true&SERVICE=WMS&VERSION=1.3.0&REQUEST=GetMap&FORMAT=image%2Fpng&TRANSPARENT=true&LAYERS=kadastr_arch&STYLES=&TILED=true&SRS=EPSG%3A900913&WIDTH=256&HEIGHT=256&CRS=EPSG%3A900913&BBOX=" + bbox);
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       } else if (Objects.equals(this.layerType, "kad_disposal")) {
          try {
             String bbox = String.format(Locale.US, this.bboxFormat, swX, swY, neX, neY);
             url = new URL("https://m1.land.gov.ua/geoserver/gwc/service/wms?tiled=true&SERVICE=WMS&VERSION=1.3.0&REQUEST=GetMap&FORMAT=image%2Fpng&TRANSPARENT=true&LAYERS=dzk%3Adp_land&STYLES=&TILED=true&SRS=EPSG%3A900913&WIDTH=256&HEIGHT=256&CRS=EPSG%3A900913&BBOX=" + bbox);
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       } else if (Objects.equals(this.layerType, "kad_spring")) {
          try {
@@ -241,7 +241,7 @@ public final class CadastralTileProvider implements TileProvider {
                     "export?F=image&FORMAT=PNG32&TRANSPARENT=true&LAYERS=show%3A-1%2C-1%2C-1%2C0&DPI=192&SIZE=256%2C" +
                     "256&BBOX=" + bbox + "3&BBOXSR=102100&IMAGESR=102100");
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       } else if (Objects.equals(this.layerType, "kad_winter")) {
          try {
@@ -250,28 +250,28 @@ public final class CadastralTileProvider implements TileProvider {
                     "export?F=image&FORMAT=PNG32&TRANSPARENT=true&LAYERS=show%3A-1%2C-1%2C-1%2C1&DPI=192&SIZE=256%2C" +
                     "256&BBOX=" + bbox + "3&BBOXSR=102100&IMAGESR=102100");
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       } else if (Objects.equals(this.layerType, "pzf")) {
          try {
             String bbox = String.format(Locale.US, this.bboxFormat, swX, swY, neX, neY);
             url = new URL("https://m1.land.gov.ua/geowebcache/service/wms?SERVICE=WMS&VERSION=1.3.0&REQUEST=GetMap&FORMAT=image%2Fpng&TRANSPARENT=true&LAYERS=pcm_pzf&STYLES=&TILED=true&SRS=EPSG%3A900913&WIDTH=256&HEIGHT=256&CRS=EPSG%3A900913&BBOX=" + bbox);
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       } else if (Objects.equals(this.layerType, "smerega")) {
          try {
             String bbox = String.format(Locale.US, this.bboxFormat, swX, swY, neX, neY);
             url = new URL("https://m1.land.gov.ua/geowebcache/service/wms?SERVICE=WMS&VERSION=1.3.0&REQUEST=GetMap&FORMAT=image%2Fpng&TRANSPARENT=true&LAYERS=pcm_sm_merega&STYLES=&TILED=true&SRS=EPSG%3A900913&WIDTH=256&HEIGHT=256&CRS=EPSG%3A900913&BBOX=" + bbox);
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       } else if (Objects.equals(this.layerType, "gts_area")) {
          try {
             String bbox = String.format(Locale.US, this.bboxFormat, swX, swY, neX, neY);
             url = new URL("https://m1.land.gov.ua/geowebcache/service/wms?SERVICE=WMS&VERSION=1.3.0&REQUEST=GetMap&FORMAT=image%2Fpng&TRANSPARENT=true&LAYERS=pcm_nsdi_gts&TILED=true&STYLES=&SRS=EPSG%3A900913&WIDTH=256&HEIGHT=256&CRS=EPSG%3A900913&BBOX=" + bbox);
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       } else if (Objects.equals(this.layerType, "landsPopularity")) {
          // Below zoom 15 this layer keeps the default URL.
@@ -281,7 +281,7 @@ public final class CadastralTileProvider implements TileProvider {
                url = new URL("https://geoproxy2.kadastr-ua.com/geoserver/wms?service=WMS&request=GetMap&version=1.1.1&layers=land%3Acadastral_api_log&styles=kadastr%3Aheatmap&format=image%2Fpng&transparent=true&format_options=layout%3Awatermark&width=256&height=256&srs=EPSG%3A3857&bbox=" + bbox);
                Log.d("LGG", "URL:" + url);
             } catch (Exception exception) {
-               farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+               farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
             }
          }
       } else if (Objects.equals(this.layerType, "faucTile")) {
@@ -290,7 +290,7 @@ public final class CadastralTileProvider implements TileProvider {
             // This layer asks for 512x512 images while the bbox still spans one 256 tile.
             url = new URL("https://geoproxy1.kadastr-ua.com/geoserver/kadastr/wms?service=WMS&request=GetMap&layers=kadastr%3Azakupki_organization_mapping&styles=generic%3Apotential-rental&format=image%2Fpng&transparent=true&version=1.1.1&width=512&height=512&srs=EPSG%3A3857&bbox=" + bbox);
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       } else if (Objects.equals(this.layerType, "v2/open/cadastral/wms-tiles?")) {
          try {
@@ -352,7 +352,7 @@ public final class CadastralTileProvider implements TileProvider {
                }
             }
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       } else if (Objects.equals(this.layerType, "reserveCadastralTile")) {
          try {
@@ -381,7 +381,7 @@ public final class CadastralTileProvider implements TileProvider {
                        + validToken + "&BBOX=" + bbox + "&width=512&height=512&zoom=" + zoom);
             }
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       } else if (Objects.equals(this.layerType, "sale_v2/open/cadastral/wms-tiles?")) {
          // Below zoom 12 this layer keeps the default URL.
@@ -417,7 +417,7 @@ public final class CadastralTileProvider implements TileProvider {
                   }
                }
             } catch (Exception exception) {
-               farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+               farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
             }
          }
       } else if (Objects.equals(this.layerType, "otgTile")) {
@@ -425,14 +425,14 @@ public final class CadastralTileProvider implements TileProvider {
             String bbox = String.format(Locale.US, this.bboxFormat, swX, swY, neX, neY);
             url = new URL("https://m1.land.gov.ua/geowebcache/service/wms?SERVICE=WMS&VERSION=1.3.0&REQUEST=GetMap&FORMAT=image%2Fpng&TRANSPARENT=true&LAYERS=admin&TILED=true&STYLES=&SRS=EPSG%3A900913&WIDTH=256&HEIGHT=256&CRS=EPSG%3A900913&BBOX=" + bbox);
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       } else {
          try {
             // An unknown layer type is only logged and gets the default URL.
             Logger.log("Url fieldTypeParam else  =   " + this.layerType);
          } catch (Exception exception) {
-            farm.soft.cadastre.outline.a_2.i("URL EXC  =   ", exception);
+            farm.soft.cadastre.outline.Outline.logError("URL EXC  =   ", exception);
          }
       }
 

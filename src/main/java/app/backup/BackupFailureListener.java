@@ -39,7 +39,7 @@ public final class BackupFailureListener implements OnFailureListener {
             activity.openSettings();
             return;
          default:
-            Toast.makeText(AppUtils.getApplication(), farm.soft.cadastre.outline.a_2.b(activity.getString(2131886120), e.getLocalizedMessage()), 0).show();
+            Toast.makeText(AppUtils.getApplication(), farm.soft.cadastre.outline.Outline.concat(activity.getString(2131886120), e.getLocalizedMessage()), 0).show();
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             ShareFileUtils.dismissLoadingDialog(supportFragmentManager);
             activity.openSettings();

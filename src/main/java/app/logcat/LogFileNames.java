@@ -10,7 +10,7 @@ import app.map.AppComponentHolder;
 import app.map.AppUtils;
 import app.splash.CallbackAdapter;
 
-import farm.soft.cadastre.outline.a_2;
+import farm.soft.cadastre.outline.Outline;
 
 import sources.LogFileSource;
 
@@ -40,7 +40,7 @@ public abstract class LogFileNames implements LogFileSource {
         String manufacturer = Build.MANUFACTURER;
         String deviceModel = StringsKt.startsWith(modelName, manufacturer, false)
                 ? AppUtils.toTitleCase(modelName)
-                : a_2.c(AppUtils.toTitleCase(manufacturer), " ", modelName);
+                : Outline.concat(AppUtils.toTitleCase(manufacturer), " ", modelName);
 
         // Generate the final log file name using the device model and the current timestamp.
         logFileName = deviceModel + '-' + System.currentTimeMillis() + ".txt";

@@ -273,7 +273,7 @@ public final class TorvaVioMenuAction extends Lambda implements Function0 {
                     if (globalCadInfo.getNsdiData() != null) {
                         // Every field is read from getNsdi(globalCadInfo, 0). A null field prints
                         // its label followed by nothing.
-                        StringBuilder r2 = new StringBuilder(farm.soft.cadastre.outline.a_2.c(string5, " ", ((NsdiParceInfo) DebugLog.getNsdi(globalCadInfo, 0)).getCadnum() != null ? ((NsdiParceInfo) DebugLog.getNsdi(globalCadInfo, 0)).getCadnum() : ""));
+                        StringBuilder r2 = new StringBuilder(farm.soft.cadastre.outline.Outline.concat(string5, " ", ((NsdiParceInfo) DebugLog.getNsdi(globalCadInfo, 0)).getCadnum() != null ? ((NsdiParceInfo) DebugLog.getNsdi(globalCadInfo, 0)).getCadnum() : ""));
                         r2.append(DebugLog.concat("\n", string6, " ", ((NsdiParceInfo) DebugLog.getNsdi(globalCadInfo, 0)).getOwnership() != null ? ((NsdiParceInfo) DebugLog.getNsdi(globalCadInfo, 0)).getOwnership() : ""));
                         r2.append(DebugLog.concat("\n", string7, " ", ((NsdiParceInfo) DebugLog.getNsdi(globalCadInfo, 0)).getPurpose() != null ? ((NsdiParceInfo) DebugLog.getNsdi(globalCadInfo, 0)).getPurpose() : ""));
                         r2.append(DebugLog.concat("\n", string8, " ", ((NsdiParceInfo) DebugLog.getNsdi(globalCadInfo, 0)).getArea() != null ? ((NsdiParceInfo) DebugLog.getNsdi(globalCadInfo, 0)).getArea() : ""));
@@ -292,7 +292,7 @@ public final class TorvaVioMenuAction extends Lambda implements Function0 {
                 } else if (Intrinsics.areEqual(type, "cad_show_lgu")) {
                     // Same layout as cad_show_lgu_feodal. Coordinates here are always decimal,
                     // whatever coordinate_format says.
-                    StringBuilder r2 = new StringBuilder(farm.soft.cadastre.outline.a_2.c(string5, " ", globalCadInfo.getCadastralNumber()));
+                    StringBuilder r2 = new StringBuilder(farm.soft.cadastre.outline.Outline.concat(string5, " ", globalCadInfo.getCadastralNumber()));
                     r2.append(DebugLog.concat("\n", string6, " ", globalCadInfo.getOwnership()));
                     r2.append(DebugLog.concat("\n", string7, " ", globalCadInfo.getPurpose()));
                     r2.append(DebugLog.concat("\n", string8, " ", globalCadInfo.getArea()));
@@ -307,7 +307,7 @@ public final class TorvaVioMenuAction extends Lambda implements Function0 {
                 } else if (Intrinsics.areEqual(type, "cad_show_mini")) {
                     // Same layout as cad_show_mini_feodal. In seconds mode the raw convert output,
                     // such as "50:27:0", is used without degree or minute marks.
-                    String cadNumberText = farm.soft.cadastre.outline.a_2.c(string5, " ", globalCadInfo.getCadastralNumber());
+                    String cadNumberText = farm.soft.cadastre.outline.Outline.concat(string5, " ", globalCadInfo.getCadastralNumber());
                     String str;
                     if (secondsFormat) {
                         String convert3 = Location.convert(globalCadInfo.getLatitude(), 2);
@@ -333,13 +333,13 @@ public final class TorvaVioMenuAction extends Lambda implements Function0 {
                         if (area == null) {
                             area = "";
                         }
-                        shareText = farm.soft.cadastre.outline.a_2.c(cadNumberText, DebugLog.concat("\n", string8, " ", area), str);
+                        shareText = farm.soft.cadastre.outline.Outline.concat(cadNumberText, DebugLog.concat("\n", string8, " ", area), str);
                     } else {
-                        shareText = farm.soft.cadastre.outline.a_2.b(cadNumberText, str);
+                        shareText = farm.soft.cadastre.outline.Outline.concat(cadNumberText, str);
                     }
                 } else if (Intrinsics.areEqual(type, "cad_show_lgu_feodal")) {
                     // Same layout as cad_show_lgu, so change both together.
-                    StringBuilder r2 = new StringBuilder(farm.soft.cadastre.outline.a_2.c(string5, " ", globalCadInfo.getCadastralNumber()));
+                    StringBuilder r2 = new StringBuilder(farm.soft.cadastre.outline.Outline.concat(string5, " ", globalCadInfo.getCadastralNumber()));
                     r2.append(DebugLog.concat("\n", string6, " ", globalCadInfo.getOwnership()));
                     r2.append(DebugLog.concat("\n", string7, " ", globalCadInfo.getPurpose()));
                     r2.append(DebugLog.concat("\n", string8, " ", globalCadInfo.getArea()));
@@ -354,7 +354,7 @@ public final class TorvaVioMenuAction extends Lambda implements Function0 {
                     shareText = r2.toString();
                 } else if (Intrinsics.areEqual(type, "cad_show_mini_feodal")) {
                     // Same layout as cad_show_mini, so change both together.
-                    String cadNumberText = farm.soft.cadastre.outline.a_2.c(string5, " ", globalCadInfo.getCadastralNumber());
+                    String cadNumberText = farm.soft.cadastre.outline.Outline.concat(string5, " ", globalCadInfo.getCadastralNumber());
 
                     String str;
                     if (secondsFormat) {
@@ -379,9 +379,9 @@ public final class TorvaVioMenuAction extends Lambda implements Function0 {
                         if (area == null) {
                             area = "";
                         }
-                        shareText = farm.soft.cadastre.outline.a_2.c(cadNumberText, DebugLog.concat("\n", string8, " ", area), str);
+                        shareText = farm.soft.cadastre.outline.Outline.concat(cadNumberText, DebugLog.concat("\n", string8, " ", area), str);
                     } else {
-                        shareText = farm.soft.cadastre.outline.a_2.b(cadNumberText, str);
+                        shareText = farm.soft.cadastre.outline.Outline.concat(cadNumberText, str);
                     }
                 }
                 intent7.putExtra("android.intent.extra.TEXT", shareText);

@@ -151,7 +151,7 @@ public final class PurchaseManager implements TextFormatter, PurchasesUpdatedLis
                                         AppUtils.saveDrrpInfo(drrpInfo);
                                         consumePurchase(purchase, drrpInfo);
                                     } catch (Exception e) {
-                                        farm.soft.cadastre.outline.a_2.i("savePurchasedDrrpItem Exception: ", e);
+                                        farm.soft.cadastre.outline.Outline.logError("savePurchasedDrrpItem Exception: ", e);
                                     }
                                 }
                             } else {

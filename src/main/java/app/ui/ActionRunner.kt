@@ -101,7 +101,7 @@ class ActionRunner(caseId: Int, receiver: Any, arg: Any) :
                     // The message joins a string resource with the localized message of the
                     // Exception passed as argument.
                     val msg =
-                        farm.soft.cadastre.outline.a_2.b(
+                        farm.soft.cadastre.outline.Outline.concat(
                             activity.getString(2131886120),
                             (argument as Exception).localizedMessage
                         )

@@ -128,7 +128,7 @@ public final class BillingCallback implements SwipeRefreshLayout.OnRefreshListen
                     purchaseManager.stateHolder.processPurchase(drrpInfo, purchaseManager.activity, new PurchaseActionTask(purchaseManager, 0));
                 }
             } catch (Exception e) {
-                farm.soft.cadastre.outline.a_2.i("handleConsumedPurchases Exception: ", e);
+                farm.soft.cadastre.outline.Outline.logError("handleConsumedPurchases Exception: ", e);
             }
         } else {
             Logger.log("handleConsumedPurchases err " + billingResponse.getDebugMessage());

@@ -27,7 +27,7 @@ class DrrpFragment : Fragment() {
                     (drrpFragment.activity as DrrpActivity)
                 AppUtils.dismissLoadingDialog(drrpActivity)
             } catch (exception: Exception) {
-                farm.soft.cadastre.outline.a_2.i(
+                farm.soft.cadastre.outline.Outline.logError(
                     "hideLoader exception /n",
                     exception
                 )

@@ -34,7 +34,7 @@ class DrrpResultHandler(owner: RecyclerView.Adapter<*>, param1: String, param2: 
                         // starts.
                         AppUtils.showLoadingDialog(activity)
                     } catch (e: Exception) {
-                        farm.soft.cadastre.outline.a_2.i("exception showLoader  \n", e)
+                        farm.soft.cadastre.outline.Outline.logError("exception showLoader  \n", e)
                     }
                     // DrrpActions variant 2 runs in the background with fileName and the extra
                     // string.

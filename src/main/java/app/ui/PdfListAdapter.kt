@@ -151,7 +151,7 @@ class PdfListAdapter(
                 val drrpActivity = pdfListAdapter.activity as DrrpActivity
                 AppUtils.dismissLoadingDialog(drrpActivity)
             } catch (e: Exception) {
-                farm.soft.cadastre.outline.a_2.i("hideLoader exception /n", e)
+                farm.soft.cadastre.outline.Outline.logError("hideLoader exception /n", e)
             }
         }
     }

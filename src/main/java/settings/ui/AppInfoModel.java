@@ -39,10 +39,10 @@ public final class AppInfoModel extends BaseObservable {
         // SettingsActionLambda modes 3 and 4, which refresh these same fields later.
         switch (PreferencesStore.getStorage().getInt("pref_distance_unit_id")) {
             case 0:
-                distanceUnitName = farm.soft.cadastre.outline.a_2.a(2131886732, "FieldsApp.application.ge\u2026unit_measure_distance_km)");
+                distanceUnitName = farm.soft.cadastre.outline.Outline.getString(2131886732, "FieldsApp.application.ge\u2026unit_measure_distance_km)");
                 break;
             case 1:
-                distanceUnitName = farm.soft.cadastre.outline.a_2.a(2131886733, "FieldsApp.application.ge\u2026.unit_measure_distance_m)");
+                distanceUnitName = farm.soft.cadastre.outline.Outline.getString(2131886733, "FieldsApp.application.ge\u2026.unit_measure_distance_m)");
                 break;
             default:
                 distanceUnitName = "";
@@ -54,10 +54,10 @@ public final class AppInfoModel extends BaseObservable {
         // For the area unit, 0 and 1 likewise map to names and any other id gives "".
         switch (PreferencesStore.getStorage().getInt("pref_area_unit_id")) {
             case 0:
-                areaUnitName = farm.soft.cadastre.outline.a_2.a(2131886731, "FieldsApp.application.ge\u2026ring.unit_area_text_name)");
+                areaUnitName = farm.soft.cadastre.outline.Outline.getString(2131886731, "FieldsApp.application.ge\u2026ring.unit_area_text_name)");
                 break;
             case 1:
-                areaUnitName = farm.soft.cadastre.outline.a_2.a(2131886734, "FieldsApp.application.ge\u2026tring.unit_mkv_text_name)");
+                areaUnitName = farm.soft.cadastre.outline.Outline.getString(2131886734, "FieldsApp.application.ge\u2026tring.unit_mkv_text_name)");
                 break;
             default:
                 areaUnitName = "";

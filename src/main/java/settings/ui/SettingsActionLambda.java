@@ -67,11 +67,11 @@ public final class SettingsActionLambda extends Lambda implements Function0 {
         if (areaUnitId != 0) {
             if (areaUnitId == 1) {
                 String appToken = FieldsApp.userToken;
-                unitName = farm.soft.cadastre.outline.a_2.a(2131886734, "FieldsApp.application.ge\u2026tring.unit_mkv_text_name)");
+                unitName = farm.soft.cadastre.outline.Outline.getString(2131886734, "FieldsApp.application.ge\u2026tring.unit_mkv_text_name)");
             }
         } else {
             String appToken = FieldsApp.userToken;
-            unitName = farm.soft.cadastre.outline.a_2.a(2131886731, "FieldsApp.application.ge\u2026ring.unit_area_text_name)");
+            unitName = farm.soft.cadastre.outline.Outline.getString(2131886731, "FieldsApp.application.ge\u2026ring.unit_area_text_name)");
         }
         areaUnitField.set(unitName);
             return Unit.INSTANCE;
@@ -86,11 +86,11 @@ public final class SettingsActionLambda extends Lambda implements Function0 {
             if (distanceUnitId != 0) {
                 if (distanceUnitId == 1) {
                     String appToken = FieldsApp.userToken;
-                    unitName = farm.soft.cadastre.outline.a_2.a(2131886733, "FieldsApp.application.ge\u2026.unit_measure_distance_m)");
+                    unitName = farm.soft.cadastre.outline.Outline.getString(2131886733, "FieldsApp.application.ge\u2026.unit_measure_distance_m)");
                 }
             } else {
                 String appToken = FieldsApp.userToken;
-                unitName = farm.soft.cadastre.outline.a_2.a(2131886732, "FieldsApp.application.ge\u2026unit_measure_distance_km)");
+                unitName = farm.soft.cadastre.outline.Outline.getString(2131886732, "FieldsApp.application.ge\u2026unit_measure_distance_km)");
             }
             distanceUnitField.set(unitName);
         return Unit.INSTANCE;

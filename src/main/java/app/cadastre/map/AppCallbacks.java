@@ -112,7 +112,7 @@ public final class AppCallbacks implements GoogleMap.OnCameraMoveCanceledListene
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
                 Logger.log("fieldsApp subscribeFcmToTopic " + (task.isSuccessful() ? task.getResult() : null));
                 Exception exception = task.getException();
-                farm.soft.cadastre.outline.a_2.i("fieldsApp subscribeFcmToTopic ", exception);
+                farm.soft.cadastre.outline.Outline.logError("fieldsApp subscribeFcmToTopic ", exception);
                 return;
         }
     }

@@ -149,7 +149,7 @@ public final class GpsInfoBinding extends InternalGpsBinding {
             if ((dirtyFlags2 & 261L) != 0L && viewModel != null) {
                 // Latitude and longitude at 5 decimal places, joined by " / ". The text is empty
                 // when no location is held.
-                coordinatesText = viewModel.currentLocation != null ? farm.soft.cadastre.outline.a_2.c(AppUtils.formatDecimal(viewModel.currentLocation.getLatitude(), 5), " / ", viewModel.currentLocation != null ? AppUtils.formatDecimal(viewModel.currentLocation.getLongitude(), 5) : null) : "";
+                coordinatesText = viewModel.currentLocation != null ? farm.soft.cadastre.outline.Outline.concat(AppUtils.formatDecimal(viewModel.currentLocation.getLatitude(), 5), " / ", viewModel.currentLocation != null ? AppUtils.formatDecimal(viewModel.currentLocation.getLongitude(), 5) : null) : "";
             }
             // 259 is 256 + 2 + 1. Accuracy is recomputed on a full rebind, on a new view model, or
             // when fieldId 10 arrives, which k maps to value 2.

@@ -196,7 +196,7 @@ public final class MainMenuBinding extends ProfileFragmentLayoutNewBinding {
 							userName = null;
 						}
 						if (userName == null) {
-							userName = farm.soft.cadastre.outline.a_2.a(2131886643,
+							userName = farm.soft.cadastre.outline.Outline.getString(2131886643,
 									"FieldsApp.application.ge\u2026ng.profile_not_logged_in)");
 						}
 					}

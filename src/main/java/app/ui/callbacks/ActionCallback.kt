@@ -77,7 +77,7 @@ class ActionCallback(private val argument: Any, private val caseId: Int) :
                         try {
                             AppUtils.showLoadingDialog((activity as DrrpActivity))
                         } catch (e: Exception) {
-                            farm.soft.cadastre.outline.a_2.i("exception showLoader  \n", e)
+                            farm.soft.cadastre.outline.Outline.logError("exception showLoader  \n", e)
                         }
                         AppUtils.runOnBackgroundThread(
                             this,

@@ -11,27 +11,27 @@ import kotlin.jvm.internal.Intrinsics;
  * R8 had placed them in the borrowed package org.conscrypt, which Robolectric (the Android host here)
  * loads outside its sandbox, away from the app's classes; so they stand in an app package.
  */
-public final class a_2 {
-    private a_2() {
+public final class Outline {
+    private Outline() {
     }
 
     /** FieldsApp.application.getString(resId); expression names the Kotlin expression for the null check. */
-    public static String a(int resId, String expression) {
+    public static String getString(int resId, String expression) {
         String value = FieldsApp.application.getString(resId);
         Intrinsics.checkNotNullExpressionValue(value, expression);
         return value;
     }
 
-    public static String b(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
-    public static String c(String first, String second, String third) {
+    public static String concat(String first, String second, String third) {
         return first + second + third;
     }
 
     /** Logs message followed by the throwable's text. */
-    public static void i(String message, Throwable throwable) {
+    public static void logError(String message, Throwable throwable) {
         Log.e("FieldsApp", message + throwable, throwable);
     }
 }
