@@ -215,7 +215,7 @@ class ActionRunner(caseId: Int, receiver: Any, arg: Any) :
                 // whichever thread runs this case.
                 Thread.sleep(2000L)
                 AppUtils.runOnMainThread(
-                    receiver as LocationUpdateListener, MapCallback(mapController, 1)
+                    receiver, MapCallback(mapController, 1)
                 )
             }
             10 -> {
@@ -324,7 +324,7 @@ class ActionRunner(caseId: Int, receiver: Any, arg: Any) :
                 // On the main thread this closes the loading dialog and shows the built error text,
                 // using the holder's activity.
                 AppUtils.runOnMainThread(registrationHolder) {
-                    val activity = registrationHolder.activity as RegistrationActivity
+                    val activity = registrationHolder.activity
                     ShareFileUtils.dismissLoadingDialog(activity.supportFragmentManager)
                     AppUtils.showAlertDialog(registrationHolder, activity, errorsMessage)
                 }
