@@ -41,7 +41,7 @@ public final class DriveUploadTask extends Lambda implements Function0 {
 
       try {
          String folderId;
-         List<com.google.api.services.drive.model.File> folders = ((FileList) drive.new Files().list()
+         List<com.google.api.services.drive.model.File> folders = (drive.new Files().list()
                .setQ("mimeType='application/vnd.google-apps.folder' and name='CadastreUA Backup' and trashed=false").execute())
                .getFiles();
          // Creates the backup folder when it does not exist yet

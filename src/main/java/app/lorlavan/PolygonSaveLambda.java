@@ -30,18 +30,16 @@ public final class PolygonSaveLambda extends Lambda {
         switch (action) {
             case 0:
                 {
-                    List list = (List) p1;
                     Function0 callback = (Function0) p2;
                     FieldMeasureActivity pref = this.activity;
-                    AppUtils.runOnBackgroundThread(pref, new AddPolygonAction(pref, p0, list, callback));
+                    AppUtils.runOnBackgroundThread(pref, new AddPolygonAction(pref, p0, p1, callback));
                     return;
                 }
             default:
                 {
-                    List list = (List) p1;
                     boolean flag = (Boolean) p2;
                     FieldMeasureActivity pref = this.activity;
-                    AppUtils.runOnBackgroundThread(pref, new SaveFieldLambda(pref, p0, list, flag));
+                    AppUtils.runOnBackgroundThread(pref, new SaveFieldLambda(pref, p0, p1, flag));
                     return;
                 }
         }

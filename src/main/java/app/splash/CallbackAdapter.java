@@ -335,7 +335,7 @@ public final class CallbackAdapter implements ValueEventListener, LocationResult
 
    @Override
    public WebViewProviderBoundaryInterface createWebView(WebView view) {
-      return (WebViewProviderBoundaryInterface)BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).createWebView(view));
+      return BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).createWebView(view));
    }
 
    @Override
@@ -345,7 +345,7 @@ public final class CallbackAdapter implements ValueEventListener, LocationResult
 
    @Override
    public StaticsBoundaryInterface getStatics() {
-      return (StaticsBoundaryInterface)BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).getStatics());
+      return BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface)this.target).getStatics());
    }
 
    // Builds the node chain for a format string, one character per call.

@@ -27,7 +27,7 @@ public abstract class MapBuildersKt {
             case 0:
                 return MapsKt.emptyMap();
             case 1:
-                return Collections.singletonMap(((Pair)pairs.get(0)).getFirst(), ((Pair)pairs.get(0)).getSecond());
+                return Collections.singletonMap(pairs.get(0).getFirst(), pairs.get(0).getSecond());
         }
         // LinkedHashMap keeps pair order; a repeated key keeps its first position but takes the
         // later value.

@@ -67,7 +67,7 @@ public final class MapController extends BaseObservable {
         FieldMeasureActivity activity = ((MeasureModule) component.measureModule).activity;
         Intrinsics.checkNotNull(activity);
         this.view = activity;
-        this.model = (MapModel) component.dataProviderProvider.get();
+        this.model = component.dataProviderProvider.get();
     }
 
     public static void reloadFields(MapController mapController) {

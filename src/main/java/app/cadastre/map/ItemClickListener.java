@@ -91,7 +91,7 @@ public final class ItemClickListener implements View.OnClickListener {
                // would lose the references and leave them drawn.
                var it = adapter.getLayerInfo().polygons.iterator();
                while (it.hasNext()) {
-                  ((Polygon)it.next()).remove();
+                  it.next().remove();
                }
                adapter.getLayerInfo().polygons.clear();
 

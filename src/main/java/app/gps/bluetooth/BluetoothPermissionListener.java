@@ -34,7 +34,7 @@ public final class BluetoothPermissionListener implements LocationListenerInterf
                 break;
             }
             default: {
-                Toast.makeText((Context) AppUtils.getApplication(), (int) R.string.no_bluetooth_permission, (int) Toast.LENGTH_SHORT).show();
+                Toast.makeText((Context) AppUtils.getApplication(), R.string.no_bluetooth_permission, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -298,7 +298,7 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
             androidx.databinding.ObservableField<String> coordinatesField = presenter != null ? presenter.coordinates : null;
             updateRegistration(1, coordinatesField);
             if (coordinatesField != null) {
-               coordinates = (String) coordinatesField.get();
+               coordinates = coordinatesField.get();
             }
          }
          if ((dirtyFlags & 0x4301L) != 0L) {
@@ -356,7 +356,7 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
             androidx.databinding.ObservableField<String> altitudeField = presenter != null ? presenter.altitude : null;
             updateRegistration(3, altitudeField);
             if (altitudeField != null) {
-               altitude = (String) altitudeField.get();
+               altitude = altitudeField.get();
             }
          }
          if ((dirtyFlags & 0x6001L) != 0L && presenter != null) {
@@ -380,21 +380,21 @@ public final class GpsSettingsBinding2 extends GpsSettingsBinding implements Cli
             androidx.databinding.ObservableField<String> timeAcquiredField = presenter != null ? presenter.timeAcquired : null;
             updateRegistration(5, timeAcquiredField);
             if (timeAcquiredField != null) {
-               timeAcquired = (String) timeAcquiredField.get();
+               timeAcquired = timeAcquiredField.get();
             }
          }
          if ((dirtyFlags & 0x4041L) != 0L) {
             androidx.databinding.ObservableField<String> speedDelayField = presenter != null ? presenter.speedDelay : null;
             updateRegistration(6, speedDelayField);
             if (speedDelayField != null) {
-               speedDelay = (String) speedDelayField.get();
+               speedDelay = speedDelayField.get();
             }
          }
          if ((dirtyFlags & 0x4081L) != 0L) {
             androidx.databinding.ObservableField<String> headingField = presenter != null ? presenter.heading : null;
             updateRegistration(7, headingField);
             if (headingField != null) {
-               heading = (String) headingField.get();
+               heading = headingField.get();
             }
          }
       }

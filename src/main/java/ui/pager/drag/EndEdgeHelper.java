@@ -24,12 +24,12 @@ public final class EndEdgeHelper extends EdgeDragHelper {
 	@Override
 	public final void b(OverScroller scroller, int startX, int dx) {
 		scroller.startScroll(Math.abs(startX), 0,
-				((View) b).getWidth() - Math.abs(startX), 0, dx);
+				b.getWidth() - Math.abs(startX), 0, dx);
 	}
 
 	@Override
 	public final DragState c(int position, int velocity) {
-		DragState rec = (DragState) c;
+		DragState rec = c;
 		rec.position = position;
 		rec.velocity = velocity;
 
@@ -43,8 +43,8 @@ public final class EndEdgeHelper extends EdgeDragHelper {
 			rec.position = 0;
 		}
 
-		if (rec.position > ((View) b).getWidth()) {
-			rec.position = ((View) b).getWidth();
+		if (rec.position > b.getWidth()) {
+			rec.position = b.getWidth();
 		}
 
 		return rec;
@@ -53,7 +53,7 @@ public final class EndEdgeHelper extends EdgeDragHelper {
 	@Override
 	public final boolean d(int trigger, float velocity) {
 		// Example: trigger 500 and width 1080 require a velocity below -580.
-		return velocity < trigger - ((View) b).getWidth();
+		return velocity < trigger - b.getWidth();
 	}
 
 

@@ -25,12 +25,12 @@ public final class StartEdgeHelper extends EdgeDragHelper {
 	public final void b(OverScroller scroller, int startX, int dx) {
 		// Example: width 1080 and startX 300 scroll 780 pixels, from 300 to 1080.
 		scroller.startScroll(Math.abs(startX), 0,
-				((View) b).getWidth() - Math.abs(startX), 0, dx);
+				b.getWidth() - Math.abs(startX), 0, dx);
 	}
 
 	@Override
 	public final DragState c(int position, int velocity) {
-		DragState rec = (DragState) c;
+		DragState rec = c;
 		rec.position = position;
 		rec.velocity = velocity;
 
@@ -41,8 +41,8 @@ public final class StartEdgeHelper extends EdgeDragHelper {
 		}
 		// Example with width 1080: a position of 50 becomes 0, and -1500 becomes -1080.
 		if (position >= 0) rec.position = 0;
-		if (rec.position <= -((View) b).getWidth()) {
-			rec.position = -((View) b).getWidth();
+		if (rec.position <= -b.getWidth()) {
+			rec.position = -b.getWidth();
 		}
 
 		return rec;
@@ -53,7 +53,7 @@ public final class StartEdgeHelper extends EdgeDragHelper {
 	public final boolean d(int trigger, float velocity) {
 
 		// Mirror of EndEdgeHelper: trigger 500 and width 1080 require a velocity above 580.
-		return velocity > ((View) b).getWidth() - trigger;
+		return velocity > b.getWidth() - trigger;
 	}
 
 

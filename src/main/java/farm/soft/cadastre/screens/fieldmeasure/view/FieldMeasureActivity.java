@@ -286,7 +286,7 @@ public class FieldMeasureActivity extends BaseActivity implements app.ui.Activit
                 item.name = folder.name == null ? "" : folder.name;
                 item.points = folder.points;
                 item.attributes.putAll(folder.data);
-                item.id = (long) source.id * 100000 + children.size();
+                item.id = source.id * 100000 + children.size();
                 children.add(item);
             }
         } catch (Exception e) {
