@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
@@ -34,12 +35,12 @@ public final class BackupFailureListener implements OnFailureListener {
          // exception's localized message.
          case 0:
             ListBinding binding = activity.binding;
-            binding.progressBar.setVisibility(8);
-            Toast.makeText(AppUtils.getApplication(), 2131886121, 0).show();
+            binding.progressBar.setVisibility(View.GONE);
+            Toast.makeText(AppUtils.getApplication(), 2131886121, Toast.LENGTH_SHORT).show();
             activity.openSettings();
             return;
          default:
-            Toast.makeText(AppUtils.getApplication(), farm.soft.cadastre.outline.Outline.concat(activity.getString(2131886120), e.getLocalizedMessage()), 0).show();
+            Toast.makeText(AppUtils.getApplication(), farm.soft.cadastre.outline.Outline.concat(activity.getString(2131886120), e.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             ShareFileUtils.dismissLoadingDialog(supportFragmentManager);
             activity.openSettings();

@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
@@ -36,30 +37,30 @@ public final class BackupResultAction extends Lambda implements Function0 {
          case 0:
             // Kinds 0, 1 and the default toast through the application context, while kinds 2 to 4
             // use the activity. Toast length 0 is LENGTH_SHORT.
-            Toast.makeText(AppUtils.getApplication(), 2131886498, 0).show();
+            Toast.makeText(AppUtils.getApplication(), 2131886498, Toast.LENGTH_SHORT).show();
             activity.openSettings();
             break;
          case 1:
             ListBinding binding = activity.binding;
             // 8 is View.GONE.
-            binding.progressBar.setVisibility(8);
-            Toast.makeText(AppUtils.getApplication(), 2131886121, 0).show();
+            binding.progressBar.setVisibility(View.GONE);
+            Toast.makeText(AppUtils.getApplication(), 2131886121, Toast.LENGTH_SHORT).show();
             activity.openSettings();
             break;
          case 2:
-            Toast.makeText(activity, 2131886122, 0).show();
+            Toast.makeText(activity, 2131886122, Toast.LENGTH_SHORT).show();
             break;
          case 3:
-            Toast.makeText(activity, 2131886498, 0).show();
+            Toast.makeText(activity, 2131886498, Toast.LENGTH_SHORT).show();
             break;
          case 4:
-            Toast.makeText(activity, 2131886121, 0).show();
+            Toast.makeText(activity, 2131886121, Toast.LENGTH_SHORT).show();
             activity.openSettings();
             break;
          default:
             // DriveUploadTask posts kind 5, which lands here, so this branch also dismisses the
             // loading dialog.
-            Toast.makeText(AppUtils.getApplication(), 2131886124, 0).show();
+            Toast.makeText(AppUtils.getApplication(), 2131886124, Toast.LENGTH_SHORT).show();
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             ShareFileUtils.dismissLoadingDialog(supportFragmentManager);
             activity.openSettings();

@@ -35,7 +35,7 @@ public final class ProfileNavigateAction extends Lambda implements Function0 {
                 return unit;
             default:
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(profileActivity, profileActivity.getString(R.string.pi_unauthorized_error), 0).show();
+                Toast.makeText(profileActivity, profileActivity.getString(R.string.pi_unauthorized_error), Toast.LENGTH_SHORT).show();
                 return unit;
         }
     }

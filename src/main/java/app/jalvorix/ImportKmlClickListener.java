@@ -103,7 +103,7 @@ public final class ImportKmlClickListener implements View.OnClickListener{
                         if (arrayList.size() == 0) {
                             if (!activity.confirmed) {
                                 AppUtils.hideProgress(activity);
-                                Toast.makeText(activity, ((2131886496)), 0).show();
+                                Toast.makeText(activity, ((2131886496)), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             AppUtils.hideProgress(activity);

@@ -255,7 +255,7 @@ class AppHelper : TaskRunner, ContentInfo2, DrawerDelegate, LocationListenerInte
 
     override fun onDenied() {
         val string: String = "Permission error"
-        Toast.makeText(ShareFileUtils.application, string, 0).show()
+        Toast.makeText(ShareFileUtils.application, string, Toast.LENGTH_SHORT).show()
     }
 
     override fun onGranted() {

@@ -62,7 +62,7 @@ public final class LoginStepCallback extends kotlin.jvm.internal.Lambda implemen
                 LoginView activity5 = presenter2.getActivity();
                 if (activity5 != null) {
                     LoginActivity activity6 = (LoginActivity) activity5;
-                    Toast.makeText((Context) activity6, activity6.getString(2131886489), 0).show();
+                    Toast.makeText((Context) activity6, activity6.getString(2131886489), Toast.LENGTH_SHORT).show();
                     return kotlin.Unit.INSTANCE;
                 }
                 break;
@@ -95,7 +95,7 @@ public final class LoginStepCallback extends kotlin.jvm.internal.Lambda implemen
                     LoginActivity activity11 = (LoginActivity) activity10;
                     Log.d("LGG", "START HOME SCREEN");
                     Intent intent = new Intent((Context) activity11, FieldMeasureActivity.class);
-                    intent.addFlags(268468224);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity11.startActivity(intent);
                     // finish() closes login so it does not stay in the back stack under the home
                     // screen.
@@ -144,7 +144,7 @@ public final class LoginStepCallback extends kotlin.jvm.internal.Lambda implemen
                 LoginView activity15 = presenter7.getActivity();
                 if (activity15 != null) {
                     LoginActivity activity16 = (LoginActivity) activity15;
-                    Toast.makeText((Context) activity16, activity16.getString(2131886489), 0).show();
+                    Toast.makeText((Context) activity16, activity16.getString(2131886489), Toast.LENGTH_SHORT).show();
                     return kotlin.Unit.INSTANCE;
                 }
                 break;
@@ -191,7 +191,7 @@ public final class LoginStepCallback extends kotlin.jvm.internal.Lambda implemen
                     LoginActivity activity24 = (LoginActivity) activity23;
                     Log.d("LGG", "START HOME SCREEN");
                     Intent intent2 = new Intent((Context) activity24, FieldMeasureActivity.class);
-                    intent2.addFlags(268468224);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity24.startActivity(intent2);
                     activity24.finish();
                     return kotlin.Unit.INSTANCE;

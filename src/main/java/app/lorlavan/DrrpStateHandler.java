@@ -83,7 +83,7 @@ public final class DrrpStateHandler extends Lambda implements Function1 {
                         }
                     } else {
                         AppUtils.runOnMainThread(fieldmeasFragment, new RefreshRunnable(fieldmeasFragment, 4));
-                        Toast.makeText(fieldmeasFragment.getApplicationContext(), "KadNum isEmpty", 0).show();
+                        Toast.makeText(fieldmeasFragment.getApplicationContext(), "KadNum isEmpty", Toast.LENGTH_SHORT).show();
                     }
                     // Posted after either branch, including after a failed launch or a missing
                     // number.

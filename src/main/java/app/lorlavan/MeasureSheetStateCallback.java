@@ -46,7 +46,7 @@ public final class MeasureSheetStateCallback extends BottomSheetBehavior.BottomS
                 }
             }
             pref.cancelPendingRunnable();
-            ((ConstraintLayout) pref.findViewById(R.id.measure_polygon_info_layout)).setVisibility(8);
+            ((ConstraintLayout) pref.findViewById(R.id.measure_polygon_info_layout)).setVisibility(View.GONE);
         }
         // Collapsed and expanded handling applies only when partner items exist. Without them
         // these states change nothing here.

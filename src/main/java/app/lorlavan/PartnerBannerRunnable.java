@@ -1,5 +1,6 @@
 package app.lorlavan;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,9 +69,9 @@ public final class PartnerBannerRunnable implements Runnable {
                 String url2 = "https://".concat(url);
                 ImageLoader.getInstance().load(url2).into(this.partnerIcon);
             }
-            this.partnerDescription.setVisibility(0);
+            this.partnerDescription.setVisibility(View.VISIBLE);
             this.partnerDescription.setText(this.partners.get(position.element).getDescription());
-            this.partnerHint.setVisibility(8);
+            this.partnerHint.setVisibility(View.GONE);
             String link = this.partners.get(position.element).getLink();
             ViewClickListener vc = new ViewClickListener(5, link, activity);
             this.infoLayout.setOnClickListener(vc);

@@ -36,14 +36,14 @@ public final class TorvaVioDialogListener implements DialogInterface.OnClickList
                 // These flags are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP. An
                 // existing LoginActivity in the task is reused, and the activities above it are
                 // finished.
-                intent2.addFlags(67108864);
-                intent2.addFlags(536870912);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity2.startActivity(intent2);
                 return;
             default:
                 FieldMeasureActivity activity3 = this.activity;
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity3.getApplicationContext(), activity3.getString(2131886110), 0).show();
+                Toast.makeText(activity3.getApplicationContext(), activity3.getString(2131886110), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

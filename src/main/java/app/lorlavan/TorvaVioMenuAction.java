@@ -61,8 +61,8 @@ public final class TorvaVioMenuAction extends Lambda implements Function0 {
                 FieldMeasureActivity torvaVioActivity = this.activity;
                 Intent intent = new Intent(torvaVioActivity.getBaseContext(), DrrpActivity.class);
                 // Bring an existing DrrpActivity to the front instead of stacking a new one
-                intent.addFlags(67108864);
-                intent.addFlags(536870912);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 torvaVioActivity.startActivity(intent);
                 return unit;
             case 1:
@@ -106,8 +106,8 @@ public final class TorvaVioMenuAction extends Lambda implements Function0 {
                 FieldMeasureActivity torvaVioActivity9 = this.activity;
                 Intent intent3 = new Intent(torvaVioActivity9.getBaseContext(), DrrpActivity.class);
                 // Same navigation as code 0. Keep the two flag pairs in step.
-                intent3.addFlags(67108864);
-                intent3.addFlags(536870912);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 torvaVioActivity9.startActivity(intent3);
                 return unit2;
             case 10:
@@ -180,11 +180,11 @@ public final class TorvaVioMenuAction extends Lambda implements Function0 {
                 if (!LazyFactory.isStarred(kadastrInfo)) {
                     kadastrInfo.setStarred(true);
                     DataBaseKeeper.INSTANCE.getFieldsDatabase().fieldsDao().addKadastrInfoData(kadastrInfo);
-                    Toast.makeText(torvaVioActivity11, "добавлено", 0).show();
+                    Toast.makeText(torvaVioActivity11, "добавлено", Toast.LENGTH_SHORT).show();
                 } else {
                     kadastrInfo.setStarred(false);
                     DataBaseKeeper.INSTANCE.getFieldsDatabase().fieldsDao().addKadastrInfoData(kadastrInfo);
-                    Toast.makeText(torvaVioActivity11, "Удалено", 0).show();
+                    Toast.makeText(torvaVioActivity11, "Удалено", Toast.LENGTH_SHORT).show();
                 }
                 return Unit.INSTANCE;
             case 14:

@@ -106,7 +106,7 @@ public final class ShareFileUtils {
         } catch (Exception e) {
             // Failures show a toast and return the file as built so far, or null if the path was
             // never built.
-            Toast.makeText(context, "error:" + e.getMessage(), 0).show();
+            Toast.makeText(context, "error:" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         return file;
     }

@@ -245,7 +245,7 @@ public final class ActionLambda extends Lambda implements Function1 {
                         importKMLactivity.processImport();
                     } catch (Exception unused) {
                         String userToken = FieldsApp.userToken;
-                        Toast.makeText(AppUtils.getApplication(), importKMLactivity.getString(R.string.empty_file_data), 0).show();
+                        Toast.makeText(AppUtils.getApplication(), importKMLactivity.getString(R.string.empty_file_data), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     importKMLactivity.importIndex++;

@@ -112,7 +112,7 @@ public final class SplashResultStep extends Lambda implements Function1 {
                 } else {
                     // When offline, the toast is shown directly instead of through
                     // runOnMainThread.
-                    Toast.makeText(this.activity, this.activity.getString(2131886489), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(2131886489), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 0:
@@ -120,7 +120,7 @@ public final class SplashResultStep extends Lambda implements Function1 {
                     // Online, with no pending clicks, step 6 checks the token off the main thread.
                     AppUtils.runOnBackgroundThread(this.activity, new SplashStep(this.activity, 6));
                 } else {
-                    Toast.makeText(this.activity, this.activity.getString(2131886489), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(2131886489), Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

@@ -75,7 +75,7 @@ public final class SplashStep extends Lambda implements Function0 {
                 break;
             case 27:
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity, this.activity.getString(2131886489), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(2131886489), Toast.LENGTH_SHORT).show();
                 break;
             // Cases 26 down to 22 each read one Firebase node once and give the next lower step to
             // that read's holder. The nodes are read in the order kadastrInfo2, v1clientdata1,
@@ -146,7 +146,7 @@ public final class SplashStep extends Lambda implements Function0 {
                 ApiCore.INSTANCE.isInternetAvailableF(new SplashResultStep(this.activity, 3));
                 break;
             case 19:
-                Toast.makeText(this.activity, this.activity.getString(2131886489), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(2131886489), Toast.LENGTH_SHORT).show();
                 break;
             case 18:
                 this.activity.continueWithoutKadastr();
@@ -266,7 +266,7 @@ public final class SplashStep extends Lambda implements Function0 {
                 SplashActivity.onAccessGranted(this.activity);
                 break;
             case 0:
-                Toast.makeText(this.activity, this.activity.getString(2131886484), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(2131886484), Toast.LENGTH_SHORT).show();
                 break;
             // For any step outside 0 to 28, record whether an installed package appears in the
             // activity's ad-blocker list. Step 28 then runs directly on the current thread.

@@ -93,7 +93,7 @@ public final class DrrpListFragment extends Fragment {
         } catch (Exception e) {
             // Any failure during setup shows only a toast. Whatever was set up before the failure
             // stays in place.
-            Toast.makeText(getActivity(), "Error list", 0).show();
+            Toast.makeText(getActivity(), "Error list", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -72,7 +72,7 @@ public final class LoadDrrpAction extends Lambda implements Function0 {
             case 2: {
                 DrrpFragment fragment = this.fragment;
                 DrrpFragment.hideLoader(fragment);
-                 Toast.makeText(fragment.getActivity(), fragment.getString(2131886483), 0).show();
+                 Toast.makeText(fragment.getActivity(), fragment.getString(2131886483), Toast.LENGTH_SHORT).show();
                  return Unit.INSTANCE;
             }
             // Blocking load: execute() runs the request on the calling thread, so this kind must
@@ -163,7 +163,7 @@ public final class LoadDrrpAction extends Lambda implements Function0 {
                 DrrpFragment fragment = this.fragment;
 
                 DrrpFragment.hideLoader(fragment);
-                 Toast.makeText(fragment.getActivity(), fragment.getString(2131886489), 0).show();
+                 Toast.makeText(fragment.getActivity(), fragment.getString(2131886489), Toast.LENGTH_SHORT).show();
                  return Unit.INSTANCE;
             }
         }

@@ -33,14 +33,14 @@ public final class ShowToastAction extends Lambda implements Function0 {
                  Context context = presenter.activity;
                  // The loader is hidden before the toast in every branch. Duration 0 is
                  // Toast.LENGTH_SHORT.
-                 Toast.makeText(context, context.getString(2131886483), 0).show();
+                 Toast.makeText(context, context.getString(2131886483), Toast.LENGTH_SHORT).show();
                  return Unit.INSTANCE;
             }
             default: {
                 PdfListAdapter presenter = owner;
                 PdfListAdapter.hideLoader(presenter);
                 Context context = presenter.activity;
-                Toast.makeText(context, context.getString(2131886489), 0).show();
+                Toast.makeText(context, context.getString(2131886489), Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             }
         }

@@ -60,9 +60,9 @@ public final class ClickActionHandler implements View.OnClickListener {
                     Activity activity = infoWindowAdapter.activity;
                     try {
                         ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", sb2));
-                        Toast.makeText(activity, 2131886387, 0).show();
+                        Toast.makeText(activity, 2131886387, Toast.LENGTH_SHORT).show();
                     } catch (Exception unused) {
-                        Toast.makeText(activity, 2131886483, 0).show();
+                        Toast.makeText(activity, 2131886483, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }

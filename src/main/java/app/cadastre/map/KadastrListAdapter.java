@@ -68,13 +68,13 @@ public final class KadastrListAdapter extends RecyclerView.Adapter<KadastrViewHo
         }
         KadBottomInfo kadBottomInfo = this.items.get(i2);
         View imageView = binding.costNdoIcon;
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         TextView textView = binding.costNdo;
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         View imageView2 = binding.pairIcon;
-        imageView2.setVisibility(8);
+        imageView2.setVisibility(View.GONE);
         TextView pairText = binding.pair;
-        pairText.setVisibility(8);
+        pairText.setVisibility(View.GONE);
         TextView sourceTitle = binding.sourceTitle;
         View drrpButton = binding.drrpButton;
         View kadastrRectangle = binding.kadastrRectangle;

@@ -22,14 +22,14 @@ public final class ToastAction extends kotlin.jvm.internal.Lambda implements kot
         kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
-                Toast.makeText(ShareFileUtils.application, R.string.error_get_kadastr_desc, 0).show();
+                Toast.makeText(ShareFileUtils.application, R.string.error_get_kadastr_desc, Toast.LENGTH_SHORT).show();
                 return unit2;
             default:
                 FieldsApp app = AppUtils.getApplication();
                 StringBuilder sb = new StringBuilder();
                 sb.append(AppUtils.getApplication().getString(R.string.cad_number_to_short));
                 sb.append(1);
-                Toast.makeText(app, sb.toString(), 0).show();
+                Toast.makeText(app, sb.toString(), Toast.LENGTH_SHORT).show();
                 return unit2;
         }
     }

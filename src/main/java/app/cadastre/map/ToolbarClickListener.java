@@ -55,8 +55,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
             // FLAG_ACTIVITY_CLEAR_TOP together with FLAG_ACTIVITY_SINGLE_TOP below reuses an
             // existing OrderActivity and drops the activities above it, instead of stacking
             // another copy.
-            intent.addFlags(67108864);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
          }
       } else {

@@ -45,8 +45,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 FieldsApp app = AppUtils.getApplication();
                 drrpIntent = new Intent(app, DrrpActivity.class);
-                drrpIntent.addFlags(67108864);
-                drrpIntent.addFlags(536870912);
+                drrpIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                drrpIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 ((Context) handler).startActivity(drrpIntent);
                 break;
         }

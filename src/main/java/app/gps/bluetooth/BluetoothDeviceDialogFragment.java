@@ -87,14 +87,14 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
                 throw null;
             }
 
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
             ConstraintLayout listLayout = deviceListLayout;
             if (listLayout == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clDevList");
                 throw null;
             }
 
-            listLayout.setVisibility(8);
+            listLayout.setVisibility(View.GONE);
             getRefreshButton().setAlpha(0.7F);
             getRefreshButton().setEnabled(false);
         } else {
@@ -104,14 +104,14 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
                 throw null;
             }
 
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
             ConstraintLayout listLayout = deviceListLayout;
             if (listLayout == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clDevList");
                 throw null;
             }
 
-            listLayout.setVisibility(0);
+            listLayout.setVisibility(View.VISIBLE);
             getRefreshButton().setAlpha(1.0F);
             getRefreshButton().setEnabled(true);
             BaseAdapter listAdapter = adapter;
@@ -149,14 +149,14 @@ public final class BluetoothDeviceDialogFragment extends DialogFragment implemen
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "v.findViewById<ProgressB\u2026scoveryBluetoothFragment)");
         progressBar = (ProgressBar) found;
         // Starts in the loaded state: progress hidden, list visible, refresh enabled.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         ConstraintLayout listLayout = deviceListLayout;
         if (listLayout == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clDevList");
             throw null;
         }
 
-        listLayout.setVisibility(0);
+        listLayout.setVisibility(View.VISIBLE);
         getRefreshButton().setAlpha(1.0F);
         getRefreshButton().setEnabled(true);
         btnColseDialog.setOnClickListener(closeClickListener);

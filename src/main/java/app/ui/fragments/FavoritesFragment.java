@@ -88,7 +88,7 @@ public final class FavoritesFragment extends Fragment {
             kadastrHistory.observe(getViewLifecycleOwner(), new ActionDispatcher(listAdapter, 13));
         } catch (Exception e) {
             Logger.error("favorites fragment - ошибка списка \n" + e);
-            Toast.makeText(requireActivity(), "Ошибка списка", 0).show();
+            Toast.makeText(requireActivity(), "Ошибка списка", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -76,7 +76,7 @@ public final class SavedFieldsFragment extends Fragment {
             // Observed with the view lifecycle owner, so updates stop when the view is destroyed.
             allSavedFields.observe(getViewLifecycleOwner(), new ActionDispatcher(listAdapter, 15));
         } catch (Exception e) {
-            Toast.makeText(requireActivity(), "Ошибка списка", 0).show();
+            Toast.makeText(requireActivity(), "Ошибка списка", Toast.LENGTH_SHORT).show();
         }
     }
 }
