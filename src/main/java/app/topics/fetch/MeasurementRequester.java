@@ -1,7 +1,5 @@
 package app.topics.fetch;
 
-import N0.c_2;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.BuildersKt;
 
@@ -22,6 +20,6 @@ public final class MeasurementRequester {
     */
    public ListenableFuture<app.topics.client.TopicsResponse> requestMeasurement(app.topics.client.TopicsQuery request) {
       DefaultScheduler dispatcher = DefaultScheduler.INSTANCE;
-      return c_2.d(BuildersKt.async(CoroutineScopeKt.CoroutineScope(dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TopicsRequestBlock(this, request, null)));
+      return kotlinx.coroutines.guava.ListenableFutureKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TopicsRequestBlock(this, request, null)));
    }
 }
