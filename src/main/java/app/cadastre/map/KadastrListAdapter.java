@@ -115,9 +115,7 @@ public final class KadastrListAdapter extends RecyclerView.Adapter<KadastrViewHo
             pairText.setText(pair != null ? pair : "");
         }
         // Frame background reflects the DRRP request status of this cadastral number.
-        if (kadastrRectangle != null) {
-            kadastrRectangle.setBackgroundResource(2131230863);
-        }
+        kadastrRectangle.setBackgroundResource(2131230863);
         for (DrrpInfo next : this.drrpInfos) {
             if (kotlin.jvm.internal.Intrinsics.areEqual(kadBottomInfo.getKadastrNumber(), next.getKadastrNumber())) {
                 String status = next.getStatus();
