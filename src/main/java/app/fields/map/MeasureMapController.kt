@@ -61,6 +61,7 @@ import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity
 import farm.soft.cadastre.screens.login.LoginActivity
 import farm.soft.cadastre.screens.settings.gpssettings.GpsSettingsActivity
 import farm.soft.cadastre.softfarmsupport.helpers.database.FieldsDataBase
+import farm.soft.cadastre.softfarmsupport.helpers.database.dao.saveField
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.TorvaVioData
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.GlobalCadInfo
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadastrInfo
@@ -1501,15 +1502,9 @@ class MeasureMapController(
                     fieldName, areaString, dataPoints, cameraZoom, data.cameraPosition.latitude,
                     data.cameraPosition.longitude, data.date, data.uId
                 )
-                // The measurement row is inserted first, so its fieldid exists for the points that
-                // follow.
-                dao.insertTorvaVio(entity)
-                dao.deletePoints(dao.getPointsForField(entity.fieldid))
-                val conversion =
-                    TorvaVioData.convertLatLongToTorvaVioPoints(
-                        ArrayList(data.points), entity.fieldid
-                    )
-                dao.insertPoints(conversion)
+                // The row is replaced and its points are written anew, so an edited field keeps
+                // only its new outline.
+                dao.saveField(entity)
 
                 hostActivity.runOnUiThread { redrawMarkers() }
                 AppUtils.runOnBackgroundThread(mapController, LoadFieldsAction(mapController, false, 0))
