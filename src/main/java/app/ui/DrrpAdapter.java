@@ -91,7 +91,7 @@ public final class DrrpAdapter extends RecyclerView.Adapter implements TextForma
 
     }
     /**
-     * Ids equal adapter positions; the constructor turns off stable ids.
+     * Ids equal adapter positions; stable ids stay off (the default), so RecyclerView does not rely on them.
      */
     @Override
     public final long getItemId(int i) {
@@ -179,9 +179,6 @@ public final class DrrpAdapter extends RecyclerView.Adapter implements TextForma
 
         this.items = items;
         this.activity = activity;
-        // Must run before the adapter gets an observer. RecyclerView throws if stable ids are
-        // changed after that.
-        this.setHasStableIds(false);
         this.selectedItems = new ArrayList();
         new ArrayList();
         this.cache = new DrrpManager();
