@@ -106,16 +106,22 @@ public class KmlImportTest {
                 .anyMatch(p -> p.getPoints().contains(new LatLng(50.002, 30.007))));
     }
 
+    /** The import screen of the file, opened from the main screen, after a press of its import button. */
+    private static ImportKMLactivity importPressed(File file) throws InterruptedException {
+        FieldMeasureActivity main = openMain();
+        new GeoMultiHelper(27, main, Uri.fromFile(file)).onGranted();
+        ImportKMLactivity screen = importScreen(main);
+        screen.binding.closeButton.performClick();
+        return screen;
+    }
+
     @Test public void kmzOfTwoFieldsIsImportedWhole() throws Exception {
         File kmz = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fields.kmz");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(kmz))) {
             zip.putNextEntry(new ZipEntry("doc.kml"));
             zip.write(Files.readAllBytes(KML.toPath()));
         }
-        FieldMeasureActivity main = openMain();
-        new GeoMultiHelper(27, main, Uri.fromFile(kmz)).onGranted();
-        ImportKMLactivity screen = importScreen(main);
-        screen.binding.closeButton.performClick();
+        ImportKMLactivity screen = importPressed(kmz);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(List.of("North field", "North field1"), names());
     }
@@ -131,10 +137,7 @@ public class KmlImportTest {
 
     @Test public void aFieldOfMoreThan500PointsAsksInsteadOfImporting() throws Exception {
         File file = withABigField("");
-        FieldMeasureActivity main = openMain();
-        new GeoMultiHelper(27, main, Uri.fromFile(file)).onGranted();
-        ImportKMLactivity screen = importScreen(main);
-        screen.binding.closeButton.performClick();
+        ImportKMLactivity screen = importPressed(file);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertNotNull(prompt);
         assertTrue(prompt.isShowing());
@@ -148,10 +151,7 @@ public class KmlImportTest {
 
     @Test public void aFieldLeftOutAfterThePromptLeavesTheOthersImportedOnce() throws Exception {
         File file = withABigField("<Placemark><name>Small</name><coordinates>30,50,0 30.001,50,0 30.001,50.001,0 30,50,0</coordinates></Placemark>");
-        FieldMeasureActivity main = openMain();
-        new GeoMultiHelper(27, main, Uri.fromFile(file)).onGranted();
-        ImportKMLactivity screen = importScreen(main);
-        screen.binding.closeButton.performClick();
+        ImportKMLactivity screen = importPressed(file);
         ShadowDialog.getLatestDialog().dismiss();
         RecyclerView list = screen.recyclerView;
         list.measure(0, 0);
