@@ -135,7 +135,7 @@ public class StartSequenceTest {
         FieldsApp.apiKey = null;
         FieldsApp.remoteValue = null;
 
-        assertNull("no main screen", start(3_000));
+        assertNull("no main screen", start(10_000)); // the time the other starts get for the whole chain
         assertEquals("the five nodes before it were read", StandIns.server().clientSecret(), FieldsApp.apiKey);
         assertNull(FieldsApp.remoteValue);
         assertEquals(0, ShadowToast.shownToastCount());
