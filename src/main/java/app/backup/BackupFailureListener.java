@@ -30,7 +30,7 @@ public final class BackupFailureListener implements OnFailureListener {
    public final void onFailure(Exception e) {
       BackupActivity activity = this.activity;
       switch (this.kind) {
-         // Kind 0 hides the inline progress bar (8 is View.GONE). Any other kind dismisses the
+         // Kind 0 hides the inline progress bar. Any other kind dismisses the
          // loading dialog instead, and builds the toast text from a string resource plus the
          // exception's localized message.
          case 0:

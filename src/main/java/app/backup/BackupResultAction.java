@@ -36,13 +36,12 @@ public final class BackupResultAction extends Lambda implements Function0 {
       switch (kind) {
          case 0:
             // Kinds 0, 1 and the default toast through the application context, while kinds 2 to 4
-            // use the activity. Toast length 0 is LENGTH_SHORT.
+            // use the activity.
             Toast.makeText(AppUtils.getApplication(), 2131886498, Toast.LENGTH_SHORT).show();
             activity.openSettings();
             break;
          case 1:
             ListBinding binding = activity.binding;
-            // 8 is View.GONE.
             binding.progressBar.setVisibility(View.GONE);
             Toast.makeText(AppUtils.getApplication(), 2131886121, Toast.LENGTH_SHORT).show();
             activity.openSettings();

@@ -34,7 +34,6 @@ public final class ProfileNavigateAction extends Lambda implements Function0 {
                 profileActivity.logout();
                 return unit;
             default:
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(profileActivity, profileActivity.getString(R.string.pi_unauthorized_error), Toast.LENGTH_SHORT).show();
                 return unit;
         }

@@ -42,7 +42,6 @@ public final class TorvaVioDialogListener implements DialogInterface.OnClickList
                 return;
             default:
                 FieldMeasureActivity activity3 = this.activity;
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity3.getApplicationContext(), activity3.getString(2131886110), Toast.LENGTH_SHORT).show();
                 return;
         }

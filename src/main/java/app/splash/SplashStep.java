@@ -74,7 +74,6 @@ public final class SplashStep extends Lambda implements Function0 {
                 SplashActivity.onAccessDenied(this.activity);
                 break;
             case 27:
-                // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this.activity, this.activity.getString(2131886489), Toast.LENGTH_SHORT).show();
                 break;
             // Cases 26 down to 22 each read one Firebase node once and give the next lower step to

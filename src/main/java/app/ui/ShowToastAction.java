@@ -31,8 +31,7 @@ public final class ShowToastAction extends Lambda implements Function0 {
                 PdfListAdapter presenter = owner;
                  PdfListAdapter.hideLoader(presenter);
                  Context context = presenter.activity;
-                 // The loader is hidden before the toast in every branch. Duration 0 is
-                 // Toast.LENGTH_SHORT.
+                 // The loader is hidden before the toast in every branch.
                  Toast.makeText(context, context.getString(2131886483), Toast.LENGTH_SHORT).show();
                  return Unit.INSTANCE;
             }

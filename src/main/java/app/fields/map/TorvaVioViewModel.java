@@ -151,7 +151,6 @@ public final class TorvaVioViewModel extends BaseObservable {
 
         // Start the splash screen in a fresh task, clearing the back stack.
         Intent intent = new Intent(this.activity, SplashActivity.class);
-        // 268468224 is 0x10008000: FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.activity.startActivity(intent);
         // The activity finishes only after the new one has been started.
