@@ -2,7 +2,6 @@ package app.backup;
 
 import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.Drive;
-import com.google.api.services.drive.model.FileList;
 
 import app.map.AppUtils;
 import app.ui.ActionRunner;

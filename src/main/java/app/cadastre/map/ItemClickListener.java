@@ -7,7 +7,6 @@ import android.widget.PopupMenu;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.google.android.gms.maps.model.Polygon;
 
 import farm.soft.cadastre.R;
 import farm.soft.cadastre.softfarmsupport.helpers.database.entity.fields.KadBottomInfo;
