@@ -78,8 +78,8 @@ public final class SaveFieldLambda extends Lambda implements Function0 {
                             }
                             ArrayList<LatLng> pos = new ArrayList<>();
                             ArrayList points = (ArrayList) CollectionsKt.toMutableList((Iterable) field.getPoints());
-                        // Clamped so an empty list passes 0 rather than -1. For example, 5 points
-                        // give 4 and 0 points give 0.
+                            // Clamped so an empty list passes 0 rather than -1. For example, 5 points
+                            // give 4 and 0 points give 0.
                             int lastIndex = points.size() - 1;
                             pos.addAll((Collection) CollectionsKt.take(points, lastIndex < 0 ? 0 : lastIndex));
                             field.setPoints(pos);
