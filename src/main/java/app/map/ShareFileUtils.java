@@ -139,7 +139,7 @@ public final class ShareFileUtils {
         Intrinsics.checkNotNullParameter(activity, "activity");
         String[] permissions;
         if (Build.VERSION.SDK_INT >= 33) {
-            Intent intent = new Intent();
+            Intent intent = new Intent(Intent.ACTION_SEND).setType("application/xml");
             // The authority must match the FileProvider declared in the manifest.
             Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), "farm.soft.cadastre.share.provider", file);
             List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(

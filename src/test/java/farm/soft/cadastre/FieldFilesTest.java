@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.TextView;
@@ -80,11 +82,27 @@ public class FieldFilesTest {
                 uri.getPathSegments().get(1)).toPath());
     }
 
+    /** Records the packages that are granted access to a shared file. */
+    public static class Granting extends FragmentActivity {
+        final List<String> granted = new java.util.ArrayList<>();
+
+        @Override public void grantUriPermission(String toPackage, Uri uri, int modeFlags) {
+            granted.add(toPackage);
+        }
+    }
+
     @Test public void savedFieldIsSharedAsKml() throws Exception {
         TorvaVioData field = savedField();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Send"); // a KML receiver
+        IntentFilter sends = new IntentFilter(Intent.ACTION_SEND);
+        sends.addCategory(Intent.CATEGORY_DEFAULT);
+        sends.addDataType("application/xml");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mail, sends);
+        Granting activity = Robolectric.buildActivity(Granting.class).setup().get();
         SavedFieldsAdapter adapter = new SavedFieldsAdapter(List.of(field), activity, new ActionCallback(activity, 7));
         new SavedFieldClickListener(field, adapter, 2).onClick(new TextView(activity));
+        assertEquals("the receiver may read the file", List.of("com.example.mail"), activity.granted);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
