@@ -14,6 +14,7 @@ import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 import farm.soft.cadastre.screens.settings.gpssettings.GpsSettingsActivity;
 import app.gps.bluetooth.BluetoothDeviceDialogFragment;
 import app.gps.bluetooth.GpsSettingsViewModel;
+import app.ui.callbacks.ActionCallback;
 
 import java.util.ArrayList;
 
@@ -77,10 +78,15 @@ public final class SettingsClickListener implements View.OnClickListener{
                         break;
                     }
                     case 3: {
-                        // source is set and applied before the static externalGpsActive is
-                        // cleared. The static flag is shared by every GpsSettingsViewModel.
+                        // source is set and applied (running updates restart with it) before the
+                        // static externalGpsActive is cleared. The static flag is shared by every
+                        // GpsSettingsViewModel.
+                        ActionCallback running = this.presenter.getServiceLocationHelper().callback;
                         this.presenter.getServiceLocationHelper().source = "GPS";
                         this.presenter.getServiceLocationHelper().stopUpdates();
+                        if (running != null) {
+                            this.presenter.getServiceLocationHelper().startUpdates(running);
+                        }
                         GpsSettingsViewModel.externalGpsActive = false;
                         SharedPreferences.Editor editor = this.presenter.preferences.sharedPref.edit();
                         // A timestamp in milliseconds is stored under this key, not a boolean.

@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -204,6 +205,30 @@ public class GpsSettingsTest {
         click(view(activity.getString(R.string.gps_use_internal)));
         assertEquals("GPS", activity.viewModel.getServiceLocationHelper().source);
         assertTrue(activity.viewModel.cache.sharedPref.getLong("pref_use_internal_gps", 0) > 0);
+    }
+
+    @Test public void theBuiltInGpsPickedDuringARecordingKeepsItFed() throws Exception {
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BooleanSupplier requested = () -> { // the location client connects on a thread of its own, then asks
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            return !shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty();
+        };
+        ActivityController<FieldMeasureActivity> map = Robolectric.buildActivity(FieldMeasureActivity.class).setup();
+        screens.add(map);
+        idle();
+        map.get().getBinding().fabMenu.open(false);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        map.get().findViewById(R.id.fab_walk).performClick();
+        idle();
+        map.get().findViewById(R.id.fab_mode).performClick(); // recording with the built-in GPS
+        await("GPS updates requested", requested);
+        open();
+        GpsSettingsViewModel.connectRequested = true; // as after a lost receiver link
+        activity.viewModel.notifyChange();
+        idle();
+        click(view(activity.getString(R.string.gps_use_internal)));
+        await("the recording still asks for GPS updates", requested);
     }
 
     @Test public void backGoesToTheMapWhoseActionMenuCloses() {
