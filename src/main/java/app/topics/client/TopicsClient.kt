@@ -12,6 +12,8 @@ abstract class TopicsClient(private val topicsManager: TopicsManager) {
 
     open fun buildRequest(request: TopicsQuery): GetTopicsRequest {
         return RequestBuilderFactory.configure(RequestBuilderFactory.newBuilder())
+            .setAdsSdkName(request.adsSdkName)
+            .setShouldRecordObservation(request.shouldRecordObservation)
             .build()
     }
 
