@@ -77,7 +77,7 @@ public final class KadastrLoadAction extends kotlin.jvm.internal.Lambda implemen
                     GlobalCadInfo cad = new GlobalCadInfo();
                     cad.setCadastralNumber(cad.getCadastralNumber());
                     cad.setType("cad_show_mini");
-                    KadastrSoftFarmLocationParce dataSoft = soft.getData();
+                    KadastrSoftFarmLocationParce dataSoft = soft != null ? soft.getData() : null;
                     double longitude = 0.0;
                     Double lat;
                     double latValue;
@@ -88,7 +88,7 @@ public final class KadastrLoadAction extends kotlin.jvm.internal.Lambda implemen
                     }
                     cad.setLatitude(latValue);
                     GlobalCadInfo cad2 = cad;
-                    KadastrSoftFarmLocationParce dataSoft2 = soft.getData();
+                    KadastrSoftFarmLocationParce dataSoft2 = soft != null ? soft.getData() : null;
                     if (dataSoft2 != null) {
                         Double lng = dataSoft2.getLng();
                         if (lng != null) {
