@@ -16,7 +16,7 @@ public final class InputContentHelper {
    private InputContentHelper() {
    }
 
-   /** Hands the content to the view's receiver; returns null when it was consumed, else the content. */
+   /** Hands the content to the view's receiver; returns null when it was consumed, else the part that the receiver left. */
    public static ContentInfoCompat performReceiveContent(View view, ContentInfoCompat payload) {
       ContentInfoAccess access = payload.compat;
       Uri linkUri = null;
@@ -31,6 +31,16 @@ public final class InputContentHelper {
       }
       androidx.core.view.ContentInfoCompat content = new androidx.core.view.ContentInfoCompat.Builder(access.getClip2(), access.getSource())
             .setFlags(access.getFlags()).setLinkUri(linkUri).setExtras(extras).build();
-      return ViewCompat.performReceiveContent(view, content) == null ? null : payload;
+      androidx.core.view.ContentInfoCompat remaining = ViewCompat.performReceiveContent(view, content);
+      if (remaining == null) {
+         return null;
+      }
+      LegacyContentBuilder rest = new LegacyContentBuilder();
+      rest.clip = remaining.getClip();
+      rest.source = remaining.getSource();
+      rest.flags = remaining.getFlags();
+      rest.linkUri = remaining.getLinkUri();
+      rest.extras = remaining.getExtras();
+      return rest.build();
    }
 }
