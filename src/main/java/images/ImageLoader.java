@@ -43,6 +43,7 @@ public final class ImageLoader {
         }
 
         public void into(ImageView view) {
+            view.setTag(url);
             Bitmap cached = url != null ? cache.get(url) : null;
             if (cached != null) {
                 view.setImageBitmap(cached);
@@ -51,7 +52,6 @@ public final class ImageLoader {
             if (url == null) {
                 return;
             }
-            view.setTag(url);
             executor.execute(() -> {
                 Bitmap bitmap = download(url);
                 if (bitmap == null) {
