@@ -14,6 +14,7 @@ import farm.soft.cadastre.screens.fieldmeasure.view.FieldMeasureActivity;
 import farm.soft.cadastre.screens.settings.gpssettings.GpsSettingsActivity;
 import app.gps.bluetooth.BluetoothDeviceDialogFragment;
 import app.gps.bluetooth.GpsSettingsViewModel;
+import app.location.connection.ServiceLocationHelper;
 import app.ui.callbacks.ActionCallback;
 
 import java.util.ArrayList;
@@ -81,11 +82,12 @@ public final class SettingsClickListener implements View.OnClickListener{
                         // source is set and applied (running updates restart with it) before the
                         // static externalGpsActive is cleared. The static flag is shared by every
                         // GpsSettingsViewModel.
-                        ActionCallback running = this.presenter.getServiceLocationHelper().callback;
-                        this.presenter.getServiceLocationHelper().source = "GPS";
-                        this.presenter.getServiceLocationHelper().stopUpdates();
+                        ServiceLocationHelper helper = this.presenter.getServiceLocationHelper();
+                        ActionCallback running = helper.callback;
+                        helper.source = "GPS";
+                        helper.stopUpdates();
                         if (running != null) {
-                            this.presenter.getServiceLocationHelper().startUpdates(running);
+                            helper.startUpdates(running);
                         }
                         GpsSettingsViewModel.externalGpsActive = false;
                         SharedPreferences.Editor editor = this.presenter.preferences.sharedPref.edit();
