@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import stubs.StandIns;
 
 /** A saved field shared as KML, picked as a geozone, and the device log recorded and e-mailed. */
@@ -97,8 +98,9 @@ public class FieldFilesTest {
         IntentFilter sends = new IntentFilter(Intent.ACTION_SEND);
         sends.addCategory(Intent.CATEGORY_DEFAULT);
         sends.addDataType("application/xml");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mail);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mail, sends);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(mail);
+        packages.addIntentFilterForActivity(mail, sends);
         Granting activity = Robolectric.buildActivity(Granting.class).setup().get();
         SavedFieldsAdapter adapter = new SavedFieldsAdapter(List.of(field), activity, new ActionCallback(activity, 7));
         new SavedFieldClickListener(field, adapter, 2).onClick(new TextView(activity));

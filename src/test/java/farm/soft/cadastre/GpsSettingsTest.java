@@ -207,6 +207,16 @@ public class GpsSettingsTest {
         assertTrue(activity.viewModel.cache.sharedPref.getLong("pref_use_internal_gps", 0) > 0);
     }
 
+    /** The map's action menu: measure by walking, then start recording. */
+    private static void record(FieldMeasureActivity map) {
+        map.getBinding().fabMenu.open(false);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // the items show one after another
+        map.findViewById(R.id.fab_walk).performClick();
+        idle();
+        map.findViewById(R.id.fab_mode).performClick();
+        idle();
+    }
+
     @Test public void theBuiltInGpsPickedDuringARecordingKeepsItFed() throws Exception {
         LocationManager locations = app.getSystemService(LocationManager.class);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -217,11 +227,7 @@ public class GpsSettingsTest {
         ActivityController<FieldMeasureActivity> map = Robolectric.buildActivity(FieldMeasureActivity.class).setup();
         screens.add(map);
         idle();
-        map.get().getBinding().fabMenu.open(false);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        map.get().findViewById(R.id.fab_walk).performClick();
-        idle();
-        map.get().findViewById(R.id.fab_mode).performClick(); // recording with the built-in GPS
+        record(map.get()); // with the built-in GPS
         await("GPS updates requested", requested);
         open();
         GpsSettingsViewModel.connectRequested = true; // as after a lost receiver link
@@ -324,12 +330,7 @@ public class GpsSettingsTest {
 
         // back on the map: record by walking with the receiver's fixes, which the location service keeps
         for (ActivityController<?> s : screens) if (s != map) s.pause().stop();
-        map.get().getBinding().fabMenu.open(false);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        map.get().findViewById(R.id.fab_walk).performClick();
-        idle();
-        map.get().findViewById(R.id.fab_mode).performClick();
-        idle();
+        record(map.get());
         for (int i = 0; i < 60 && controller.trackPoints.size() < 10; i++) { // the service is polled each second
             Thread.sleep(150);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
